@@ -1,0 +1,61 @@
+package com.melnoto.palmtourism.cz.data.mode
+
+/**
+ * Only nearScenicList, nearHotelList, nearGourmetList and pageUrl may be null; every other
+ * property, including nearRelaxationList, is non-null. supportItem and photos are var and several
+ * lists are ArrayList, so contents can change after construction. The generated equals, hashCode
+ * and copy cover every property, and copy shares these lists.
+ */
+data class AttractionsDetailMode(
+    val objectId: String,
+    val name: String,
+    val level: Level,
+    val levelKey: String,
+    val levelText: String,
+    val summary: String,
+    val thumbnail: String,
+    val strategy: String,
+    var supportItem: ArrayList<SupportItem>,
+    val longitude: Double,
+    val areaCodePath: String,
+    val latitude: Double,
+    val distance: Float,
+    val distanceText: String,
+    val newTravelUrl: String,
+    val content: String,
+    val areaCodePathText: String,
+    val instanceText: String,
+    val address: String,
+    val digest: String,
+    val openingHours: String,
+    val openingHourText: String,
+    val title: String,
+    val summaryText: String,
+    val scenicPhone: String,
+    val phone: String,
+    val videos: List<Video>,
+    val photoMore: PhotoMore,
+    var photos: ArrayList<ImgAdMode>,
+    val audioTourist: AudioTourist,
+    val ticketPrice: List<TicketPrice>,
+    val h5UrlList: ArrayList<H5Url>,
+    val businessNotice: List<BusinessNotice>,
+    val nearScenicList: ArrayList<AttartionsMode>?,
+    val weatherModel: Weather,
+    val facilities: ArrayList<SupportItem>,
+    val cateringFacilities: List<CateringFacility>,
+    val entertainmentFacilities: List<EntertainmentFacility>,
+    val serviceFacilities: List<ServiceFacility>,
+    val vrs: Vr,
+    val roomTypesList :ArrayList<RoomList>,
+    val roomList:ArrayList<Room>,
+    val nearHotelList: ArrayList<HotelDataItem>?,
+    val nearGourmetList: ArrayList<FoodItem>?,
+    val nearRelaxationList: ArrayList<RelaxaionMode>,
+    val className: String,
+    val peoples: TrafficMode,
+    val guideLink: String,
+    val guideThumbnail :String,
+    val isRoomBuyShow:Boolean,
+    val pageUrl:String?
+)

@@ -1,0 +1,85 @@
+package com.melnoto.palmtourism.cz.http
+
+import android.content.Intent
+
+import com.obbevio.okhttp.OhHttpParams
+import com.obbevio.util.AbLogUtil
+import com.obbevio.util.GsonUtil
+import com.obbevio.util.ToastUtil
+import com.melnoto.palmtourism.cz.app.MyApplication
+import com.melnoto.palmtourism.cz.data.mode.BaseMode
+import com.melnoto.palmtourism.cz.data.mode.OrderListMode
+import com.melnoto.palmtourism.cz.data.statices.Statices
+import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
+import com.wj.ktutils.HttpRequests
+
+import melnoto.ui.sharedpref.SharePrefManager
+
+import org.json.JSONObject
+
+/**
+ * Configures a POST to Api.ORDERLIST. `success` is called only for code 1000 when the data parses
+ * as OrderListMode; `finsh` goes to HttpRequests unchanged.
+ */
+class OrderListRequest(private val ohHttpParams: OhHttpParams, private val success: (OrderListMode) -> Unit, private val finsh: () -> Unit) : (HttpRequests) -> Unit {
+
+    override fun invoke(it: HttpRequests) {
+        it.url = Api.ORDERLIST
+        it.requestType = HttpRequests.POST
+        it.ohhttpparams = ohHttpParams
+        it.success = {
+            val s = it as String
+            var jsonObject: JSONObject? = null
+            try {
+                // The body is parsed as BaseMode first so `code` and `message` decide the branch.
+                val mode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                when (mode.code) {
+                    1000 -> {
+                        if (OrderListMode::class.java == String::class.java) {
+                            jsonObject = JSONObject(s)
+                            success((jsonObject.getString("data") ?: "") as OrderListMode)
+                        } else {
+                            try {
+                                // `mode.data` is written back to JSON and parsed as OrderListMode.
+                                // A failure here, or inside `success`, is only printed, and
+                                // `success` is not retried.
+                                success(GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(mode.data), OrderListMode::class.java))
+                            } catch (exx: Exception) {
+                                exx.printStackTrace()
+                                println(s + " ----------------------------")
+                            }
+                        }
+                    }
+                    // 交给 GetResultTask 处理
+                    1102 -> MyApplication.mHandler.post(GetResultTask)
+                    // 跳转登录页并清除用户信息
+                    1103 -> {
+                        val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)
+                        // NEW_TASK is needed to start an Activity from a context that is not an
+                        // Activity.
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        MyApplication.context!!.get()?.startActivity(intent)
+                        // Both the in-memory and the stored user info are cleared.
+                        Statices.userInfoMode = null
+                        SharePrefManager.ISharedPref().userInfo().put(null)
+                    }
+                    else ->{
+                        when {
+                            // Messages longer than 200 characters are replaced by a generic
+                            // "service error, try again later" tip.
+                            mode.message.length > 200 -> ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")
+                            else -> ToastUtil.showTip(MyApplication.context!!.get(), mode.message)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Any parse or context error is logged with the raw body. No callback is made from
+                // this class.
+                e.printStackTrace()
+                AbLogUtil.e(" -----------", s)
+            }
+        }
+        // This class never calls `finsh` itself; it is only passed to the request.
+        it.finsh = finsh
+    }
+}

@@ -1,0 +1,87 @@
+package com.melnoto.palmtourism.cz.http
+
+import android.content.Intent
+
+import com.obbevio.okhttp.OhHttpParams
+import com.obbevio.util.AbLogUtil
+import com.obbevio.util.GsonUtil
+import com.obbevio.util.ToastUtil
+import com.melnoto.palmtourism.cz.app.MyApplication
+import com.melnoto.palmtourism.cz.data.mode.BaseMode
+import com.melnoto.palmtourism.cz.data.mode.OrderResultMode
+import com.melnoto.palmtourism.cz.data.statices.Statices
+import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
+import com.wj.ktutils.HttpRequests
+
+import melnoto.ui.sharedpref.SharePrefManager
+
+import org.json.JSONObject
+
+/**
+ * 订单支付请求
+ */
+class OrderPayRequest(private val ohHttpParams: OhHttpParams, private val success: (OrderResultMode) -> Unit) : (HttpRequests) -> Unit {
+
+    /**
+     * Configures a POST to Api.PAYINFO with OrderPayFailHandler. `success` is called only for code
+     * 1000 when the data parses as OrderResultMode.
+     */
+    override fun invoke(it: HttpRequests) {
+        it.url = Api.PAYINFO
+        it.requestType = HttpRequests.POST
+        it.ohhttpparams = ohHttpParams
+        it.fail = OrderPayFailHandler
+        it.success = {
+            val s = it as String
+            var jsonObject: JSONObject? = null
+            try {
+                // The whole body is read as BaseMode first to get `code` and `message`.
+                val mode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                when (mode.code) {
+                    1000 -> {
+                        if (OrderResultMode::class.java == String::class.java) {
+                            jsonObject = JSONObject(s)
+                            success((jsonObject.getString("data") ?: "") as OrderResultMode)
+                        } else {
+                            try {
+                                // `mode.data` is written back to JSON and parsed as
+                                // OrderResultMode. A parse failure, or an exception from
+                                // `success`, is only printed.
+                                success(GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(mode.data), OrderResultMode::class.java))
+                            } catch (exx: Exception) {
+                                exx.printStackTrace()
+                                println(s + " ----------------------------")
+                            }
+                        }
+                    }
+                    // 交给 GetResultTask 处理
+                    1102 -> MyApplication.mHandler.post(GetResultTask)
+                    // 跳转登录页并清除用户信息
+                    1103 -> {
+                        val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)
+                        // NEW_TASK is needed to start an Activity from a context that is not an
+                        // Activity.
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        MyApplication.context!!.get()?.startActivity(intent)
+                        // Both the in-memory and the persisted user info are cleared.
+                        Statices.userInfoMode = null
+                        SharePrefManager.ISharedPref().userInfo().put(null)
+                    }
+                    else ->{
+                        when {
+                            // Messages longer than 200 characters are shown as a generic "service
+                            // error, try again later" tip instead.
+                            mode.message.length > 200 -> ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")
+                            else -> ToastUtil.showTip(MyApplication.context!!.get(), mode.message)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Malformed JSON or a null context lands here; it is logged with the raw body and
+                // the caller gets no callback.
+                e.printStackTrace()
+                AbLogUtil.e(" -----------", s)
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.melnoto.palmtourism.cz.http
+
+import android.content.Intent
+
+import com.obbevio.okhttp.OhHttpParams
+import com.obbevio.util.AbLogUtil
+import com.obbevio.util.GsonUtil
+import com.obbevio.util.ToastUtil
+import com.melnoto.palmtourism.cz.app.MyApplication
+import com.melnoto.palmtourism.cz.data.mode.BaseMode
+import com.melnoto.palmtourism.cz.data.mode.PayMode
+import com.melnoto.palmtourism.cz.data.statices.Statices
+import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
+import com.wj.ktutils.HttpRequests
+
+import melnoto.ui.sharedpref.SharePrefManager
+
+import org.json.JSONObject
+
+/**
+ * Configures a POST to Api.PAYPARMS. `success` is called only for code 1000 when the data parses
+ * as PayMode.
+ */
+class PayParmsRequest(private val ohHttpParams: OhHttpParams, private val success: (PayMode) -> Unit) : (HttpRequests) -> Unit {
+
+    override fun invoke(it: HttpRequests) {
+        it.url = Api.PAYPARMS
+        it.requestType = HttpRequests.POST
+        it.ohhttpparams = ohHttpParams
+        it.success = {
+            val s = it as String
+            var jsonObject: JSONObject? = null
+            try {
+                // The body is parsed as BaseMode first so `code` and `message` decide the branch.
+                val mode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                when (mode.code) {
+                    1000 -> {
+                        if (PayMode::class.java == String::class.java) {
+                            jsonObject = JSONObject(s)
+                            success((jsonObject.getString("data") ?: "") as PayMode)
+                        } else {
+                            try {
+                                // `mode.data` is written back to JSON and parsed as PayMode. A
+                                // parse failure, or an exception inside `success`, is caught just
+                                // below and only printed.
+                                success(GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(mode.data), PayMode::class.java))
+                            } catch (exx: Exception) {
+                                exx.printStackTrace()
+                                println(s + " ----------------------------")
+                            }
+                        }
+                    }
+                    // 交给 GetResultTask 处理
+                    1102 -> MyApplication.mHandler.post(GetResultTask)
+                    // 跳转登录页并清除用户信息
+                    1103 -> {
+                        val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)
+                        // NEW_TASK is needed to start an Activity from a context that is not an
+                        // Activity.
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        MyApplication.context!!.get()?.startActivity(intent)
+                        // Both the in-memory and the stored user info are cleared.
+                        Statices.userInfoMode = null
+                        SharePrefManager.ISharedPref().userInfo().put(null)
+                    }
+                    else ->{
+                        when {
+                            // Messages over 200 characters are replaced by a generic "service
+                            // error, try again later" tip.
+                            mode.message.length > 200 -> ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")
+                            else -> ToastUtil.showTip(MyApplication.context!!.get(), mode.message)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Parse errors and a null context are logged here with the raw body.
+                e.printStackTrace()
+                AbLogUtil.e(" -----------", s)
+            }
+        }
+        it.fail = PayParmsFailHandler
+    }
+}

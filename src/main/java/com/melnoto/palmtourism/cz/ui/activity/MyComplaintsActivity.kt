@@ -1,0 +1,62 @@
+package com.melnoto.palmtourism.cz.ui.activity
+
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.melnoto.palmtourism.cz.R
+import com.melnoto.palmtourism.cz.http.HttpManager
+import com.melnoto.palmtourism.cz.ui.adapter.MyComplaintsAdapter
+import com.melnoto.palmtourism.cz.ui.base.PtBaseActivity
+import kotlinx.android.synthetic.main.activity_mycomment.*
+
+class MyComplaintsActivity:PtBaseActivity() {
+    override fun bindLayout(): Int =R.layout.activity_mycomment
+
+    var page=0
+
+    val adapter=MyComplaintsAdapter()
+
+
+    override fun initData() {
+        title_content.text=getString(R.string.mycomplaintsactivity)
+
+        HttpManager.tslb(page,{
+            adapter.setList(it)
+
+                recy_list.adapter=adapter
+                recy_list.layoutManager= LinearLayoutManager(this)
+                adapter.setFinsh(true)
+                // An empty result shows the none view, and the timer starts only when there are
+                // items.
+                if (adapter.list.size<1){
+                    none.visibility=View.VISIBLE
+                }else{
+                    none.visibility=View.GONE
+                    adapter.startTimer()
+                }
+
+        },{
+
+        })
+
+    }
+
+    // Playback stops on both pause and stop, so nothing keeps playing once the screen is hidden.
+    override fun onStop() {
+        super.onStop()
+        adapter.player.stop()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adapter.player.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter.player.stop()
+        // Cancelled even when it never started because the list was empty.
+        adapter.timer.cancel()
+    }
+}

@@ -1,0 +1,10 @@
+package com.wj.ui.interfaces
+
+import android.view.View
+
+/**
+ * Receives the clicked view and its adapter position.
+ */
+interface RecyerViewItemListener {
+    fun click(view: View, position: Int)
+}
