@@ -10,10 +10,14 @@ import com.wj.ui.base.viewhoder.CustomVhoder
 import com.wj.ui.interfaces.RecyerViewItemListener
 
 open class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var inflater: LayoutInflater? = null
-    var glide: RequestManager? = null
+    @JvmField var inflater: LayoutInflater? = null
+    @JvmField var glide: RequestManager? = null
     var onItemClickListener: RecyerViewItemListener? = null
-    var context: Context? = null
+    @JvmField var context: Context? = null
+    // Subclasses read these both as properties and through the getters.
+    fun getInflater() = inflater
+    fun getGlide() = glide
+    fun getContext() = context
 
     /**
      * setHasStableIds throws once an observer is registered, so it is set here, before the adapter

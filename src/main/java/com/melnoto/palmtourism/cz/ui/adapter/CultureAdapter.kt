@@ -53,7 +53,7 @@ class CultureAdapter : FootAdapter {
         // bound row.
         if (!isBind){
             isBind = true
-            WjEventBus.getInit().subscribe(EventCodes.JQPLCG, Int::class.java, object :EventLister<Int>(){
+            WjEventBus.getInit().subscribe(EventCodes.JQPLCG, Int::class.java, object :EventLister<Int>{
                 override fun postResult(entity: Int) {
                     // With no row marked (-1), the event is ignored; otherwise only the marked row
                     // is redrawn.

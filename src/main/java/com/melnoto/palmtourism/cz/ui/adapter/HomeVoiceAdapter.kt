@@ -64,7 +64,7 @@ class HomeVoiceAdapter()  : BaseAdapter() {
         builder.into(holder.itemView.findViewById<ImageView>(R.id.icon))
         //订阅停止播放事件
         if (playMapAll.isEmpty()) WjEventBus.getInit().subscribe(EventCodes.STOP, Int::class.java,
-                object : EventLister<Any>() {
+                object : EventLister<Any> {
                     override fun postResult(postResult: Any?) {
                         // A payload of 0 stops every player except the one at playItem; any other
                         // payload passes -1, which matches no position, so every player stops.

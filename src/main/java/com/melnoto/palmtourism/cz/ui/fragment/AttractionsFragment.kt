@@ -28,7 +28,7 @@ class AttractionsFragment(var type: String) : PtBaseFragment() {
 
     override fun initData() {
         // Refreshes only while this fragment is the visible page.
-        WjEventBus.getInit().subscribe(EventCodes.SXJQ, Int::class.java, object : EventLister<Any?>() {
+        WjEventBus.getInit().subscribe(EventCodes.SXJQ, Int::class.java, object : EventLister<Any?> {
             override fun postResult(result: Any?) {
                 if (userVisibleHint) {
                     resh()

@@ -21,7 +21,7 @@ class HomePageFragment : PtBaseFragment() {
             // commitAllowingStateLoss lets the add go through even after state is saved.
             childFragmentManager.beginTransaction().add(R.id.content, chenDuFragment, ChenDuFragment::class.java.name).commitAllowingStateLoss()
         }
-        WjEventBus.getInit().subscribe(EventCodes.CHANGHOME, Int::class.java, object : EventLister<Any?>() {
+        WjEventBus.getInit().subscribe(EventCodes.CHANGHOME, Int::class.java, object : EventLister<Any?> {
             override fun postResult(result: Any?) {
                 // A non-Int payload throws ClassCastException.
                 type = result as Int

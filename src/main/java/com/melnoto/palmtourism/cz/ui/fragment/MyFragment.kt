@@ -62,7 +62,7 @@ class MyFragment : PtBaseFragment(),
             if (url != null)
                 startActivity<WebActivity>("url" to url, "title" to "")
         }
-        WjEventBus.getInit().subscribe(EventCodes.RESHUSERINFO, Int::class.java, object : EventLister<Any>() {
+        WjEventBus.getInit().subscribe(EventCodes.RESHUSERINFO, Int::class.java, object : EventLister<Any> {
             override fun postResult(t: Any?) {
                 setData()
             }

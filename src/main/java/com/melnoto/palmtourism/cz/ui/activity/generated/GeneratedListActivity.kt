@@ -146,7 +146,7 @@ class GeneratedListActivity :
         WjEventBus.getInit().subscribe(
             EventCodes.LJLSX,
             Int::class.java,
-            object : EventLister<Any>() {
+            object : EventLister<Any> {
                 override fun postResult(t: Any?) {
                     drawerlayout.openDrawer(Gravity.RIGHT)
                 }

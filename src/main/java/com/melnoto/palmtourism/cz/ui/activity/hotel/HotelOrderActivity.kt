@@ -107,12 +107,12 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         desc_more.setOnClickListener(this)
 
         // Either of these two events closes this screen.
-        WjEventBus.getInit().subscribe(EventCodes.GBJDYM, Int::class.java, object : EventLister<Any?>() {
+        WjEventBus.getInit().subscribe(EventCodes.GBJDYM, Int::class.java, object : EventLister<Any?> {
             override fun postResult(o: Any?) {
                 finish()
             }
         })
-        WjEventBus.getInit().subscribe(EventCodes.GBJDDDYM, Int::class.java, object : EventLister<Any?>() {
+        WjEventBus.getInit().subscribe(EventCodes.GBJDDDYM, Int::class.java, object : EventLister<Any?> {
             override fun postResult(o: Any?) {
                 finish()
             }

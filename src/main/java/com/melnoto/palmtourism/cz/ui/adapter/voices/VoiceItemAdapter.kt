@@ -46,7 +46,7 @@ class VoiceItemAdapter(var list: ArrayList<Audio>, var objectid: String) : BaseA
             // subscription below is registered only once.
             width=(Tools.getScreenWH(getContext())[0]/3.9).roundToInt()
             // 0 stops the item currently playing, any other value stops every item
-            WjEventBus.getInit().subscribe(EventCodes.STOP,Int::class.java,object : EventLister<Any>(){
+            WjEventBus.getInit().subscribe(EventCodes.STOP,Int::class.java,object : EventLister<Any>{
                 override fun postResult(result: Any?) {
                     if((result as Int)==0){
                         stopPlay(playItem)
