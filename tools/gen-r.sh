@@ -60,6 +60,8 @@ rm -f "$OUT"/test-classes/META-INF/*.kotlin_module
 # 2. R.java for the app package, the project's own module packages and every library package,
 #    plus the resource apk (com.wj.eventbus.mylibrary.R is in the sources)
 PKGS+=(melnoto.ui.module_shopping melnoto.ui.userprivate melnoto.ui.module_core module.ui.dropmenu com.wjabase com.wj.ktutils)
+# R of the stand-ins and own modules that carry resources (stubs/java, com.melnoto.module.banner)
+PKGS+=(com.melnoto.module.banner com.ruffian.library.widget com.gcssloop.widget cn.jiguang.imui com.lljjcoder)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${RES_ARGS[@]}" -I "$FRAMEWORK" \

@@ -44,10 +44,10 @@ class FilterTextMenu : LinearLayout {
     constructor(context: Context?) : super(context) {
         mContext = context
         // Without attributes the same defaults as the XML path are used, converted to pixels.
-        lineHeight = ScreenUtil.dp2px(mContext,40F)
-        iconHeight = ScreenUtil.dp2px(mContext,5F)
-        iconWidth = ScreenUtil.dp2px(mContext,6F)
-        iconMargin = ScreenUtil.dp2px(mContext,7F)
+        lineHeight = ScreenUtil.dp2px(mContext,40F).toFloat()
+        iconHeight = ScreenUtil.dp2px(mContext,5F).toFloat()
+        iconWidth = ScreenUtil.dp2px(mContext,6F).toFloat()
+        iconMargin = ScreenUtil.dp2px(mContext,7F).toFloat()
         initView()
     }
 
@@ -81,12 +81,12 @@ class FilterTextMenu : LinearLayout {
         filterTextSize = typedArray.getInt(R.styleable.FilterTextMenu_filterTextSize, 13)
 
         // getDimension returns pixels, matching the dp2px fallbacks.
-        iconWidth = typedArray.getDimension(R.styleable.FilterTextMenu_iconWidht, ScreenUtil.dp2px(mContext,6f))
-        lineHeight = typedArray.getDimension(R.styleable.FilterTextMenu_lineHeight, ScreenUtil.dp2px(mContext,40f))
-        iconHeight = typedArray.getDimension(R.styleable.FilterTextMenu_iconHeight, ScreenUtil.dp2px(mContext,5f))
+        iconWidth = typedArray.getDimension(R.styleable.FilterTextMenu_iconWidht, ScreenUtil.dp2px(mContext,6f).toFloat())
+        lineHeight = typedArray.getDimension(R.styleable.FilterTextMenu_lineHeight, ScreenUtil.dp2px(mContext,40f).toFloat())
+        iconHeight = typedArray.getDimension(R.styleable.FilterTextMenu_iconHeight, ScreenUtil.dp2px(mContext,5f).toFloat())
         // 0 puts the icon to the right of the title; any other value puts it on the left.
         iconGravity = typedArray.getInt(R.styleable.FilterTextMenu_iconGrivaty, 0)
-        iconMargin = typedArray.getDimension(R.styleable.FilterTextMenu_iconMargin, ScreenUtil.dp2px(mContext,7f))
+        iconMargin = typedArray.getDimension(R.styleable.FilterTextMenu_iconMargin, ScreenUtil.dp2px(mContext,7f).toFloat())
         // The default text is kept when the attribute is missing.
         displayText = typedArray.getString(R.styleable.FilterTextMenu_displayText) ?: displayText
         typedArray.recycle()
