@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -78,17 +80,23 @@ public final class Luban {
             }
         }
 
+        private static Bitmap decode(File f, BitmapFactory.Options o) throws IOException {
+            try (InputStream in = new FileInputStream(f)) {
+                return BitmapFactory.decodeStream(in, null, o);
+            }
+        }
+
         private File compress(File src) throws IOException {
             if (src.length() <= ignoreKb * 1024L || (filter != null && !filter.apply(src.getAbsolutePath()))) return src;
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(src.getAbsolutePath(), o);
+            decode(src, o);
             if (o.outWidth <= 0 || o.outHeight <= 0) throw new IOException("not an image: " + src);
             int sample = 1;
             while (Math.max(o.outWidth, o.outHeight) / sample > MAX_SIDE) sample *= 2;
             o = new BitmapFactory.Options();
             o.inSampleSize = sample;
-            Bitmap bmp = BitmapFactory.decodeFile(src.getAbsolutePath(), o);
+            Bitmap bmp = decode(src, o);
             if (bmp == null) throw new IOException("cannot decode " + src);
             File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
             dir = new File(dir, "luban_disk_cache");

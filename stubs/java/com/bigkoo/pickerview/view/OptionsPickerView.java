@@ -20,7 +20,7 @@ import java.util.List;
 public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private List<T> items;
+    private List<? extends T> items;
     private Dialog dialog;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
@@ -28,7 +28,7 @@ public class OptionsPickerView<T> {
         this.listener = listener;
     }
 
-    public void setPicker(List<T> options) {
+    public void setPicker(List<? extends T> options) {
         items = options;
     }
 

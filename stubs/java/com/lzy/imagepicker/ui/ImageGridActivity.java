@@ -27,7 +27,9 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -156,7 +158,11 @@ public class ImageGridActivity extends Activity {
 
     /** Cuts the centre of the image to the focus frame's proportions and scales it to outPutX x outPutY. */
     private ImageItem crop(ImageItem item) {
-        Bitmap src = BitmapFactory.decodeFile(item.path);
+        Bitmap src = null;
+        try (InputStream in = new FileInputStream(item.path)) {
+            src = BitmapFactory.decodeStream(in);
+        } catch (IOException ignored) {
+        }
         if (src == null || picker.getFocusWidth() <= 0 || picker.getFocusHeight() <= 0) return item;
         float want = (float) picker.getFocusWidth() / picker.getFocusHeight();
         int w = src.getWidth(), h = src.getHeight();
