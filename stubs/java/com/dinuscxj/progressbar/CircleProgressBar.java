@@ -15,7 +15,7 @@ public class CircleProgressBar extends ProgressBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int startColor = Color.parseColor("#3FC199");
-    private int endColor = Color.parseColor("#3FC199");
+    private Integer endColor; // follows the start colour until set
     private final int backColor = Color.parseColor("#E6E6E6");
 
     public CircleProgressBar(Context context) {
@@ -55,7 +55,7 @@ public class CircleProgressBar extends ProgressBar {
         int max = getMax();
         if (max <= 0) return;
         float sweep = 360f * Math.min(getProgress(), max) / max;
-        SweepGradient shader = new SweepGradient(oval.centerX(), oval.centerY(), new int[]{startColor, endColor}, null);
+        SweepGradient shader = new SweepGradient(oval.centerX(), oval.centerY(), new int[]{startColor, endColor != null ? endColor : startColor}, null);
         Matrix m = new Matrix();
         m.setRotate(-90, oval.centerX(), oval.centerY());
         shader.setLocalMatrix(m);

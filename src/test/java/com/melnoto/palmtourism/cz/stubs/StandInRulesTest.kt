@@ -5,11 +5,18 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.contrarywind.interfaces.IPickerViewData
+import com.lljjcoder.Interface.OnCityItemClickListener
+import com.lljjcoder.bean.CityBean
+import com.lljjcoder.bean.DistrictBean
+import com.lljjcoder.bean.ProvinceBean
+import com.lljjcoder.style.cityjd.JDCityConfig
+import com.lljjcoder.style.cityjd.JDCityPicker
 import com.melnoto.palmtourism.cz.idleUntil
 import com.sunyuan.calendarlibrary.CalendarView
 import com.sunyuan.calendarlibrary.model.CalendarDay
@@ -36,7 +43,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.Random
 
-/** Rules the app's jobs rest on in the stand-ins: URL switch, image compression, option and date pickers. */
+/** Rules the app's jobs rest on in the stand-ins: URL switch, image compression, option, region and date pickers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StandInRulesTest {
@@ -112,6 +119,26 @@ class StandInRulesTest {
         dialog.window!!.decorView.all(TextView::class.java).first { it.text == "确定" }.performClick()
         assertEquals(2, chosen)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun cityPickerGoesProvinceCityDistrict() {
+        var got = ""
+        val picker = JDCityPicker()
+        picker.init(activity)
+        picker.setConfig(JDCityConfig.Builder().build().apply { setShowType(JDCityConfig.ShowType.PRO_CITY_DIS) })
+        picker.setOnCityItemClickListener(object : OnCityItemClickListener() {
+            override fun onSelected(province: ProvinceBean, city: CityBean, district: DistrictBean) {
+                got = "${province.name}/${city.name}/${district.name} ${district.id}"
+            }
+        })
+        picker.showCityPicker()
+        val list = ShadowDialog.getLatestDialog().window!!.decorView.all(ListView::class.java).single()
+        for (name in listOf("四川省", "成都市", "武侯区")) {
+            val pos = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
+            list.performItemClick(null, pos, pos.toLong())
+        }
+        assertEquals("四川省/成都市/武侯区 510107", got)
     }
 
     @Test
