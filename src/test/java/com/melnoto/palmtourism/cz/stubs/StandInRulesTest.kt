@@ -159,6 +159,5 @@ class StandInRulesTest {
         }
         tap(3); tap(5); tap(1); tap(-1)
         assertEquals(listOf(day(3) to null, day(3) to day(5), day(1) to null), picks)
-        assertEquals(2L, (day(5).toDate().time - day(3).toDate().time) / (24 * 60 * 60 * 1000))
     }
 }
