@@ -1,4 +1,4 @@
-package com.melnoto.palmtourism.cz.stubs
+package com.melnoto.module.banner
 
 import android.app.Activity
 import android.content.Context
@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import com.melnoto.module.banner.Banner
-import com.melnoto.module.banner.R
 import com.melnoto.module.banner.loader.ImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Test
