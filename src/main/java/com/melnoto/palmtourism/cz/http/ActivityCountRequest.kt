@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 internal class ActivityCountRequest(
     private val ohHttpParams: OhHttpParams,
-    private val success: (t: Any?) -> Unit
+    private val success: (String) -> Unit
 ) : (HttpRequests) -> Unit {
 
     override fun invoke(havutil: HttpRequests) {

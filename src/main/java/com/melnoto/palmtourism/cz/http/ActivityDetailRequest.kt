@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 internal class ActivityDetailRequest(
     private val ohHttpParams: OhHttpParams,
-    private val success: (t: Any?) -> Unit
+    private val success: (NewItem) -> Unit
 ) : (HttpRequests) -> Unit {
 
     override fun invoke(havutil: HttpRequests) {
@@ -39,7 +39,7 @@ internal class ActivityDetailRequest(
                         if (NewItem::class.java == String::class.java) {
                             var strSuccess =
                                 JSONObject(result).getString("data") ?: ""
-                            success.invoke(strSuccess)
+                            success.invoke(strSuccess as NewItem)
                         } else {
                             try {
 

@@ -26,7 +26,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  */
 internal class ActivityPushRequest(
     private val ohHttpParams: OhHttpParams,
-    private val success: (t: Any?) -> Unit
+    private val success: (ArrayList<NewItem>) -> Unit
 ) : (HttpRequests) -> Unit {
 
     override fun invoke(havutil: HttpRequests) {

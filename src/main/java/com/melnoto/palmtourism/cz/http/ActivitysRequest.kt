@@ -22,7 +22,7 @@ import org.json.JSONObject
  * HttpManager.fail_.
  */
 internal class ActivitysRequest(private val ohHttpParams: OhHttpParams,
-                                private val success: (t: Any?) -> Unit,
+                                private val success: (NewsMode) -> Unit,
                                 private val finsh: () -> Unit)
     : (HttpRequests) -> Unit {
    override fun invoke(havutil: HttpRequests) {
@@ -37,7 +37,7 @@ internal class ActivitysRequest(private val ohHttpParams: OhHttpParams,
                   // NewsMode is never String, so data is always converted to NewsMode below.
                   if (NewsMode::class.java == String::class.java) {
                      var strSuccess = JSONObject(it).getString("data") ?: ""
-                     success.invoke(strSuccess)
+                     success.invoke(strSuccess as NewsMode)
                   } else {
                      try {
 

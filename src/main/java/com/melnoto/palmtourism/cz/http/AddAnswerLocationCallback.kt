@@ -16,7 +16,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 //定位回调：组装参数并提交回答
-private class AddAnswerLocationCallback(private val objectId: String,
+internal class AddAnswerLocationCallback(private val objectId: String,
                                         private val content: String,
                                         private val imgs: ArrayList<String>?,
                                         private val success: () -> Unit,

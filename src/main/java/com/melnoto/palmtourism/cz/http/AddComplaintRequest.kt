@@ -16,7 +16,7 @@ import org.json.JSONObject
 /*
  *投诉添加网络请求
  */
-private class AddComplaintRequest(private val params: OhHttpParams,
+internal class AddComplaintRequest(private val params: OhHttpParams,
                                   private val success: () -> Unit) : (HttpRequests) -> Unit {
 
     /**

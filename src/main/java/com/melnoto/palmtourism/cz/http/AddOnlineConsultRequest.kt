@@ -6,7 +6,7 @@ import com.wj.ktutils.HttpRequests
 /*
  *在线咨询添加
  */
-private class AddOnlineConsultRequest(private val httpParams: OhHttpParams,
+internal class AddOnlineConsultRequest(private val httpParams: OhHttpParams,
                                       private val success: () -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(call: HttpRequests) {

@@ -14,7 +14,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 class AgreecountaddRequest(private val ohHttpParams: OhHttpParams,
-                           private val success: (Any?) -> Unit):(HttpRequests)->Unit {
+                           private val success: (String) -> Unit):(HttpRequests)->Unit {
     override fun invoke(request: HttpRequests) {
         request.url = Api.AGREECOUNTADD
         request.ohhttpparams = ohHttpParams

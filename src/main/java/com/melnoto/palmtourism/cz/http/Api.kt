@@ -31,9 +31,9 @@ object Api {
             if (field.isEmpty())
                 // This runs only while the backing field is empty. It then reads XmlKeys.SERVER
                 // from preferences on every access, with "" as the default. It needs
-                // MyApplication.getContext() to be non-null, or the !! throws a
+                // MyApplication.context to be non-null, or the !! throws a
                 // NullPointerException.
-                return WjSharedPreferences.init(MyApplication.getContext()!!.get()).getValues<String>(XmlKeys.SERVER, "")
+                return WjSharedPreferences.init(MyApplication.context!!.get()).getValues<String>(XmlKeys.SERVER, "")
             return field
         }
         set(value) {
@@ -41,17 +41,17 @@ object Api {
             // app can then find it through the getter before anything is assigned again. Assigning
             // "" empties the field and also stores "", so the getter returns "".
             field = value
-            WjSharedPreferences.init(MyApplication.getContext()!!.get()).setValues(XmlKeys.SERVER, value)
+            WjSharedPreferences.init(MyApplication.context!!.get()).setValues(XmlKeys.SERVER, value)
         }
     /**
      * 区域信息
      */
-    private val AREA: String by lazy { "chongzhou" }
+    internal val AREA: String by lazy { "chongzhou" }
     /**
      * Every path below is HEADER, then APIVERSION, then AREA, joined by literal slashes. A HEADER
      * that ends in "/" therefore puts "//" into every path.
      */
-    private val APIVERSION: String by lazy { "v1" }
+    internal val APIVERSION: String by lazy { "v1" }
     /**
      * Each URL is built once, on first read, from whatever HEADER returns at that moment. Changing
      * HEADER later does not change URLs that were already read. Only URLs read for the first time

@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Posts to Api.AREALIST. On success the callback receives a list of FilterMode parsed from "data".
  */
 class ArealistRequest(private val ohHttpParams: OhHttpParams,
-                      private val success: (Any?) -> Unit):(HttpRequests)->Unit {
+                      private val success: (ArrayList<FilterMode>) -> Unit):(HttpRequests)->Unit {
     override fun invoke(request: HttpRequests) {
         request.url = Api.AREALIST
         request.requestType = HttpRequests.POST

@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Sends the coordinates with fixed paging to Api.WJTJJDRQ. Success receives a ScenicSpot list, and
  * finsh is handed to the request.
  */
-class AttractionPushRqlistRequest(private val success: (Any?) -> Unit,private val finsh: () -> Unit):(Double, Double) -> Unit  {
+class AttractionPushRqlistRequest(private val success: (ArrayList<ScenicSpot>) -> Unit,private val finsh: () -> Unit):(Double, Double) -> Unit  {
     override fun invoke(latitude: Double, longitude: Double) {
         val ohHttpParams = HttpManager.params
 

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Builds the list query for one page at the given coordinates and sends it as soon as it is
  * invoked.
  */
-class AttractionTypeListRequest(private val key: String, private val type: String?, private val search: String?, private val topicTypeObjectId: String?, private val categoryCodePath: String?, private val page: Int, private val success: (AttartionsTypeListMode?) -> Unit, private val finsh: () -> Unit) : (Double, Double) -> Unit {
+class AttractionTypeListRequest(private val key: String, private val type: String?, private val search: String?, private val topicTypeObjectId: String?, private val categoryCodePath: String?, private val page: Int, private val success: (AttartionsTypeListMode) -> Unit, private val finsh: () -> Unit) : (Double, Double) -> Unit {
     override fun invoke(latitude: Double, longitude: Double) {
         HttpManager.getParams().apply {
             val jsonObj = JsonObject()

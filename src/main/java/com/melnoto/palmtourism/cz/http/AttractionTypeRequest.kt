@@ -24,7 +24,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * success as a list of FilterMode.
  */
 internal class AttractionTypeRequest(
-        private val success: (Any?) -> Unit
+        private val success: (ArrayList<FilterMode>) -> Unit
 ) : (HttpRequests) -> Unit {
     override fun invoke(request: HttpRequests) {
         request.apply {

@@ -17,7 +17,7 @@ import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.wj.ktutils.HttpRequests
 import melnoto.ui.sharedpref.SharePrefManager
 
-internal class BannerRequestSetup(private val ohHttpParams: OhHttpParams, private val success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+internal class BannerRequestSetup(private val ohHttpParams: OhHttpParams, private val success: (ArrayList<ImgAdMode>) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(fuel: HttpRequests) {
         fuel.url = Api.BANNER

@@ -13,7 +13,7 @@ import com.wj.ktutils.HttpRequests
 import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
-internal class BjxxydRequestSetup(private val ohHttpParams: OhHttpParams, private val success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+internal class BjxxydRequestSetup(private val ohHttpParams: OhHttpParams, private val success: (String) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(fuel: HttpRequests) {
         fuel.url = Api.BJXXYD

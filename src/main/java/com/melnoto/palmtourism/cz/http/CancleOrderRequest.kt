@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Sets up the cancel-order POST. The success callback gets the response's "data" text only when
  * code is 1000.
  */
-class CancleOrderRequest(private val ohHttpParams: OhHttpParams, private val success: (Any)->Unit): (HttpRequests) ->Unit {
+class CancleOrderRequest(private val ohHttpParams: OhHttpParams, private val success: (String) -> Unit): (HttpRequests) ->Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.run {
             url = Api.CANCLEORDER
@@ -32,12 +32,12 @@ class CancleOrderRequest(private val ohHttpParams: OhHttpParams, private val suc
                     var returnType: Any = ""
                     // With the raw BaseMode class, Gson does not force data to be a String,
                     // whatever the declared type says.
-                    var model: BaseMode<String> = GsonUtil.getGson().fromJson(s, BaseMode::class.java) as BaseMode<String>
+                    var model: BaseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                     if (model.code == 1000) {
                         if (returnType.javaClass != String::class.java) {
                             try {
                                 returnType = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(model.data), returnType.javaClass) as String //传进来的什么类型就给你转什么类型
-                                this@CancleOrderRequest.success(returnType)
+                                this@CancleOrderRequest.success(returnType as String)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 System.out.println(s + " ----------------------------")
@@ -46,7 +46,7 @@ class CancleOrderRequest(private val ohHttpParams: OhHttpParams, private val suc
                             // returnType starts as a String, so this branch always runs. If the
                             // "data" key is missing, this throws and the outer catch swallows it.
                             returnType = JSONObject(s).getString("data") ?: ""
-                            this@CancleOrderRequest.success(returnType)
+                            this@CancleOrderRequest.success(returnType as String)
                         }
                     } else if (model.code == 1102) {
                         // Runs later on mHandler's thread, not inside this callback.

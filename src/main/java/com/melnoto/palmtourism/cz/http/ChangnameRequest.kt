@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Sets up the change-name POST. Success receives the "data" text only for code 1000; other
  * outcomes are handled here.
  */
-class ChangnameRequest(private val ohHttpParams: OhHttpParams, private val success: (Any)->Unit): (HttpRequests) ->Unit {
+class ChangnameRequest(private val ohHttpParams: OhHttpParams, private val success: (String) -> Unit): (HttpRequests) ->Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.run {
             url = Api.CHANGNAME
@@ -31,12 +31,12 @@ class ChangnameRequest(private val ohHttpParams: OhHttpParams, private val succe
                 try {
                     var returnType: Any = ""
                     // Gson fills data with generic types here, so a String is not guaranteed.
-                    var model: BaseMode<String> = GsonUtil.getGson().fromJson(s, BaseMode::class.java) as BaseMode<String>
+                    var model: BaseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                     if (model.code == 1000) {
                         if (returnType.javaClass != String::class.java) {
                             try {
                                 returnType = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(model.data), returnType.javaClass) as String //传进来的什么类型就给你转什么类型
-                                this@ChangnameRequest.success(returnType)
+                                this@ChangnameRequest.success(returnType as String)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 System.out.println(s + " ----------------------------")
@@ -45,7 +45,7 @@ class ChangnameRequest(private val ohHttpParams: OhHttpParams, private val succe
                             // Because returnType is a String from the start, this is the path
                             // taken. A missing "data" key throws into the outer catch.
                             returnType = JSONObject(s).getString("data") ?: ""
-                            this@ChangnameRequest.success(returnType)
+                            this@ChangnameRequest.success(returnType as String)
                         }
                     } else if (model.code == 1102) {
                         // Posted to mHandler, so it runs after this callback returns.

@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * Sets up the change-password POST. Success gets the "data" text only when code is 1000.
  */
-class ChangpasswordRequest(private val ohHttpParams: OhHttpParams, private val success: (Any)->Unit): (HttpRequests) ->Unit {
+class ChangpasswordRequest(private val ohHttpParams: OhHttpParams, private val success: (String) -> Unit): (HttpRequests) ->Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.run {
             url = Api.CHANGPASSWORD
@@ -31,12 +31,12 @@ class ChangpasswordRequest(private val ohHttpParams: OhHttpParams, private val s
                     var returnType: Any = ""
                     // The raw class means Gson picks data's runtime type, so it may not be a
                     // String.
-                    var model: BaseMode<String> = GsonUtil.getGson().fromJson(s, BaseMode::class.java) as BaseMode<String>
+                    var model: BaseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                     if (model.code == 1000) {
                         if (returnType.javaClass != String::class.java) {
                             try {
                                 returnType = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(model.data), returnType.javaClass) as String //传进来的什么类型就给你转什么类型
-                                this@ChangpasswordRequest.success(returnType)
+                                this@ChangpasswordRequest.success(returnType as String)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 System.out.println(s + " ----------------------------")
@@ -45,7 +45,7 @@ class ChangpasswordRequest(private val ohHttpParams: OhHttpParams, private val s
                             // returnType is always a String at this point, so this branch runs. A
                             // missing "data" key throws and is caught below.
                             returnType = JSONObject(s).getString("data") ?: ""
-                            this@ChangpasswordRequest.success(returnType)
+                            this@ChangpasswordRequest.success(returnType as String)
                         }
                     } else if (model.code == 1102) {
                         // Queued on mHandler, so it does not run inside this callback.

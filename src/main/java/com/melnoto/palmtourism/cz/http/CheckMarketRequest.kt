@@ -22,7 +22,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * POSTs with the shared HttpManager.params. On code 1000 with non-null data, success receives a
  * list of CheckMarketModel.
  */
-class CheckMarketRequest(private val success: (Any)->Unit):(HttpRequests) -> Unit {
+class CheckMarketRequest(private val success: (ArrayList<CheckMarketModel>) -> Unit):(HttpRequests) -> Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.run {
             url = Api.MARKETCHECK
@@ -34,7 +34,7 @@ class CheckMarketRequest(private val success: (Any)->Unit):(HttpRequests) -> Uni
                     // A KClass is never a String, so the check below always passes.
                     var returnType: Any = CheckMarketModel::class
                     if (returnType.javaClass != String::class.java) {
-                        val model: BaseMode<String> = GsonUtil.getGson().fromJson(s, BaseMode::class.java) as BaseMode<String>
+                        val model: BaseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                         // A 1000 response with null data falls through to the final else and is
                         // shown as a toast.
                         if (model.data != null && model.code == 1000) {

@@ -22,7 +22,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 /**
 * 获取投诉对象列表
 * */
-class ComplaintObjectListRequest(private val onSuccess: (Any) -> Unit) : (HttpRequests) ->Unit{
+class ComplaintObjectListRequest(private val onSuccess: (ArrayList<ComplaintObjectMode>) -> Unit) : (HttpRequests) ->Unit{
     /**
      * Configures a POST to COMPLAINT_OBJECT_LIST with only the shared params. onSuccess receives a
      * list of ComplaintObjectMode.

@@ -45,8 +45,7 @@ class CulturelistLocationHandler(
             }
             put("paging", jsonObject.toString())
         }
-        http
-        {
+        http {
             url = Api.CULTURELIST
             requestType = HttpRequests.POST
             ohhttpparams = params
@@ -92,7 +91,7 @@ class CulturelistLocationHandler(
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             MyApplication.context!!.get()?.startActivity(intent)
                             Statices.userInfoMode = null
-                            SharePrefManager.ISharedPref().userInfo().put<UserInfoMode>(null)
+                            SharePrefManager.ISharedPref().userInfo().put(null)
                         }
                         else -> if (baseMode.message.length > 200) ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")
                         else ToastUtil.showTip(MyApplication.context!!.get(), baseMode.message)

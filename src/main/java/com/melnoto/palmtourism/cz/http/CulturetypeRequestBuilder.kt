@@ -74,7 +74,7 @@ class CulturetypeRequestBuilder(private val success: (ArrayList<PlayerPushType>)
                                         ToastUtil.showTip(context, "登录过期，请重新登录")
                                     }
                                     Statices.userInfoMode = null
-                                    SharePrefManager.ISharedPref().userInfo().put<UserInfoMode>(null)
+                                    SharePrefManager.ISharedPref().userInfo().put(null)
                                 }
 
                                 else -> if (baseMode.message.length > 200) ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")

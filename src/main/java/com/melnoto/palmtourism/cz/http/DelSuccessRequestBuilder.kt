@@ -79,7 +79,7 @@ class DelSuccessRequestBuilder(
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             MyApplication.context!!.get()?.startActivity(intent)
                             Statices.userInfoMode = null
-                            SharePrefManager.ISharedPref().userInfo().put<UserInfoMode>(null)
+                            SharePrefManager.ISharedPref().userInfo().put(null)
                         }
                         else -> if (baseMode.message.length > 200) ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")
                         else ToastUtil.showTip(MyApplication.context!!.get(), baseMode.message)

@@ -24,7 +24,7 @@ internal class DelcommentRequest(private val ohHttpParams: OhHttpParams,private 
             url = Api.DELCOMMENT
             requestType = HttpRequests.POST
             ohhttpparams = ohHttpParams
-            setSuccess {
+            success = {
                 val s = it as String
                 try {
                     val mode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
@@ -92,7 +92,7 @@ internal class DelcommentRequest(private val ohHttpParams: OhHttpParams,private 
 
             }
             // Transport failures go to the shared HttpManager handler.
-            setFail { code, message, e -> HttpManager.fail_(code, message, e) }
+            fail = { code, message, e -> HttpManager.fail_(code, message, e) }
         }
     }
 }

@@ -22,7 +22,7 @@ internal class ExitRequest(private val success:(out:String)->Unit) : (HttpReques
             url = Api.EXIT
             requestType = HttpRequests.POST
             ohhttpparams = HttpManager.getParams()
-            setSuccess {
+            success = {
                 val s = it as String
                 try {
                     val mode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)

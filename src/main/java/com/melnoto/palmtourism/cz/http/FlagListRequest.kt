@@ -24,7 +24,7 @@ import org.json.JSONObject
 /**
 * 获取标签列表
 * */
-class FlagListRequest(private val type: String,private val onSuccess: (Any) -> Unit) : (HttpRequests) ->Unit{
+class FlagListRequest(private val type: String,private val onSuccess: (ArrayList<FlagMode>) -> Unit) : (HttpRequests) ->Unit{
     /**
      * POST to FLAG_LIST with the given type and sort set to the empty JSON object string "{}".
      * onSuccess receives a list of FlagMode.

@@ -32,7 +32,7 @@ internal class FoodDetailLocation(private val objectId:String,private val succes
             // A GET carries its parameters in the URL, so paramString is appended to the address.
             url = Api.FOODSDETAIL+ohparams.paramString
             requestType = HttpRequests.GET
-            setSuccess {
+            success = {
                 val s = it as String
                 try {
                     val mode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
@@ -97,7 +97,7 @@ internal class FoodDetailLocation(private val objectId:String,private val succes
 
             }
             // Network failures go through HttpManager.fail_.
-            setFail { code, message, e -> HttpManager.fail_(code, message, e) }
+            fail = { code, message, e -> HttpManager.fail_(code, message, e) }
         }
     }
 }

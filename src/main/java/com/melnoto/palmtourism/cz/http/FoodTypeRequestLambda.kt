@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Food-type lookup is a GET request, so its parameters travel in the URL rather than the body.
  */
 class FoodTypeRequestLambda(val ohHttpParams: OhHttpParams,
-                            val success: (Any) -> kotlin.Unit) : Function1<HttpRequests, Unit> {
+                            val success: (ArrayList<FilterMode>) -> Unit) : Function1<HttpRequests, Unit> {
     override fun invoke(request: HttpRequests) {
         // paramString is concatenated directly onto Api.FOODTYPE.
         request.url = Api.FOODTYPE + ohHttpParams.paramString

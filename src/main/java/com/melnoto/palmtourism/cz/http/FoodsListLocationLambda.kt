@@ -1,6 +1,7 @@
 package com.melnoto.palmtourism.cz.http
 
 import com.obbevio.okhttp.OhHttpParams
+import com.melnoto.palmtourism.cz.data.mode.FoodsMode
 import com.google.gson.JsonObject
 import com.wj.ktutils.http
 
@@ -14,7 +15,7 @@ class FoodsListLocationLambda(val longitude: Double?,
                               val  foodTypeCode:String,
                               val  key:String,
                               val page: Int,
-                              val success: (Any) -> kotlin.Unit,
+                              val success: (FoodsMode) -> Unit,
                               val finsh: (() -> kotlin.Unit)) : Function2<Double, Double, Unit> {
     /**
      * Parameter order is latitude (lsd) first, then longitude (lng).

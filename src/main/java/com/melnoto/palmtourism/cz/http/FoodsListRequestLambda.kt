@@ -20,13 +20,12 @@ class FoodsListRequestLambda(
         }
         request.requestType = HttpRequests.POST
         request.ohhttpparams = ohHttpParams
-        // The success handler gets this instance, so it stays tied to this request's outer
-        // settings.
-        request.success = FoodsListSuccessLambda(this
+        // The success handler gets the caller's success callback from outer.
+        request.success = FoodsListSuccessHandler(outer.success
         )
         // Completion is reported through the caller's finsh callback, not through a handler built
         // here.
         request.finsh = outer.finsh
-        request.fail = FoodsListFailLambda
+        request.fail = FoodsListFailHandler
     }
 }

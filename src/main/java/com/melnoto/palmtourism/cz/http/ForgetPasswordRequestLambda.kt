@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Posts to Api.FORGETPASSWORD. On code 1000, success receives the "data" field as a String.
  */
-class ForgetPasswordRequestLambda(val ohHttpParams: OhHttpParams, val success: (Any) -> kotlin.Unit) : Function1<HttpRequests,Unit> {
+class ForgetPasswordRequestLambda(val ohHttpParams: OhHttpParams, val success: (String) -> Unit) : Function1<HttpRequests,Unit> {
     override fun invoke(request: HttpRequests) {
         request.url = Api.FORGETPASSWORD
         request.requestType = HttpRequests.POST

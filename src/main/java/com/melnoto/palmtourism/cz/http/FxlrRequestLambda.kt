@@ -17,7 +17,7 @@ import org.json.JSONObject
 /**
  * Posts to Api.FXLR. On code 1000, the "data" field is parsed into ShareMode.
  */
-class FxlrRequestLambda(val ohHttpParams: OhHttpParams, val success: (Any) -> kotlin.Unit) : Function1<HttpRequests,Unit> {
+class FxlrRequestLambda(val ohHttpParams: OhHttpParams, val success: (ShareMode) -> Unit) : Function1<HttpRequests,Unit> {
     override fun invoke(request: HttpRequests) {
         request.url = Api.FXLR
         request.requestType = HttpRequests.POST

@@ -63,7 +63,7 @@ internal class GeneratedPflistCall(private val objectId: String,private val succ
                                 }
                             }
                         }
-                        1102 -> MyApplication.mHandler.post(GetResultTask())
+                        1102 -> MyApplication.mHandler.post(GetResultTask)
                         //跳转登录页并清除用户信息
                         1103 -> {
                             val data =

@@ -86,7 +86,7 @@ internal class GeneratedPushCall(
                                 }
                             }
                         }
-                        1102 -> MyApplication.mHandler.post(GetResultTask())
+                        1102 -> MyApplication.mHandler.post(GetResultTask)
                         //跳转登录页并清除用户信息
                         1103 -> {
                             val data =

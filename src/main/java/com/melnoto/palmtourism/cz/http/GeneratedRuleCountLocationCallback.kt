@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Builds the same "info" body as GeneratedRuleLocationCallback, but keyed on areaCodePath and
  * posted to GENERATEDRULECOUNT. It parses the reply itself.
  */
-class GeneratedRuleCountLocationCallback(private val minPriceSpace: String, private val maxPriceSpace: String, private val areaCodePath: String, private val levelObjectId: JsonArray?, private val specialServiceObjectId: JsonArray?,private val onSuccess:(Any)->Unit) :(Double,Double)->Unit{
+class GeneratedRuleCountLocationCallback(private val minPriceSpace: String, private val maxPriceSpace: String, private val areaCodePath: String, private val levelObjectId: JsonArray?, private val specialServiceObjectId: JsonArray?,private val onSuccess:(GeneratedFilterMode) -> Unit) :(Double,Double)->Unit{
     override fun invoke(lat: Double, lng: Double) {
         val params = HttpManager.getParams()
         val info = JsonObject()

@@ -1,15 +1,16 @@
 package com.melnoto.palmtourism.cz.http
 
 import com.obbevio.util.AbStrUtil
+import com.melnoto.palmtourism.cz.data.mode.GeneratedFilterMode
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.wj.ktutils.http
 
 /**
  * Takes a location and sends the filter as one JSON string under "info". The reply is handled by
- * generatedRuleRequest, which passes the result to onSuccess.
+ * GeneratedRuleRequestSetup, which passes the result to success.
  */
-class GeneratedRuleLocationCallback(private val minPriceSpace: String, private val maxPriceSpace: String, private val categoryCodePath: String, private val levelObjectId: JsonArray?, private val specialServiceObjectId: JsonArray?,private val onSuccess:(Any)->Unit) :(Double,Double)->Unit{
+class GeneratedRuleLocationCallback(private val minPriceSpace: String, private val maxPriceSpace: String, private val categoryCodePath: String, private val levelObjectId: JsonArray?, private val specialServiceObjectId: JsonArray?,val success:(GeneratedFilterMode)->Unit) :(Double,Double)->Unit{
     override fun invoke(lat: Double, lng: Double) {
         val params = HttpManager.getParams()
         val info = JsonObject()
@@ -32,7 +33,7 @@ class GeneratedRuleLocationCallback(private val minPriceSpace: String, private v
         }
 
         params.put("info",info.toString())
-        http(generatedRuleRequest(params, onSuccess))
+        http(GeneratedRuleRequestSetup(this, params))
     }
 
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Fills in an HttpRequests for the GENERATEDRULE post with the given params. Code 1000 data
  * reaches call.success as GeneratedFilterMode, and transport failures go to HttpManager.fail_.
  */
-internal class GeneratedRuleRequestSetup(private val call:GeneratedRuleCall,private val params:OhHttpParams):(HttpRequests)->Unit{
+internal class GeneratedRuleRequestSetup(private val call:GeneratedRuleLocationCallback,private val params:OhHttpParams):(HttpRequests)->Unit{
     override fun invoke(request: HttpRequests) {
         // run makes the assignments below set fields on the passed request.
         request.run {
@@ -56,7 +56,7 @@ internal class GeneratedRuleRequestSetup(private val call:GeneratedRuleCall,priv
                                 }
                             }
                         }
-                        1102 -> MyApplication.mHandler.post(GetResultTask())
+                        1102 -> MyApplication.mHandler.post(GetResultTask)
                         //跳转登录页并清除用户信息
                         1103 -> {
                             val data =

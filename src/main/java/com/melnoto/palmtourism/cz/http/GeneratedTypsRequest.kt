@@ -23,7 +23,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 
 class GeneratedTypsRequest(
     private val ohHttpParams: OhHttpParams,
-    private val success: (Any) -> Unit,
+    private val success: (ArrayList<FilterMode>) -> Unit,
     private val finsh: () -> Unit
 ) : ((HttpRequests) -> Unit) {
 
@@ -100,7 +100,7 @@ class GeneratedTypsRequest(
             }
         }
         p1.finsh = finsh
-        p1.fail = GeneratedTypsFail
+        p1.fail = GeneratedTypsFailLambda
 
     }
 }

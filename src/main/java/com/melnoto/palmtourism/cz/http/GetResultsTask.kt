@@ -11,3 +11,12 @@ object GetResultsTask:Runnable {
             HttpManager.soskey(MyApplication.context!!.get()!!) {}
     }
 }
+
+// 列表请求 1102 时按这些名字投递同一个刷新任务
+typealias GetResultsRunnable = GetResultsTask
+typealias HttpManagerGetResults = GetResultsTask
+typealias GetResultsRefreshRunnable = GetResultsTask
+typealias TokenRefreshRunnable = GetResultsTask
+typealias getResultsTask = GetResultsTask
+typealias getResults1 = GetResultsTask
+typealias getResultsRunnable = GetResultsTask

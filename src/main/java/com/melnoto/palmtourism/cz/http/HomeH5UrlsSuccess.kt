@@ -26,7 +26,7 @@ internal class HomeH5UrlsSuccess (val request: HomeH5UrlsRequest) : (Any) -> Uni
         try {
 
             // A body that is not JSON of this shape throws here and is logged by the outer catch.
-            var tem: BaseMode<Any> = GsonUtil.getGson().fromJson(str, BaseMode::class.java) as BaseMode<Any>
+            var tem: BaseMode = GsonUtil.getGson().fromJson(str, BaseMode::class.java)
 
             // Only code 1000 reaches the cache and the callback; every other code goes to the when
             // below.

@@ -41,7 +41,7 @@ internal class HomeVideoRequest (val params : OhHttpParams,
 
                     // A body that is not JSON of this shape throws and is logged with the raw
                     // text.
-                    var tem: BaseMode<Any> = GsonUtil.getGson().fromJson(str, BaseMode::class.java) as BaseMode<Any>
+                    var tem: BaseMode = GsonUtil.getGson().fromJson(str, BaseMode::class.java)
 
                     if (tem.code == 1000) {
                         if (HomeVideoMode::class.java == String::class.java) {

@@ -1,9 +1,10 @@
 package com.melnoto.palmtourism.cz.http
 
+import com.melnoto.palmtourism.cz.data.mode.HotelMode
 import com.google.gson.JsonObject
 import com.wj.ktutils.http
 
-class HotelHomeListCall(private val longitude: Double?, private val latitude: Double?, private val key: String ,private val page: Int, val success: (Any) -> Unit, val finsh: () -> Unit): (Double, Double) -> Unit {
+class HotelHomeListCall(private val longitude: Double?, private val latitude: Double?, private val key: String ,private val page: Int, val success: (HotelMode) -> Unit, val finsh: () -> Unit): (Double, Double) -> Unit {
     /**
      * p1 is the fallback latitude and p2 the fallback longitude. They are used only when the
      * stored value is null or exactly 0.0.

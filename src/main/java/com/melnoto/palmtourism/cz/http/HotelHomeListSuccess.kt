@@ -23,7 +23,7 @@ class HotelHomeListSuccess(private val request:HotelHomeListRequest): (Any) -> U
     override fun invoke(p1: Any) {
             val trstring = p1 as String
             try {
-                val baseMode = GsonUtil.getGson().fromJson<BaseMode<HotelMode>>(
+                val baseMode = GsonUtil.getGson().fromJson<BaseMode>(
                         trstring, BaseMode::class.java
                 )
                 // 1000 delivers data, 1102 posts GetResult to the main handler, 1103 forces a new
@@ -52,7 +52,7 @@ class HotelHomeListSuccess(private val request:HotelHomeListRequest): (Any) -> U
                         request.call.success(response as HotelMode)
                     }
                     1102 ->
-                        MyApplication.mHandler.post(GetResult())
+                        MyApplication.mHandler.post(GetResult)
 
                     1103-> {
                         val i = Intent(MyApplication.context!!.get(), LoginActivity::class.java)

@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Builder for the hotel sort options request. It parses the response the same way as the hotel
  * type list, into FilterMode items.
  */
-class HotelSortRequest(val ohHttpParams: OhHttpParams, val success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+class HotelSortRequest(val ohHttpParams: OhHttpParams, val success: (ArrayList<FilterMode>) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(request: HttpRequests) {
         // The parameters travel in the query string of this GET URL.
         request.url = Api.HOTESORT + ohHttpParams.getParamString()
@@ -32,9 +32,9 @@ class HotelSortRequest(val ohHttpParams: OhHttpParams, val success: (Any?) -> Un
                 if (FilterMode::class.java as Class<*> != String::class.java) {
                     // The raw BaseMode parse leaves data as untyped maps until the conversion
                     // below.
-                    val mode: BaseMode<List<FilterMode>> =
+                    val mode: BaseMode =
                         GsonUtil.getGson().fromJson(s,
-                            BaseMode::class.java) as BaseMode<List<FilterMode>>
+                            BaseMode::class.java)
 
                     // Success needs both code 1000 and non-null data. Anything else goes to the
                     // code-specific handling.

@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Used as the builder for an HttpRequests object: invoke fills in the URL, method and callbacks
  * for the hotel type filter list.
  */
-class HotelTypeRequest(val ohHttpParams: OhHttpParams, val success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+class HotelTypeRequest(val ohHttpParams: OhHttpParams, val success: (ArrayList<FilterMode>) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(request: HttpRequests) {
         // This is a GET request, so the parameters are appended to the URL as a query string.
         request.url = Api.HOTELTYPE + ohHttpParams.getParamString()
@@ -32,9 +32,9 @@ class HotelTypeRequest(val ohHttpParams: OhHttpParams, val success: (Any?) -> Un
                 if (FilterMode::class.java as Class<*> != String::class.java) {
                     // Gson only sees the raw BaseMode class here, so data is parsed into generic
                     // maps, not FilterMode objects.
-                    val mode: BaseMode<List<FilterMode>> =
+                    val mode: BaseMode =
                         GsonUtil.getGson().fromJson(s,
-                            BaseMode::class.java) as BaseMode<List<FilterMode>>
+                            BaseMode::class.java)
 
                     // Code 1000 with null data does not count as success. It falls through to the
                     // toast of mode.message.

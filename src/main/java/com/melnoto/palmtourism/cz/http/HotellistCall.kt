@@ -1,9 +1,10 @@
 package com.melnoto.palmtourism.cz.http
 
+import com.melnoto.palmtourism.cz.data.mode.HotelMode
 import com.google.gson.JsonObject
 import com.wj.ktutils.http
 
-class HotellistCall(private val longitude: Double?, private val latitude: Double?,  private val areaCodePath: String?, private val hotelTypeObjectId: String?, val key: String ,private val page: Int, val success: (Any) -> Unit, val finsh: () -> Unit):  (Double,Double) -> Unit {
+class HotellistCall(private val longitude: Double?, private val latitude: Double?,  private val areaCodePath: String?, private val hotelTypeObjectId: String?, val key: String ,private val page: Int, val success: (HotelMode) -> Unit, val finsh: () -> Unit):  (Double,Double) -> Unit {
     /**
      * p1 is the fallback latitude and p2 the fallback longitude, used when the stored value is
      * null or 0.0.

@@ -25,7 +25,7 @@ class HotellistSuccess(private val request: HotellistRequest) : (Any) -> Unit {
 
         val trstring = p1 as String
         try {
-            val baseMode = GsonUtil.getGson().fromJson<BaseMode<HotelMode>>(
+            val baseMode = GsonUtil.getGson().fromJson<BaseMode>(
                     trstring, BaseMode::class.java
             )
             // 1000 delivers data, 1102 posts GetResult, 1103 logs out to the login screen, and any
@@ -54,7 +54,7 @@ class HotellistSuccess(private val request: HotellistRequest) : (Any) -> Unit {
                     request.call.success(response as HotelMode)
                 }
                 1102 ->
-                    MyApplication.mHandler.post(GetResult())
+                    MyApplication.mHandler.post(GetResult)
 
                 1103-> {
                     val i = Intent(MyApplication.context!!.get(), LoginActivity::class.java)

@@ -118,13 +118,13 @@ object HttpManager {
         OhHttpClient.getInit().isJsonFromMat = true
     }
 
-    private val upLoadFiles = ArrayList<String>()
+    internal val upLoadFiles = ArrayList<String>()
     /**
      * Common parameters for every request that uses it. The token is sent only when logged in. The
      * access key comes from preferences and may be null. MyApplication.context must be set, or the
      * !! throws.
      */
-    private fun getParams(): OhHttpParams {
+    fun getParams(): OhHttpParams {
         val params = OhHttpParams()
         params.put("authCode", "YOUR_AUTH_CODE")
         params.put("access_key", WjSharedPreferences.init(MyApplication.context!!.get()).getValues(XmlKeys.ACCESS_KEY,null))
@@ -140,12 +140,14 @@ object HttpManager {
         return params
     }
 
+    internal val params: OhHttpParams get() = getParams()
+
     /**
      * Parses a response wrapped in BaseMode for one object. Code 1000 means success and calls
      * listener. Any other code is handled first (token refresh, re-login or a toast) and then goes
      * to fail_. Text that is not JSON is only logged, and no callback runs.
      */
-    private inline fun <reified T> getResult(result: String, crossinline listener: (T) -> Unit, crossinline fail_: (BaseMode) -> Unit) {
+    inline fun <reified T> getResult(result: String, crossinline fail_: (BaseMode) -> Unit = {}, crossinline listener: (T) -> Unit) {
         try {
             val mode = GsonUtil.getGson().fromJson(result, BaseMode::class.java)
             if (mode.code == 1000) {
@@ -281,9 +283,12 @@ object HttpManager {
         ViewControl.loadingDialog?.cancel()
     }
 
+    /** 1102 时刷新 access_key（同 GetResultTask） */
+    fun getCookie() = GetResultTask.run()
+
     fun getServerUrl(success_: () -> Unit, error_: () -> Unit) {
         // No common params are built for this call.
-        http(GetServerUrlRequestBuilder(success_, error_))
+        http(ServerUrlRequestConfig(success_, error_))
     }
 
     fun soskey(context: Context, success_: () -> Unit) {
@@ -305,11 +310,11 @@ object HttpManager {
         jsonObject.addProperty("certificateKey", Tools.setMD5("${ts}_$mac"))
         jsonObject.addProperty("timestamp", ts)
         params.put("info", jsonObject.toString())
-        http(SoskeyRequestBuilder(params, context, success_))
+        http(SoskeyRequest(params, context, success_))
     }
 
     fun attractiontype(success_: (ArrayList<FilterMode>) -> Unit) {
-        http(AttractionTypeRequestBuilder(success_))
+        http(AttractionTypeRequest(success_))
     }
 
     fun attractiontypelist(key: String, topicTypeObjectId: String, categoryCodePath: String, search: String?,
@@ -317,54 +322,54 @@ object HttpManager {
         // The builder order is type then search, the reverse of this signature. Both are String?,
         // so a swap would compile.
         ViewControl.getLocation(MyApplication.context!!.get()!!,
-                AttractionTypeListRequestBuilder(key,  type,search, topicTypeObjectId, categoryCodePath, page, success_, finsh_))
+                AttractionTypeListRequest(key,  type,search, topicTypeObjectId, categoryCodePath, page, success_, finsh_))
     }
 
     fun attractionPushlist(page: Int, success_: (AttartionsTypeListMode) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AttractionPushlistRequestBuilder(page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, AttractionPushlistParams(page, success_, finsh_))
     }
 
     fun attractionPushRqlist(success_: (ArrayList<ScenicSpot>) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AttractionPushRqlistRequestBuilder(success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, AttractionPushRqlistRequest(success_, finsh_))
     }
 
     fun culturedetail(objectid: String, success_: (AttractionsDetailMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, CulturedetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, CultureDetailAtLocation(objectid, success_))
     }
 
     fun attractiondetail(objectid: String, success_: (AttractionsDetailMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AttractiondetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, AttractionDetailParams(objectid, success_))
     }
 
     fun rll(objectid: String, success_: (TrafficMode) -> Unit, fail_: () -> Unit) {
         val params = getParams()
         params.put("scenicObjectId", objectid)
-        http(RllRequestBuilder(params, fail_, success_))
+        http(RllRequest(params, fail_, success_))
     }
 
     fun cll(objectid: String, success_: (CarTrafficMode) -> Unit) {
         val params = getParams()
         params.put("objectId", objectid)
-        http(CllRequestBuilder(objectid, params, success_))
+        http(CllRequest(objectid, params, success_))
     }
 
     fun audiocount(objectid: String, audioObjectId: String) {
         val params = getParams()
         params.put("objectId", objectid)
         params.put("audioObjectId", audioObjectId)
-        http(AudiocountRequestBuilder(params))
+        http(AudioCountRequest(params))
     }
 
     fun attractionphotos(objectid: String, success_: (AttractionsDetailMode) -> Unit) {
         val params = getParams()
         params.put("objectId", objectid)
-        http(AttractionphotosRequestBuilder(params, success_))
+        http(AttractionPhotosRequest(params, success_))
     }
 
     fun tkOrder(orderNo: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("orderNo", orderNo)
-        http(TkOrderRequestBuilder(params, success_))
+        http(TkOrderRequest(params, success_))
     }
 
     fun hotellist(latitude_: Double?, longitude_: Double?, page: Int, key: String,
@@ -372,13 +377,13 @@ object HttpManager {
                   finsh_: () -> Unit) {
         // The builder takes longitude before latitude. Both are Double?, so swapping them would
         // still compile.
-        ViewControl.getLocation(MyApplication.context!!.get()!!, HotellistRequestBuilder(longitude_, latitude_, areaCodePath, hotelTypeObjectId, key, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HotellistCall(longitude_, latitude_, areaCodePath, hotelTypeObjectId, key, page, success_, finsh_))
     }
 
     fun hotelHomeList(latitude_: Double?, longitude_: Double?, page: Int, key: String,
                       success_: (HotelMode) -> Unit, finsh_: () -> Unit, withoutLocation: Boolean = false) {
         // withoutLocation is passed on to getLocation. It defaults to false.
-        ViewControl.getLocation(MyApplication.context!!.get()!!, HotelHomeListRequestBuilder(longitude_, latitude_, key, page, success_, finsh_), withoutLocation)
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HotelHomeListCall(longitude_, latitude_, key, page, success_, finsh_), withoutLocation)
     }
 
     /**
@@ -393,16 +398,16 @@ object HttpManager {
         paging.addProperty("outMax", true)
         paging.addProperty("paging", true)
         params.put("paging", paging.toString())
-        http(TourismListRequestBuilder(params, success_, finsh_))
+        http(TourismListRequest(params, success_, finsh_))
     }
 
     fun routeType(success_: (ArrayList<RouteType>) -> Unit) {
         val params = getParams()
-        http(RouteTypeRequestBuilder(params, success_))
+        http(RouteTypeRequest(params, success_))
     }
 
     fun routeDetail(objectid: String, success_: (RouteDetail) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, RouteDetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, RouteDetailCall(objectid, success_))
     }
 
     /**
@@ -415,37 +420,37 @@ object HttpManager {
         // jsonString is read at this point, so it holds the common params plus code and
         // containAll. Anything put after this line would be missing from it.
         params.put(OhHttpClient.JSONTYE, params.jsonString)
-        http(ArealistRequestBuilder(params, success_))
+        http(ArealistRequest(params, success_))
     }
 
     fun hoteltype(success_: (ArrayList<FilterMode>) -> Unit) {
         val params = getParams()
-        http(HoteltypeRequestBuilder(params, success_))
+        http(HotelTypeRequest(params, success_))
     }
 
     fun mstype(success_: (ArrayList<FilterMode>) -> Unit) {
         val params = getParams()
-        http(MstypeRequestBuilder(params, success_))
+        http(MstypeRequestSetup(params, success_))
     }
 
     fun foodtype(success_: (ArrayList<FilterMode>) -> Unit) {
         val params = getParams()
-        http(FoodtypeRequestBuilder(params, success_))
+        http(FoodTypeRequestLambda(params, success_))
     }
 
     fun leisuretype(success_: (ArrayList<FilterMode>) -> Unit) {
         val params = getParams()
-        http(LeisuretypeRequestBuilder(params, success_))
+        http(LeisuretypeRequest(params, success_))
     }
 
     fun hotesort(success_: (ArrayList<FilterMode>) -> Unit) {
         val params = getParams()
-        http(HotesortRequestBuilder(params, success_))
+        http(HotelSortRequest(params, success_))
     }
 
     fun mssort(success_: (ArrayList<FilterMode>) -> Unit) {
         val params = getParams()
-        http(MssortRequestBuilder(params, success_))
+        http(MssortRequest(params, success_))
     }
 
     fun jqztsort(success_: (ArrayList<FilterMode>) -> Unit) {
@@ -454,61 +459,61 @@ object HttpManager {
     }
 
     fun hotedetail(objectid: String, success_: (HotelDetaiInfolMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, HotedetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HotelDetailLocation(objectid, success_))
     }
 
     fun creatOrder(json: JsonObject, success_: (OrderMode) -> Unit) {
         val params = getParams()
         params.put("info", json.toString())
-        http(CreatOrderRequestBuilder(params, success_))
+        http(CreatOrderRequest(params, success_))
     }
 
     fun payType(success_: (PayTypeMode) -> Unit) {
         val params = getParams()
-        http(PayTypeRequestBuilder(params, success_))
+        http(HttpManagerPayType(params, success_))
     }
 
     fun payParms(json: JsonObject, success_: (PayMode) -> Unit) {
         val params = getParams()
         params.put("input", json.toString())
-        http(PayParmsRequestBuilder(params, success_))
+        http(PayParmsRequest(params, success_))
     }
 
     fun roomList(objectid: String, checkInDate: String,
                  checkOutDate: String, roomCount: Int,
                  bedTypeObjectId: JsonArray,
                  success_: (RoomListMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, RoomListRequestBuilder(objectid, checkInDate, checkOutDate, roomCount, bedTypeObjectId, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, RoomListCall(objectid, checkInDate, checkOutDate, roomCount, bedTypeObjectId, success_))
     }
 
     fun sendcode(phoneNum: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("mobile", phoneNum)
-        http(SendcodeRequestBuilder(params, success_))
+        http(SendcodeRequest(params, success_))
     }
 
     fun checkcode(phoneNum: String, verifyCode: String, success_: (String) -> Unit, finsh_: () -> Unit) {
         val params = getParams()
         params.put("mobile", phoneNum)
         params.put("verifyCode", verifyCode)
-        http(CheckcodeRequestBuilder(params, success_, finsh_))
+        http(CheckcodeRequest(params, success_, finsh_))
     }
 
     fun codelogin(phoneNum: String, verifyCode: String, success_: (UserInfoMode) -> Unit, finsh_: () -> Unit) {
         val params = getParams()
         params.put("mobile", phoneNum)
         params.put("verifyCode", verifyCode)
-        http(CodeloginRequestBuilder(params, success_, finsh_))
+        http(CodeloginRequest(params, success_, finsh_))
     }
 
     fun wxLogin(openid: String, success_: (UserInfoMode) -> Unit) {
         val params = getParams()
         params.put("code", openid)
-        http(WxLoginRequestBuilder(params, success_))
+        http(WxLoginRequestBlock(params, success_))
     }
 
     fun addcomment(objectId: String, ownerObjectId: String?, content: String, className: String, imgs: ArrayList<String>?, grade: JsonArray?, success_: () -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AddcommentRequestBuilder(objectId, ownerObjectId, content, className, grade, imgs, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HttpManagerAddcomment1(objectId, ownerObjectId, content, className, grade, imgs, success_, finsh_))
     }
 
     fun uploadfiles(context: Context, files: ArrayList<File>, success_: (ArrayList<String>) -> Unit, fail_: () -> Unit) {
@@ -533,16 +538,16 @@ object HttpManager {
         // Paging here uses plain string fields, not the "paging" JSON used elsewhere.
         params.put("pageIndex", "$pageIndex")
         params.put("pageSize", "10")
-        http(CommentlistRequestBuilder(params, success_, finsh_))
+        http(CommentlistRequest(params, success_, finsh_))
     }
 
     fun agreecountadd(objectId: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("objectId", objectId)
-        http(AgreecountaddRequestBuilder(params, success_))
+        http(AgreecountaddRequest(params, success_))
     }
 
-    fun commentreplay(objectId: String, ownerObjectId: String, userId: String, content: String, success_: (ReplayComment) -> Unit) {
+    fun commentreplay(objectId: String?, ownerObjectId: String?, userId: String?, content: String, success_: (ReplayComment) -> Unit) {
         val params = getParams()
         val jsonObject = JsonObject()
         jsonObject.addProperty("ownerObjectId", ownerObjectId)
@@ -550,23 +555,23 @@ object HttpManager {
         jsonObject.addProperty("to_userObjectId", userId)
         jsonObject.addProperty("content", content)
         params.put("info", jsonObject.toString())
-        http(CommentreplayRequestBuilder(params, success_))
+        http(CommentReplayRequest(params, success_))
     }
 
     fun foodsList(latitude_: Double?, longitude_: Double?, page: Int, key: String, areaCodePath: String,
                   foodTypeCode: String, success_: (FoodsMode) -> Unit, finsh_: () -> Unit) {
         // The builder takes longitude first. A swap with latitude would compile unnoticed.
-        ViewControl.getLocation(MyApplication.context!!.get()!!, FoodsListRequestBuilder(longitude_, latitude_, areaCodePath, foodTypeCode, key, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, FoodsListLocationLambda(longitude_, latitude_, areaCodePath, foodTypeCode, key, page, success_, finsh_))
     }
 
     fun fooddetail(objectid: String, success_: (FoodsMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, FooddetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, FoodDetailLocation(objectid, success_))
     }
 
     fun leisureList(latitude_: Double?, longitude_: Double?, page: Int, key: String, areaCodePath: String,
                     playTypeCode: String, success_: (LeisureMode) -> Unit, finsh_: () -> Unit) {
         // The builder takes longitude first. A swap with latitude would compile unnoticed.
-        ViewControl.getLocation(MyApplication.context!!.get()!!, LeisureListRequestBuilder(longitude_, latitude_, areaCodePath, playTypeCode, key, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, LeisureListRequest(longitude_, latitude_, areaCodePath, playTypeCode, key, page, success_, finsh_))
     }
 
     fun tslb(page: Int, success_: (ArrayList<SuggestionMode>) -> Unit, finsh_: () -> Unit) {
@@ -574,25 +579,25 @@ object HttpManager {
         params.put("page", "$page")
         // One page holds 100 items.
         params.put("size", "100")
-        http(TslbRequestBuilder(params, success_, finsh_))
+        http(TslbRequest(params, success_, finsh_))
     }
 
     fun leisuredetail(objectid: String, success_: (FoodsMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, LeisuredetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, LeisuredetailRequest(objectid, success_))
     }
 
     fun delcomment(objectid: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("objectId", objectid)
-        http(DelcommentRequestBuilder(params, success_))
+        http(DelcommentRequest(params, success_))
     }
 
     fun voiceguider(page: Int, scenicObjectId: String, key: String, foodTypeCode: String, success_: (ArrayList<AudioListMode>) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, VoiceguiderRequestBuilder(foodTypeCode, scenicObjectId, key, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, VoiceguiderLocationCallback(foodTypeCode, scenicObjectId, key, page, success_, finsh_))
     }
 
     fun homeh5urls(city: String, district: String, success_: (HomePushMode) -> Unit, withoutLocation: Boolean) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, Homeh5urlsRequestBuilder(city, district, success_), withoutLocation)
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HomeH5UrlsLocation(city, district, success_), withoutLocation)
     }
 
     fun culturetype(success_: (ArrayList<PlayerPushType>) -> Unit) {
@@ -600,7 +605,7 @@ object HttpManager {
     }
 
     fun culturelist(page: Int, typeObjectId: Int, success_: (NewsMode) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, CulturelistRequestBuilder(typeObjectId, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, CulturelistLocationHandler(typeObjectId, page, success_, finsh_))
     }
 
     fun pushtype(flag: Boolean?, success_: (ArrayList<PlayerPushType>) -> Unit) {
@@ -609,18 +614,18 @@ object HttpManager {
         if (flag != null) {
             params.put("flag", true)
         }
-        http(PushtypeRequestBuilder(params, success_))
+        http(PushtypeRequestSetup(params, success_))
     }
 
     fun pushtypelist(categoryCode: String, success_: (ArrayList<PlayerRecommend>) -> Unit) {
         val params = getParams()
         params.put("categoryCode", categoryCode)
         params.put("areaCode", Statices.areaCodePath)
-        http(PushtypelistRequestBuilder(params, success_))
+        http(PushTypeListRequest(params, success_))
     }
 
     fun newstype(success_: (ArrayList<PlayerRecommend>) -> Unit) {
-        http(NewstypeRequestBuilder(success_))
+        http(NewstypeRequest(success_))
     }
 
     fun newslist(page: Int, success_: (NewsMode) -> Unit, finsh_: () -> Unit) {
@@ -631,7 +636,7 @@ object HttpManager {
         // A fixed area path, unlike activitys, which uses Statices.areaCodePath.
         params.put("areaCodePath", "0001/0002/0025/")
         params.put("paging", paging.toString())
-        http(NewslistRequestBuilder(params, success_, finsh_))
+        http(NewsListRequestSetup(params, success_, finsh_))
     }
 
     fun homeNewsList(page: Int, success_: (NewsMode) -> Unit, finsh_: () -> Unit) {
@@ -642,7 +647,7 @@ object HttpManager {
         // A fixed area path, the same as newslist.
         params.put("areaCodePath", "0001/0002/0025/")
         params.put("paging", paging.toString())
-        http(HomeNewsListRequestBuilder(params, success_, finsh_))
+        http(HomeNewsListRequestConfig(params, success_, finsh_))
     }
 
     fun recommendlist(page: Int, areaCodePath: String, typeObjectId: String, success_: (NewsMode) -> Unit, finsh_: () -> Unit) {
@@ -653,29 +658,29 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(RecommendlistRequestBuilder(params, success_, finsh_))
+        http(RecommendListRequest(params, success_, finsh_))
     }
 
     fun newsdetail(id: String, success_: (NewItem) -> Unit) {
         // The type is written out, but it matches getParams' return type.
         val params: OhHttpParams = getParams()
         params.put("objectId", id)
-        http(NewsdetailRequestBuilder(params, success_))
+        http(NewsDetailRequestSetup(params, success_))
     }
 
     fun newsdetailread(id: String, success_: (String) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("objectId", id)
-        http(NewsdetailreadRequestBuilder(params, success_))
+        http(NewsDetailReadRequestSetup(params, success_))
     }
 
     fun addQuestion(title: String, content: String, imgs: ArrayList<String>?, flags: ArrayList<FlagMode>,
                     success_: () -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AddQuestionRequestBuilder(title, content, imgs, flags, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HttpManagerAddQuestion1(title, content, imgs, flags, success_, finsh_))
     }
 
     fun getFlagList(type: String, success_: (ArrayList<FlagMode>) -> Unit) {
-        http(GetFlagListRequestBuilder(type, success_))
+        http(FlagListRequest(type, success_))
     }
 
     fun getQuestionList(page: Int, pageSize: Int, title: String, flags: ArrayList<FlagMode>, success_: (QuestionListMode) -> Unit, finsh_: () -> Unit) {
@@ -691,21 +696,21 @@ object HttpManager {
         params.put("info", info.toString())
         params.put("pageIndex", "$page")
         params.put("pageSize", "$pageSize")
-        http(GetQuestionListRequestBuilder(params, success_, finsh_))
+        http(QuestionListRequest(params, success_, finsh_))
     }
 
     fun getQuestionDetail(objectId: String, success_: (QuestionDetailMode) -> Unit) {
         val params = getParams()
         params.put("objectId", objectId)
-        http(GetQuestionDetailRequestBuilder(params, success_))
+        http(QuestionDetailRequest(params, success_))
     }
 
     fun wdlywd(success_: (ArrayList<MyQuestionMode>) -> Unit, finsh_: () -> Unit) {
-        http(WdlywdRequestBuilder(success_, finsh_))
+        http(WdlywdRequest(success_, finsh_))
     }
 
     fun addAnswer(objectId: String, content: String, imgs: ArrayList<String>?, success_: () -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AddAnswerRequestBuilder(objectId, content, imgs, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, AddAnswerLocationCallback(objectId, content, imgs, success_, finsh_))
     }
 
     fun activitys(page: Int, type: String?, success_: (NewsMode) -> Unit, finsh_: () -> Unit) {
@@ -717,29 +722,29 @@ object HttpManager {
         // One page holds 15 items.
         paging.addProperty("size", 15)
         params.put("paging", paging.toString())
-        http(ActivitysRequestBuilder(params, success_, finsh_))
+        http(ActivitysRequest(params, success_, finsh_))
     }
 
     fun activitydetail(id: String, success_: (NewItem) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("objectId", id)
-        http(ActivitydetailRequestBuilder(params, success_))
+        http(ActivityDetailRequest(params, success_))
     }
 
     fun activitycount(id: String, success_: (String) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("objectId", id)
-        http(ActivitycountRequestBuilder(params, success_))
+        http(ActivityCountRequest(params, success_))
     }
 
     fun activitypush(success_: (ArrayList<NewItem>) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("areaCodePath", Statices.areaCodePath)
-        http(ActivitypushRequestBuilder(params, success_))
+        http(ActivityPushRequest(params, success_))
     }
 
     fun videolist(page: Int, objectId: String, success_: (VideoListMode) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, VideolistRequestBuilder(objectId, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, VideoListLocationHandler(objectId, page, success_, finsh_))
     }
 
     fun videodetail(id: String, videosObjectId: String, success_: (VideoDetailMode) -> Unit) {
@@ -748,26 +753,26 @@ object HttpManager {
         params.put("videosObjectId", videosObjectId)
         // count is sent as the string "3".
         params.put("count", "3")
-        http(VideodetailRequestBuilder(params, success_))
+        http(VideoDetailRequest(params, success_))
     }
 
     fun zbxq(videosObjectId: String, success_: (VideoDetailMode) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("cameraId", videosObjectId)
-        http(ZbxqRequestBuilder(params, success_))
+        http(ZbxqRequest(params, success_))
     }
 
     fun videodetailadd(id: String, videosObjectId: String, success_: (String) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("objectId", id)
         params.put("videosObjectId", videosObjectId)
-        http(VideodetailaddRequestBuilder(params, success_))
+        http(VideoDetailAddRequest(params, success_))
     }
 
     fun livevideopush(success_: (String) -> Unit) {
         val params: OhHttpParams = getParams()
         params.put("recommendAreaCode", Statices.areaCodePath)
-        http(LivevideopushRequestBuilder(params, success_))
+        http(LivevideopushRequest(params, success_))
     }
 
     fun addComplaint(complaintObjectMode: ComplaintObjectMode, name: String, guideNo: String,
@@ -815,27 +820,27 @@ object HttpManager {
         jsonObject.add("complainInfo", obj_complainInfo)
 
         params.put("info", jsonObject.toString())
-        http(AddComplaintRequestBuilder(params, success_))
+        http(AddComplaintRequest(params, success_))
     }
 
     fun getComplaintObjectList(success_: (ArrayList<ComplaintObjectMode>) -> Unit) {
-        http(GetComplaintObjectListRequestBuilder(success_))
+        http(ComplaintObjectListRequest(success_))
     }
 
     fun getNationalityList(success_: (ArrayList<Nationality>) -> Unit) {
-        http(GetNationalityListRequestBuilder(success_))
+        http(NationalityListRequest(success_))
     }
 
     fun addSuggestion(content: String, success_: () -> Unit) {
         val params = getParams()
         params.put("content", content)
-        http(AddSuggestionRequestBuilder(params, success_))
+        http(HttpManagerAddSuggestion1(params, success_))
     }
 
     fun getRecommendMore(areaCode: String, success_: (RecommendMode) -> Unit) {
         val params = getParams()
         params.put("areaCode", areaCode)
-        http(GetRecommendMoreRequestBuilder(params, success_))
+        http(RecommendMoreRequest(params, success_))
     }
 
     fun changpassword(mobile: String?, verifyCode: String?, pwd: String, newPwd: String, success_: (String) -> Unit) {
@@ -848,13 +853,13 @@ object HttpManager {
         jsonObject_info.addProperty("newPwd", newPwd)
         val params = getParams()
         params.put("info", jsonObject_info.toString())
-        http(ChangpasswordRequestBuilder(params, success_))
+        http(ChangpasswordRequest(params, success_))
     }
 
     fun changname(name: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("nickName", name)
-        http(ChangnameRequestBuilder(params, success_))
+        http(ChangnameRequest(params, success_))
     }
 
     fun forgetpassword(mobile: String, verifyCode: String, pwd: String, success_: (String) -> Unit) {
@@ -864,24 +869,24 @@ object HttpManager {
         jsonObject_info.addProperty("newPwd", pwd)
         val params = getParams()
         params.put("info", jsonObject_info.toString())
-        http(ForgetpasswordRequestBuilder(params, success_))
+        http(ForgetPasswordRequestLambda(params, success_))
     }
 
     fun exit(success_: (String) -> Unit) {
-        http(ExitRequestBuilder(success_))
+        http(ExitRequest(success_))
     }
 
     fun pwdlogin(mobile: String, pwd: String, success_: (UserInfoMode) -> Unit, fail_: (BaseMode) -> Unit) {
         val params = getParams()
         params.put("mobile", mobile)
         params.put("pwd", pwd)
-        http(PwdloginRequestBuilder(params, success_, fail_))
+        http(PwdLoginRequest(params, success_, fail_))
     }
 
     fun homevideo(success_: (HomeVideoMode) -> Unit) {
         val params = getParams()
         params.put("recommendAreaCode", Statices.areaCodePath)
-        http(HomevideoRequestBuilder(params, success_))
+        http(HomeVideoRequest(params, success_))
     }
 
     fun wdpl(page: Int, success_: (ArrayList<CommentItem>) -> Unit) {
@@ -890,11 +895,11 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(WdplRequestBuilder(params, success_))
+        http(WdplRequestBlock(params, success_))
     }
 
     fun addsc(fromObjectId: String, title: String, success_: (String) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, AddscRequestBuilder(fromObjectId, title, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, HttpManagerAddsc(fromObjectId, title, success_))
     }
 
     fun sclb(page: Int, success_: (ArrayList<CommentItem>) -> Unit) {
@@ -903,7 +908,7 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(SclbRequestBuilder(params))
+        http(SclbRequest(params))
     }
 
     fun lslb(page: Int, success_: (ArrayList<CommentItem>) -> Unit) {
@@ -912,7 +917,7 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(LslbRequestBuilder(params))
+        http(LslbRequest(params))
     }
 
     fun ssjl(page: Int, keyword: String, success_: (ArrayList<SearchMode>) -> Unit) {
@@ -923,7 +928,7 @@ object HttpManager {
         paging.addProperty("size", 30)
         params.put("keyword", keyword)
         params.put("paging", paging.toString())
-        http(SsjlRequestBuilder(params, success_))
+        http(SsjlRequest(params, success_))
     }
 
     fun bindid(clientId: String, success_: (ArrayList<SearchMode>) -> Unit) {
@@ -933,7 +938,7 @@ object HttpManager {
         info.addProperty("source", 2)
         info.addProperty("clientId", clientId)
         params.put("info", info.toString())
-        http(BindidRequestBuilder(params, success_))
+        http(BindIdRequestSetup(params, success_))
     }
 
     fun jqdllb(clientId: String, success_: (ArrayList<SearchMode>) -> Unit) {
@@ -942,14 +947,14 @@ object HttpManager {
         info.addProperty("deviceType", 10)
         info.addProperty("clientId", clientId)
         params.put("info", info.toString())
-        http(JqdllbRequestBuilder(params, success_))
+        http(JqdllbRequest(params, success_))
     }
 
     fun pushlist(i: Int, success_: (PushListMode) -> Unit) {
         val params = getParams()
         params.put("type", "$i")
         params.put("status", "2")
-        http(PushlistRequestBuilder(params, success_))
+        http(PushlistRequestSetup(params, success_))
     }
 
     fun bjxxyd(objectId: String?, allRead: Boolean?, success_: (String) -> Unit) {
@@ -961,39 +966,39 @@ object HttpManager {
         if (allRead != null) {
             params.put("allRead", "$allRead")
         }
-        http(BjxxydRequestBuilder(params, success_))
+        http(BjxxydRequestSetup(params, success_))
     }
 
     fun xxtx(headIcon: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("headIcon", headIcon)
-        http(XxtxRequestBuilder(params, success_))
+        http(XxtxRequestBlock(params, success_))
     }
 
     fun tsxxxx(objectId: String, success_: (PushLisData) -> Unit) {
         val params = getParams()
         params.put("objectId", objectId)
-        http(TsxxxxRequestBuilder(params, success_))
+        http(TsxxxxRequest(params, success_))
     }
 
     fun lvzn(success_: (String) -> Unit) {
-        http(LvznRequestBuilder(success_))
+        http(LvznRequest(success_))
     }
 
     fun jqdl(page: Int, success_: (ScenicTourMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, JqdlRequestBuilder(page, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, JqdlLocationRequest(page, success_))
     }
 
     fun jqdladd(objectid: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("objectId", objectid)
-        http(JqdladdRequestBuilder(params))
+        http(JqdladdRequest(params))
     }
 
     fun spj(objectid: String, success_: (FoodsMode) -> Unit) {
         val params = getParams()
         params.put("objectId", objectid)
-        http(SpjRequestBuilder(params, success_))
+        http(SpjRequest(params, success_))
     }
 
     fun yyts(context: Context, file: String, time: Long, success_: (String) -> Unit) {
@@ -1001,26 +1006,26 @@ object HttpManager {
         // Needs a logged-in user, because the !! throws otherwise. It puts again the same token
         // getParams already added.
         params.put("token", Statices.userInfoMode!!.token)
-        httpfile(YytsRequestBuilder(params, file, time, success_))
+        httpfile(YytsUpload(params, file, time, success_))
         // The waiting dialog is shown after the upload has been handed to httpfile.
         ViewControl.waitingingDialog(context)
     }
 
     fun yytslb(success_: (TsyyMode) -> Unit) {
         val params = getParams()
-        http(YytslbRequestBuilder(params, success_))
+        http(YytsListRequest(params, success_))
     }
 
-    fun plxq(objectId: String, success_: (CommentItem) -> Unit) {
+    fun plxq(objectId: String?, success_: (CommentItem) -> Unit) {
         val params = getParams()
         params.put("objectId", objectId)
-        http(PlxqRequestBuilder(params, success_))
+        http(PlxqRequestSetup(params, success_))
     }
 
     fun fxlr(objectId: String, success_: (ShareMode) -> Unit) {
         val params = getParams()
         params.put("objectId", objectId)
-        http(FxlrRequestBuilder(params, success_))
+        http(FxlrRequestLambda(params, success_))
     }
 
     fun update(versionCode: Int, success_: (UpdateMode) -> Unit) {
@@ -1031,17 +1036,17 @@ object HttpManager {
     }
 
     fun jdlxtj(page: Int, success_: (LinesMode) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, JdlxtjRequestBuilder(page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, JdlxtjLocation(page, success_, finsh_))
     }
 
     fun wdxx(success_: (Int) -> Unit) {
-        http(WdxxRequestBuilder(success_))
+        http(WdxxRequestBlock(success_))
     }
 
     fun banner(target: String, success_: (ArrayList<ImgAdMode>) -> Unit) {
         val params = getParams()
         params.put("target", target)
-        http(BannerRequestBuilder(params, success_))
+        http(BannerRequestSetup(params, success_))
     }
 
     /**
@@ -1050,13 +1055,13 @@ object HttpManager {
     fun banner(target: String, success_: (ArrayList<ImgAdMode>) -> Unit, error: () -> Unit) {
         val params = getParams()
         params.put("target", target)
-        http(BannerErrorRequestBuilder(params, success_, error))
+        http(BannerWithErrorRequestSetup(params, success_, error))
     }
 
     fun zxtsxq(objectId: String, success_: (TslbMode) -> Unit) {
         val params = getParams()
         params.put("objectId", objectId)
-        http(ZxtsxqRequestBuilder(params, success_))
+        http(ZxtsxqRequest(params, success_))
     }
 
     fun jqsskl(success_: (JqssklMode) -> Unit) {
@@ -1068,37 +1073,37 @@ object HttpManager {
                       maxPriceSpace: String, levelObjectId: JsonArray?,
                       specialServiceObjectId: JsonArray?, page: Int, type: String?, success_: (GeneratedMode) -> Unit,
                       finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedlistRequestBuilder(key, type, areaCodePath,
+        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedListLocation(key, type, areaCodePath,
                 search, minPriceSpace, maxPriceSpace, levelObjectId, specialServiceObjectId, page, success_, finsh_))
     }
 
     fun generateddetail(objectid: String, success_: (GeneratedDetailMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, GenerateddetailRequestBuilder(objectid, success_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedDetailLocation(objectid, success_))
     }
 
     fun generatedrule(minPriceSpace: String, maxPriceSpace: String, categoryCodePath: String,
                       levelObjectId: JsonArray?, specialServiceObjectId: JsonArray?, success_: (GeneratedFilterMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedruleRequestBuilder(minPriceSpace, maxPriceSpace, categoryCodePath,
+        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedRuleLocationCallback(minPriceSpace, maxPriceSpace, categoryCodePath,
                 levelObjectId, specialServiceObjectId, success_))
     }
 
     fun generatedrulecount(minPriceSpace: String, maxPriceSpace: String, areaCodePath: String,
                            levelObjectId: JsonArray?, specialServiceObjectId: JsonArray?, success_: (GeneratedFilterMode) -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedrulecountRequestBuilder(minPriceSpace, maxPriceSpace, areaCodePath,
+        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedRuleCountLocationCallback(minPriceSpace, maxPriceSpace, areaCodePath,
                 levelObjectId, specialServiceObjectId, success_))
     }
 
     fun generatedpush(agritourismObjectId: String, specialServiceObjectId: String, page: Int, success_: (GeneratedMode) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedpushRequestBuilder(agritourismObjectId, specialServiceObjectId, page, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedPushCall(agritourismObjectId, specialServiceObjectId, page, success_, finsh_))
     }
 
     fun generatedTyps(success_: (ArrayList<FilterMode>) -> Unit, finsh_: () -> Unit) {
         val params = getParams()
-        http(GeneratedTypsRequestBuilder(params, success_, finsh_))
+        http(GeneratedTypsRequest(params, success_, finsh_))
     }
 
     fun generatedpflist(objectId: String, success_: (GeneratedPlMode) -> Unit, finsh_: () -> Unit) {
-        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedpflistRequestBuilder(objectId, success_, finsh_))
+        ViewControl.getLocation(MyApplication.context!!.get()!!, GeneratedPflistCall(objectId, success_, finsh_))
     }
 
     /**
@@ -1122,13 +1127,13 @@ object HttpManager {
         info.addProperty("longitude", longitude)
         info.addProperty("latitude", latitude)
         params.put("info", info.toString())
-        http(WclistRequestBuilder(params, success_))
+        http(WclistRequest(params, success_))
     }
 
     fun paySuccess(json: JsonObject, success_: (String) -> Unit) {
         val params = getParams()
         params.put("info", json.toString())
-        http(PaySuccessRequestBuilder(params, success_))
+        http(HttpManagerPaySuccess(params, success_))
     }
 
     fun delSuccess(orderNo: String, success_: (String) -> Unit) {
@@ -1140,32 +1145,32 @@ object HttpManager {
     fun orderInfo(orderNo: String, success_: (OrderXfMode) -> Unit) {
         val params = getParams()
         params.put("orderNo", orderNo)
-        http(OrderInfoRequestBuilder(params, success_))
+        http(OrderInfoRequest(params, success_))
     }
 
     fun orderPay(order: JsonObject, success_: (OrderResultMode) -> Unit) {
         val params = getParams()
         // Puts the JsonObject itself, where the other calls here put json.toString().
         params.put("input", order)
-        http(OrderPayRequestBuilder(params, success_))
+        http(OrderPayRequest(params, success_))
     }
 
     fun orderBefore(json: JsonObject, success_: (OrderXfMode) -> Unit) {
         val params = getParams()
         params.put("info", json.toString())
-        http(OrderBeforeRequestBuilder(params, success_))
+        http(OrderBeforeRequest(params, success_))
     }
 
     fun orderDeatl(orderNo: String, success_: (OrderDetailMode) -> Unit) {
         val params = getParams()
         params.put("orderNo", orderNo)
-        http(OrderDeatlRequestBuilder(params, success_))
+        http(OrderDetailRequest(params, success_))
     }
 
     fun orderDeatl1(orderNo: String, success_: (OrderDetailMode) -> Unit) {
         val params = getParams()
         params.put("orderNo", orderNo)
-        http(OrderDeatl1RequestBuilder(params, success_))
+        http(OrderDetail1Request(params, success_))
     }
 
     fun orderList(page: Int, info: JsonObject, success_: (OrderListMode) -> Unit, finsh_: () -> Unit) {
@@ -1175,21 +1180,21 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(OrderListRequestBuilder(params, success_, finsh_))
+        http(OrderListRequest(params, success_, finsh_))
     }
 
     fun cancleOrder(orderNo: String, success_: (String) -> Unit) {
         val params = getParams()
         params.put("orderNo", orderNo)
-        http(CancleOrderRequestBuilder(params, success_))
+        http(CancleOrderRequest(params, success_))
     }
 
     fun moreType(success_: (ArrayList<MoreTypeMode>) -> Unit) {
-        http(MoreTypeRequestBuilder(success_))
+        http(MoreTypeRequest(success_))
     }
 
     fun moreTypeBanner(success_: (ArrayList<MoreTypeBanner>) -> Unit) {
-        http(MoreTypeBannerRequestBuilder(success_))
+        http(MoreTypeBannerRequest(success_))
     }
 
     fun jqllph(success_: (LlphMode) -> Unit) {
@@ -1204,7 +1209,7 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(JqczlListRequestBuilder(params, success_, finsh_))
+        http(JqczlListRequest(params, success_, finsh_))
     }
 
     fun jqllph1(success_: (JqllphMode1) -> Unit) {
@@ -1212,11 +1217,11 @@ object HttpManager {
     }
 
     fun kffk(success_: (String) -> Unit) {
-        http(KffkRequestBuilder(success_))
+        http(KffkRequest(success_))
     }
 
     fun tsdh(success_: (String) -> Unit) {
-        http(TsdhRequestBuilder(success_))
+        http(DhtsRequest(success_))
     }
 
     fun rsaPassword(password: String, success_: (String) -> Unit) {
@@ -1224,28 +1229,28 @@ object HttpManager {
         params.put("encrypteddata", password)
         // Puts again the same authCode value getParams already set.
         params.put("authCode", "YOUR_AUTH_CODE")
-        http(RsaPasswordRequestBuilder(params, success_))
+        http(RsaPasswordRequest(params, success_))
     }
 
     fun gyzycd(success_: (String) -> Unit) {
-        http(GyzycdRequestBuilder(success_))
+        http(GyzycdRequestConfig(success_))
     }
 
     fun checkMarket(success_: (ArrayList<CheckMarketModel>) -> Unit) {
-        http(CheckMarketRequestBuilder(success_))
+        http(CheckMarketRequest(success_))
     }
 
     fun pjmb(className: String, success_: (ServiceSelfMode) -> Unit) {
         val params = getParams()
         params.put("className", className)
-        http(PjmbRequestBuilder(params, success_))
+        http(PjmbRequestSetup(params, success_))
     }
 
     fun pjjg(id: String, className: String, success_: (ServiceStartMode) -> Unit) {
         val params = getParams()
         params.put("className", className)
         params.put("subjectObjectId", id)
-        http(PjjgRequestBuilder(params, success_))
+        http(HttpManagerPjjg(params, success_))
     }
 
     fun xzpf(id: String, className: String, jsonArray: JsonArray, success_: (String) -> Unit) {
@@ -1256,18 +1261,18 @@ object HttpManager {
         // comments is embedded as a JSON array, not as a string.
         info.add("comments", jsonArray)
         params.put("info", info.toString())
-        http(XzpfRequestBuilder(params, success_))
+        http(XzpfRequestSetup(params, success_))
     }
 
     fun pjResult(subjectObjectId: String, className: String, success_: (ServiceMode) -> Unit) {
         val params = getParams()
         params.put("subjectObjectId", subjectObjectId)
         params.put("className", className)
-        http(PjResultRequestBuilder(params, success_))
+        http(HttpManagerPjResult(params, success_))
     }
 
     fun onlineInfoCategory(success_: (List<FilterMode>) -> Unit) {
-        http(OnlineInfoCategoryRequestBuilder(success_))
+        http(OnlineInfoCategoryRequest(success_))
     }
 
     fun onlineInfoList(keyword: String, typeObjectId: String, success_: (List<OnlineInfoMode>) -> Unit) {
@@ -1276,7 +1281,7 @@ object HttpManager {
         obj.addProperty("keyword", keyword)
         obj.addProperty("typeObjectId", typeObjectId)
         params.put("input", obj.toString())
-        http(OnlineInfoListRequestBuilder(params, success_))
+        http(OnlineInfoListRequest(params, success_))
     }
 
     /**
@@ -1288,13 +1293,13 @@ object HttpManager {
         obj.addProperty("consultationContent", content)
         obj.addProperty("typeObjectId", typeObjectId)
         params.put("info", obj.toString())
-        http(AddOnlineConsultRequestBuilder(params, _success))
+        http(AddOnlineConsultRequest(params, _success))
     }
 
     fun onlineComplainList(state: Int, _success: (List<OnlineComplainMode>) -> Unit) {
         val params = getParams()
         // state goes as an Int.
         params.put("state", state)
-        http(OnlineComplainListRequestBuilder(params, _success))
+        http(OnlineComplainListRequest(params, _success))
     }
 }

@@ -68,7 +68,7 @@ internal class HttpManagerAddQuestion1(
         // The whole question goes out as one JSON string in the "info" parameter.
         ohhttpparams.put("info", js.toString())
         http {
-            url = Api.ADDQUESTION
+            url = Api.QUESTION_ADD
             requestType = HttpRequests.POST
             this.ohhttpparams = ohhttpparams
             success = { it ->
@@ -101,7 +101,7 @@ internal class HttpManagerAddQuestion1(
 
                     } else {
                         when (baseMode.code) {
-                            1102 -> MyApplication.mHandler.post(HttpManagerGetResult1())
+                            1102 -> MyApplication.mHandler.post(HttpManagerGetResult1)
                             1103 -> {
                                 // 1103 opens the login screen, then clears the cached user both in
                                 // memory and in shared preferences. The start goes through the

@@ -53,7 +53,7 @@ internal class HttpManagerAddSuggestion1(
                 }else{
                     when(baseMode.code){
                         1102 -> {
-                            MyApplication.mHandler.post(HttpManagerGetResult1())
+                            MyApplication.mHandler.post(HttpManagerGetResult1)
                         }
                         1103 ->{
                             val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)

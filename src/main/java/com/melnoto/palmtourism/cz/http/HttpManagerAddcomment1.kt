@@ -106,7 +106,7 @@ internal class HttpManagerAddcomment1(
 
                     } else {
                         when (baseMode.code) {
-                            1102 -> MyApplication.mHandler.post(HttpManagerGetResult1())
+                            1102 -> MyApplication.mHandler.post(HttpManagerGetResult1)
                             // 1103 logs the user out. It opens login, then clears the user in
                             // memory and in shared preferences.
                             1103 -> {

@@ -7,7 +7,7 @@ import com.wj.ktutils.http
  * Invoked with latitude first, then longitude. Sends the fixed id and title plus both coordinates
  * as one JSON "info" string.
  */
-class HttpManagerAddsc(private val fromObjectId:String,private val title:String,val success: (Any?) -> Unit): (Double, Double) -> Unit {
+class HttpManagerAddsc(private val fromObjectId:String,private val title:String,val onSuccess: (String) -> Unit): (Double, Double) -> Unit {
     override fun invoke(latitude: Double, longitude: Double) {
         val ohHttpParams = HttpManager.params
         val inFo = JsonObject()
@@ -16,6 +16,6 @@ class HttpManagerAddsc(private val fromObjectId:String,private val title:String,
         inFo.addProperty("title", title)
         inFo.addProperty("latitude", latitude)
         ohHttpParams.put("info", inFo.toString())
-        http(addscRequest(this,ohHttpParams))
+        http(HttpManagerAddsc11(this,ohHttpParams))
     }
 }

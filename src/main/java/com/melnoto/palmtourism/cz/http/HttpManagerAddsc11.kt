@@ -17,7 +17,7 @@ import org.json.JSONObject
  * 注: ADDSC接口的请求配置，成功时把data字段交给回调
  */
 internal class HttpManagerAddsc11(
-        private val outer: HttpManagerAddsc1,
+        private val outer: HttpManagerAddsc,
         private val ohHttpParams: OhHttpParams
 ): ((HttpRequests) -> Unit) {
     /**
@@ -52,7 +52,7 @@ internal class HttpManagerAddsc11(
                         1102 -> {
                             // 1102 posts HttpManagerGetResult1 to MyApplication.mHandler instead
                             // of running it inline.
-                            MyApplication.mHandler.post(HttpManagerGetResult1())
+                            MyApplication.mHandler.post(HttpManagerGetResult1)
                         }
                         1103 ->{
                             // 1103 opens login with FLAG_ACTIVITY_NEW_TASK through the context

@@ -21,7 +21,7 @@ import org.json.JSONObject
  * 1000. Every other outcome is handled here.
  */
 internal class HttpManagerPaySuccess(private val ohHttpParams: OhHttpParams,
-                                     private val success: (R: Any) -> Unit) : (HttpRequests) -> Unit {
+                                     private val success: (String) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(p1: HttpRequests) {
         p1.url = Api.PAYSUCCESS

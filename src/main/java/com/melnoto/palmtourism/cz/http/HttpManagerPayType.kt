@@ -22,7 +22,7 @@ import org.json.JSONObject
  * and any other code is handled locally.
  */
 internal class HttpManagerPayType (private val ohHttpParams: OhHttpParams,
-                                   private val success: (R: Any) -> Unit) : (HttpRequests) -> Unit {
+                                   private val success: (PayTypeMode) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(p1: HttpRequests) {
         p1.url = Api.PAYTYPE

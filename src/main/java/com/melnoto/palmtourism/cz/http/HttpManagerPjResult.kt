@@ -22,7 +22,7 @@ import org.json.JSONObject
  * other error codes are dealt with here.
  */
 internal class HttpManagerPjResult(private val httpParams: OhHttpParams,
-                                   private val success: (R: Any) -> Unit) : (HttpRequests) -> Unit {
+                                   private val success: (ServiceMode) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(p1: HttpRequests) {
         p1.url = Api.PJRESULT

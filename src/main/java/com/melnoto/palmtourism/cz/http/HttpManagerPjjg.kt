@@ -21,7 +21,7 @@ import org.json.JSONObject
  * Builds the Api.PJJG POST. Only code 1000 reaches success, with data as ServiceStartMode.
  */
 internal class HttpManagerPjjg(private val httpParams: OhHttpParams,
-                               private val success: (R: Any) -> Unit) : (HttpRequests) -> Unit {
+                               private val success: (ServiceStartMode) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(p1: HttpRequests) {
         p1.url = Api.PJJG

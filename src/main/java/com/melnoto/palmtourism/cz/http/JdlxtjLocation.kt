@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Fetches one page of nearby lines. The page number is fixed per instance, and the coordinates
  * arrive with each invoke call.
  */
-class JdlxtjLocation(val page: Int, val success: (Any?) -> Unit, val finsh: () -> Unit) :
+class JdlxtjLocation(val page: Int, val success: (LinesMode) -> Unit, val finsh: () -> Unit) :
     (Double, Double) -> Unit {
     override fun invoke(lat: Double, lon: Double) {
         val params = HttpManager.getParams()
@@ -47,8 +47,8 @@ class JdlxtjLocation(val page: Int, val success: (Any?) -> Unit, val finsh: () -
                 val s = it as String
                 try {
                     // Gson sees only the raw BaseMode class, so data is not yet a LinesMode.
-                    val mode: BaseMode<LinesMode> =
-                        GsonUtil.getGson().fromJson(s, BaseMode::class.java) as BaseMode<LinesMode>
+                    val mode: BaseMode =
+                        GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                     if (mode.code == 1000) {
                         if (LinesMode::class.java as Class<*> != String::class.java) {
                             try {

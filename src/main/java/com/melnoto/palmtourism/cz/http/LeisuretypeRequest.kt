@@ -22,7 +22,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 /**
  * Builds a GET to Api.LEISURETYPE and hands the decoded FilterMode list to success.
  */
-class LeisuretypeRequest(private val ohHttpParams: OhHttpParams, private val success:(Any?)->Unit):(HttpRequests)->Unit{
+class LeisuretypeRequest(private val ohHttpParams: OhHttpParams, private val success:(ArrayList<FilterMode>) -> Unit):(HttpRequests)->Unit{
     override fun invoke(mRequests: HttpRequests) {
         // Parameters go into the query string because this is a GET; ohhttpparams is not set.
         mRequests.url =Api.LEISURETYPE+ohHttpParams.getParamString()
@@ -45,7 +45,7 @@ class LeisuretypeRequest(private val ohHttpParams: OhHttpParams, private val suc
                                 if (ContextCompat.checkSelfPermission(MyApplication.context!!.get()!!,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
                                     Log.e("zz","完全不知道为何需要获取权限才刷新token")
                                 }
-                                MyApplication.mHandler.post(GetResultsRunnable())
+                                MyApplication.mHandler.post(GetResultsRunnable)
                             }
                             // 需要重新登录
                             1103->{

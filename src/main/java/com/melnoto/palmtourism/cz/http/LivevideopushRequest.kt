@@ -20,7 +20,7 @@ import org.json.JSONObject
  * POSTs the given params to Api.LIVEVIDEOPUSH and passes the raw "data" field of the reply, as a
  * string, to success.
  */
-class LivevideopushRequest(private val ohHttpParams: OhHttpParams,private val success:(Any?)->Unit):(HttpRequests)->Unit{
+class LivevideopushRequest(private val ohHttpParams: OhHttpParams,private val success:(String) -> Unit):(HttpRequests)->Unit{
     override fun invoke(mRequests: HttpRequests) {
         mRequests.url = Api.LIVEVIDEOPUSH
         mRequests.ohhttpparams=ohHttpParams
@@ -35,7 +35,7 @@ class LivevideopushRequest(private val ohHttpParams: OhHttpParams,private val su
                     when(mode.code){
                         // 需要刷新token
                         1102->{
-                            MyApplication.mHandler.post(GetResultRunnable())
+                            MyApplication.mHandler.post(GetResultRunnable)
                         }
                         // 需要重新登录
                         1103->{

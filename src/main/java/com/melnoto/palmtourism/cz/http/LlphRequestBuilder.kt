@@ -30,7 +30,7 @@ class LlphRequestBuilder(
         // Every request uses the same HttpManager.params object as its body parameters.
         request.ohhttpparams = HttpManager.params
         request.success = LlphResponseHandler(success)
-        request.fail = LlphFailureHandler
+        request.fail = JqllphFailCallback
     }
 
     /**

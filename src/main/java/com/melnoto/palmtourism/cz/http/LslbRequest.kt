@@ -43,7 +43,7 @@ class LslbRequest(private val ohHttpParams: OhHttpParams):(HttpRequests)->Unit{
                                 if (ContextCompat.checkSelfPermission(MyApplication.context!!.get()!!,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
                                     Log.e("zz","完全不知道为何需要获取权限才刷新token")
                                 }
-                                MyApplication.mHandler.post(GetResultsRunnable())
+                                MyApplication.mHandler.post(GetResultsRunnable)
                             }
                             // 需要重新登录
                             1103->{

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * POSTs the default HttpManager.getParams() to Api.LVZN and passes the "data" field of the reply,
  * as a string, to success.
  */
-class LvznRequest(private val success:(Any?)->Unit):(HttpRequests)->Unit{
+class LvznRequest(private val success:(String) -> Unit):(HttpRequests)->Unit{
     override fun invoke(mRequests: HttpRequests) {
         mRequests.url = Api.LVZN
         mRequests.requestType=HttpRequests.POST
@@ -34,7 +34,7 @@ class LvznRequest(private val success:(Any?)->Unit):(HttpRequests)->Unit{
                     when(mode.code){
                         // 需要刷新token
                         1102->{
-                            MyApplication.mHandler.post(GetResultRunnable())
+                            MyApplication.mHandler.post(GetResultRunnable)
                         }
                         // 需要重新登录
                         1103->{

@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Fetches banner entries and passes them to success only when the server reports code 1000 with
  * non-null data.
  */
-class MoreTypeBannerRequest(private val success: ((ArrayList<MoreTypeBanner>) -> Unit)) : (HttpRequests.() -> Unit) {
+class MoreTypeBannerRequest(private val success: ((ArrayList<MoreTypeBanner>) -> Unit)) : ((HttpRequests) -> Unit) {
     override operator fun invoke(request: HttpRequests) {
         request.url = Api.MORETYPEBANNER
         request.requestType = HttpRequests.POST

@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Fetches the type list and passes it to success only when the server reports code 1000 with
  * non-null data.
  */
-class MoreTypeRequest(private val success: ((ArrayList<MoreTypeMode>) -> Unit)) : (HttpRequests.() -> Unit) {
+class MoreTypeRequest(private val success: ((ArrayList<MoreTypeMode>) -> Unit)) : ((HttpRequests) -> Unit) {
     override operator fun invoke(request: HttpRequests) {
         request.url = Api.MORETYPE
         request.requestType = HttpRequests.POST
@@ -73,7 +73,7 @@ class MoreTypeRequest(private val success: ((ArrayList<MoreTypeMode>) -> Unit)) 
                 AbLogUtil.e(" -----------", s)
             }
         }
-        request.fail = MoreTypeFail
+        request.fail = MoreTypeFailHandler()
     }
 
 }

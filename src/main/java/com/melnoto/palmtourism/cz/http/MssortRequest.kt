@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Sends the given params in the URL and passes FilterMode entries to success on code 1000 with
  * non-null data.
  */
-class MssortRequest(private val ohHttpParams: OhHttpParams,private val success: ((ArrayList<FilterMode>) -> Unit)) : (HttpRequests.() -> Unit) {
+class MssortRequest(private val ohHttpParams: OhHttpParams,private val success: ((ArrayList<FilterMode>) -> Unit)) : ((HttpRequests) -> Unit) {
     override operator fun invoke(request: HttpRequests) {
         // This is a GET, so the params are appended to the URL. No body params are set.
         request.url = Api.MSSORT + ohHttpParams.paramString

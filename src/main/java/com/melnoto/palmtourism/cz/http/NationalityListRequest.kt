@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Sends a POST to the nationality list endpoint with the shared HttpManager params. On code 1000
  * with data, success receives the list of Nationality items.
  */
-internal class NationalityListRequest(private val success: (Any) -> Unit) : (HttpRequests) -> Unit {
+internal class NationalityListRequest(private val success: (ArrayList<Nationality>) -> Unit) : (HttpRequests) -> Unit {
 
     override fun invoke(http: HttpRequests) {
         http.url = Api.NATIONALITY_LIST

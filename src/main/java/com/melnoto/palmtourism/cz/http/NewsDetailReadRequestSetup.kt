@@ -33,7 +33,7 @@ internal class NewsDetailReadRequestSetup(private val ohHttpParams: OhHttpParams
                 if (baseMode.code == 1000) {
                     if (String::class.java != String::class.java) {
                         try {
-                            val newItem = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(baseMode.getData()), String::class.java)
+                            val newItem = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(baseMode.data), String::class.java)
                             success.invoke(newItem)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -50,7 +50,7 @@ internal class NewsDetailReadRequestSetup(private val ohHttpParams: OhHttpParams
                 } else {
                     // 1103 sends the user back to login and 1102 posts the key refresh. Other
                     // codes show the server message.
-                    when (baseMode.getCode()) {
+                    when (baseMode.code) {
                         // login expired: go back to the login screen and clear the stored user
                         1103 -> {
                             val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)

@@ -37,7 +37,7 @@ internal class NewsDetailRequestSetup(private val ohHttpParams: OhHttpParams,
                     if (NewItem::class.java != String::class.java) {
                         try {
                             // The data is turned back into JSON text and then parsed as a NewItem.
-                            val newItem = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(baseMode.getData()), NewItem::class.java)
+                            val newItem = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(baseMode.data), NewItem::class.java)
                             success.invoke(newItem)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -51,7 +51,7 @@ internal class NewsDetailRequestSetup(private val ohHttpParams: OhHttpParams,
                 } else {
                     // 1103 means the login has expired and 1102 means the access key needs a
                     // refresh. Any other code shows the server message.
-                    when (baseMode.getCode()) {
+                    when (baseMode.code) {
                         // login expired: go back to the login screen and clear the stored user
                         1103 -> {
                             val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)

@@ -40,7 +40,7 @@ internal class NewsListRequestSetup(private val ohHttpParams: OhHttpParams,
                         try {
                             // The data is turned back into JSON text so it can be parsed as a
                             // NewsMode.
-                            val newsMode = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(baseMode.getData()), NewsMode::class.java)
+                            val newsMode = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(baseMode.data), NewsMode::class.java)
                             // The list is cached under XmlKeys.HOME_NEWS before success runs. If
                             // the callback throws, the cache already holds the new list.
                             WjSharedPreferences.init(MyApplication.context!!.get()).setValues(XmlKeys.HOME_NEWS, GsonUtil.gson2String(newsMode))
@@ -57,7 +57,7 @@ internal class NewsListRequestSetup(private val ohHttpParams: OhHttpParams,
                 } else {
                     // 1103 means the login expired and 1102 means the access key must be
                     // refreshed. Anything else shows the message.
-                    when (baseMode.getCode()) {
+                    when (baseMode.code) {
                         // login expired: go back to the login screen and clear the stored user
                         1103 -> {
                             val intent = Intent(MyApplication.context!!.get(), LoginActivity::class.java)

@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Builds a POST to Api.NEWSTYPE using the shared HttpManager.params. The callback gets the parsed
  * list typed as Any, so callers cast it.
  */
-class NewstypeRequest( success: (Any) -> Unit): Function1<HttpRequests, Unit> {
+class NewstypeRequest( success: (ArrayList<PlayerRecommend>) -> Unit): Function1<HttpRequests, Unit> {
     private val success=success
     override fun invoke(it: HttpRequests) {
         it.url =  Api.NEWSTYPE
@@ -54,7 +54,7 @@ class NewstypeRequest( success: (Any) -> Unit): Function1<HttpRequests, Unit> {
                                     ) {
                                         Log.e("zz","完全不知道为何需要获取权限才刷新token")
                                     }
-                                    MyApplication.mHandler.post(TokenRefreshRunnable())
+                                    MyApplication.mHandler.post(TokenRefreshRunnable)
                                 }
 
                                 // Session ended: opens login and clears the saved user both in

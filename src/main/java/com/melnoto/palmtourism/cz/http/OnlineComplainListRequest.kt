@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Builds a GET for the complaint list from caller-supplied params. The callback receives an
  * OnlineComplainMode list typed as Any.
  */
-class OnlineComplainListRequest(httpParams: OhHttpParams, success: (Any) -> Unit): Function1<HttpRequests, Unit> {
+class OnlineComplainListRequest(httpParams: OhHttpParams, success: (List<OnlineComplainMode>) -> Unit): Function1<HttpRequests, Unit> {
     private val success=success
     private val httpParams=httpParams
     override fun invoke(it: HttpRequests) {
@@ -57,7 +57,7 @@ class OnlineComplainListRequest(httpParams: OhHttpParams, success: (Any) -> Unit
                                 ) {
                                     Log.e("zz","完全不知道为何需要获取权限才刷新token")
                                 }
-                                MyApplication.mHandler.post(TokenRefreshRunnable())
+                                MyApplication.mHandler.post(TokenRefreshRunnable)
                             }
 
                             // Login expired: shows the login screen and wipes the user from

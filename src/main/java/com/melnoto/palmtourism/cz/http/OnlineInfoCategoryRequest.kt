@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Builds a GET for info categories with the shared HttpManager.params. The callback receives a
  * FilterMode list typed as Any.
  */
-class OnlineInfoCategoryRequest( success: (Any) -> Unit): Function1<HttpRequests, Unit> {
+class OnlineInfoCategoryRequest( success: (List<FilterMode>) -> Unit): Function1<HttpRequests, Unit> {
     private val success=success
     override fun invoke(it: HttpRequests) {
         // GET sends its parameters in the URL, so paramString is appended. The same params object
@@ -54,7 +54,7 @@ class OnlineInfoCategoryRequest( success: (Any) -> Unit): Function1<HttpRequests
                                 ) {
                                     Log.e("zz","完全不知道为何需要获取权限才刷新token")
                                 }
-                                MyApplication.mHandler.post(TokenRefreshRunnable())
+                                MyApplication.mHandler.post(TokenRefreshRunnable)
                             }
 
                             // Expired login: opens the login screen, then drops the user both in

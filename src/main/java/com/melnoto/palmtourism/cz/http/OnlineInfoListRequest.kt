@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Builds a POST for the info list with caller-supplied params. The callback receives an
  * OnlineInfoMode list typed as Any.
  */
-class OnlineInfoListRequest(httpParams: OhHttpParams, success: (Any) -> Unit): Function1<HttpRequests, Unit> {
+class OnlineInfoListRequest(httpParams: OhHttpParams, success: (List<OnlineInfoMode>) -> Unit): Function1<HttpRequests, Unit> {
     private val success=success
     private val httpParams=httpParams
     override fun invoke(it: HttpRequests) {
@@ -57,7 +57,7 @@ class OnlineInfoListRequest(httpParams: OhHttpParams, success: (Any) -> Unit): F
                                 ) {
                                     Log.e("zz","完全不知道为何需要获取权限才刷新token")
                                 }
-                                MyApplication.mHandler.post(TokenRefreshRunnable())
+                                MyApplication.mHandler.post(TokenRefreshRunnable)
                             }
                             // Login expired: launches the login screen and erases the stored user
                             // in Statices and shared preferences.

@@ -63,7 +63,7 @@ class OrderBeforeRequest(private val ohHttpParams: OhHttpParams, private val onS
                         1102 -> {
                             // Code 1102 runs the shared result runnable on the application handler
                             // instead of showing a message.
-                            MyApplication.mHandler.post(MyApplication.GetResultRunnable)
+                            MyApplication.mHandler.post(GetResultRunnable)
                         }
                         1103 -> {
                             // login expired: send the user back to the login screen and clear the stored user

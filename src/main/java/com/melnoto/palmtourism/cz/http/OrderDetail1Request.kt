@@ -61,7 +61,7 @@ class OrderDetail1Request(private val ohHttpParams: OhHttpParams, private val on
                     when (baseObj.code) {
                         1102 -> {
                             // Code 1102 triggers the shared result runnable rather than a toast.
-                            MyApplication.mHandler.post(MyApplication.GetResultRunnable)
+                            MyApplication.mHandler.post(GetResultRunnable)
                         }
                         1103 -> {
                             // login expired: send the user back to the login screen and clear the stored user

@@ -62,7 +62,7 @@ class OrderDetailRequest(private val ohHttpParams: OhHttpParams, private val onS
                         1102 -> {
                             // Code 1102 posts the application's shared result runnable to the main
                             // handler.
-                            MyApplication.mHandler.post(MyApplication.GetResultRunnable)
+                            MyApplication.mHandler.post(GetResultRunnable)
                         }
                         1103 -> {
                             // login expired: send the user back to the login screen and clear the stored user

@@ -27,7 +27,7 @@ class OrderInfoRequest(private val ohHttpParams: OhHttpParams, private val succe
         it.url = Api.ORDERINFO
         it.requestType = HttpRequests.POST
         it.ohhttpparams = ohHttpParams
-        it.fail = OrderInfoFailHandler
+        it.fail = OrderInfoFail
         it.success = {
             val s = it as String
             var jsonObject: JSONObject? = null

@@ -38,7 +38,7 @@ internal class PjmbRequestSetup(
             var str = it as String
             try {
                 val bmode = GsonUtil.getGson().fromJson(str, BaseMode::class.java)
-                // 1000 hands the data to the callback. 1102 posts HttpManager.getResult to
+                // 1000 hands the data to the callback. 1102 posts GetResultTask to
                 // MyApplication's handler. 1103 opens the login screen and clears the user info.
                 // Any other code shows a toast.
                 when (bmode.code) {
@@ -65,7 +65,7 @@ internal class PjmbRequestSetup(
                     }
 
                     1102->{
-                        MyApplication.mHandler.post(Runnable { HttpManager.getResult() })
+                        MyApplication.mHandler.post(GetResultTask)
                     }
                     1103->{
                         // NEW_TASK is required when an Activity is started from a context that is

@@ -37,7 +37,7 @@ internal class PushlistRequestSetup(
             var str = it as String
             try {
                 val bmode = GsonUtil.getGson().fromJson(str, BaseMode::class.java)
-                // 1000 hands the data to the callback. 1102 posts HttpManager.getResult to
+                // 1000 hands the data to the callback. 1102 posts GetResultTask to
                 // MyApplication's handler. 1103 opens the login screen and clears the user info.
                 // Any other code shows a toast.
                 when (bmode.code) {
@@ -64,7 +64,7 @@ internal class PushlistRequestSetup(
                     }
 
                     1102->{
-                        MyApplication.mHandler.post(Runnable { HttpManager.getResult() })
+                        MyApplication.mHandler.post(GetResultTask)
                     }
 
                     1103->{

@@ -26,7 +26,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  */
 internal class PushtypeRequestSetup(
     private val ohHttpParams: OhHttpParams,
-    private val success: (List<PlayerPushType>) -> Unit
+    private val success: (ArrayList<PlayerPushType>) -> Unit
 ) : Function1<HttpRequests, Unit> {
 
     override fun invoke(it: HttpRequests) {
@@ -63,9 +63,9 @@ internal class PushtypeRequestSetup(
                                 ) {
                                     Log.e("zz", "完全不知道为何需要获取权限才刷新token")
                                 }
-                                // This setup posts HttpManager.getResults, while the other setups
-                                // post getResult.
-                                MyApplication.mHandler.post(Runnable { HttpManager.getResults() })
+                                // This setup posts GetResultsTask, while the other setups
+                                // post GetResultTask.
+                                MyApplication.mHandler.post(GetResultsTask)
                             }
                             1103 -> {
                                 var intent =

@@ -15,7 +15,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 internal class QuestionDetailRequest(private val ohHttpParams: OhHttpParams,
-                                     private val success: (Any)->Unit) : (HttpRequests)->Unit {
+                                     private val success: (QuestionDetailMode) -> Unit) : (HttpRequests)->Unit {
 
     override fun invoke(http : HttpRequests){
         // The parameters go into the URL as a query string. This request never sets ohhttpparams.

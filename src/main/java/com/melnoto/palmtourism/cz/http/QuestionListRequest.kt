@@ -15,7 +15,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 internal class QuestionListRequest(private val ohHttpParams: OhHttpParams,
-                                   private val success: (Any)->Unit,
+                                   private val success: (QuestionListMode) -> Unit,
                                    private val onFinish: ()->Unit) : (HttpRequests)->Unit {
 
     override fun invoke(http : HttpRequests){

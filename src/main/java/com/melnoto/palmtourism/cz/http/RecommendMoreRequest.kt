@@ -15,7 +15,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 internal class RecommendMoreRequest( private val ohHttpParams: OhHttpParams,
-                                     private val success: (Any) -> Unit) : (HttpRequests) -> Unit {
+                                     private val success: (RecommendMode) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(http : HttpRequests) {
         // The parameters are sent through ohhttpparams. Any code other than 1000, 1102 or 1103
         // shows a tip.

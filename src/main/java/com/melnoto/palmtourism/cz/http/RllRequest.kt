@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Description:交通信息的 网络请求
  *   
  */
-class RllRequest(val ohHttpParams: OhHttpParams, val failCallback: () -> kotlin.Unit, val successCallback: (Any?) -> kotlin.Unit) : (HttpRequests) -> Unit {
+class RllRequest(val ohHttpParams: OhHttpParams, val failCallback: () -> kotlin.Unit, val successCallback: (TrafficMode) -> Unit) : (HttpRequests) -> Unit {
     /**
      * Configures the given request as a GET; the parameters travel only in the query string
      * appended to Api.RLL.
@@ -57,7 +57,7 @@ class RllRequest(val ohHttpParams: OhHttpParams, val failCallback: () -> kotlin.
                     } else if (code == 1102) {
                         // Code 1102 hands off to GetResultTask on MyApplication.mHandler instead
                         // of calling back.
-                        MyApplication.mHandler.post(GetResultTask())
+                        MyApplication.mHandler.post(GetResultTask)
                     } else if (code == 1103) {
                         // Code 1103 opens login and clears both the in-memory user and the stored
                         // user info.

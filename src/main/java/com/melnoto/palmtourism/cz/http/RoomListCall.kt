@@ -21,7 +21,7 @@ import org.json.JSONObject
  * Description:房源列表的 网络请求
  *   
  */
-class RoomListCall(val objectId: String, val checkInDate: String, val checkOutDate: String, val roomCount:Int,val bedTypeObjectId:JsonArray, val successCallback: (Any?) -> kotlin.Unit) : (Double, Double) -> Unit {
+class RoomListCall(val objectId: String, val checkInDate: String, val checkOutDate: String, val roomCount:Int,val bedTypeObjectId:JsonArray, val successCallback: (RoomListMode) -> Unit) : (Double, Double) -> Unit {
     /**
      * lat and lon are the position to search from. Every search field travels inside one JSON
      * string under the "info" key of a POST body.
@@ -72,7 +72,7 @@ class RoomListCall(val objectId: String, val checkInDate: String, val checkOutDa
                     } else if (code == 1102) {
                         // Code 1102 defers to GetResultTask posted on MyApplication.mHandler. The
                         // caller gets no result for this request.
-                        MyApplication.mHandler.post(GetResultTask())
+                        MyApplication.mHandler.post(GetResultTask)
                     } else if (code == 1103) {
                         // Code 1103 sends the user to login, then drops the cached user and the
                         // stored user info.

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Description:线路详情的 网络请求
  *   
  */
-class RouteDetailCall(val objectId: String, val successCallback: (Any?) -> kotlin.Unit) : (Double, Double) -> Unit {
+class RouteDetailCall(val objectId: String, val successCallback: (RouteDetail) -> Unit) : (Double, Double) -> Unit {
     override fun invoke(lat: Double, lon: Double) {
         // objectId and the coordinates read from ViewControl go into HttpManager.params, which is
         // then turned into the GET query string.
@@ -60,7 +60,7 @@ class RouteDetailCall(val objectId: String, val successCallback: (Any?) -> kotli
                     } else if (code == 1102) {
                         // Code 1102 posts GetResultTask to MyApplication.mHandler. No success
                         // callback follows.
-                        MyApplication.mHandler.post(GetResultTask())
+                        MyApplication.mHandler.post(GetResultTask)
                     } else if (code == 1103) {
                         // Code 1103 opens LoginActivity and clears the in-memory and persisted
                         // user info.

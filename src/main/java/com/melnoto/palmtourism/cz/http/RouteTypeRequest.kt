@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Request builder for the HTTP DSL: sets up a GET for route types and passes the parsed RouteType
  * list to success.
  */
-class RouteTypeRequest(private val ohHttpParams: OhHttpParams,private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+class RouteTypeRequest(private val ohHttpParams: OhHttpParams,private val success:(ArrayList<RouteType>) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(requests: HttpRequests) {
         requests.apply {
             // GET sends its parameters in the query string, so paramString is appended to the URL

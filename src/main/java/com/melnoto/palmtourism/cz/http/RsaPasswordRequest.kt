@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Request builder that POSTs to Api.RSA_PASSWORD and passes the "data" field to success as a
  * String.
  */
-class RsaPasswordRequest(private val ohHttpParams: OhHttpParams, private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+class RsaPasswordRequest(private val ohHttpParams: OhHttpParams, private val success:(String) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(requests: HttpRequests) {
         requests.apply {
             url = Api.RSA_PASSWORD

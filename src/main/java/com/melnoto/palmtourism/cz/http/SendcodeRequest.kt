@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Request builder that GETs Api.SENDCODE and passes the "data" field to success as a String.
  */
-class SendcodeRequest(private val ohHttpParams: OhHttpParams, private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+class SendcodeRequest(private val ohHttpParams: OhHttpParams, private val success:(String) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(requests: HttpRequests) {
         requests.apply {
             // GET puts the parameters in the query string, so ohhttpparams is not set.

@@ -20,7 +20,7 @@ import org.json.JSONObject
 /**
  * Configures the SPJ POST. For code 1000, success receives the data field mapped to FoodsMode.
  */
-class SpjRequest(var ohHttpParams: OhHttpParams, var success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+class SpjRequest(var ohHttpParams: OhHttpParams, var success: (FoodsMode) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.url = Api.SPJ
         httpRequests.requestType = HttpRequests.POST

@@ -22,7 +22,7 @@ import melnoto.ui.sharedpref.SharePrefManager
 /**
  * Configures the SSJL POST. Success receives a list of SearchMode built from the data array.
  */
-class SsjlRequest(var ohHttpParams: OhHttpParams, var success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+class SsjlRequest(var ohHttpParams: OhHttpParams, var success: (ArrayList<SearchMode>) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.url = Api.SSJL
         httpRequests.requestType = HttpRequests.POST

@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * Configures the TKORDER POST. For code 1000, success receives the data field as raw text.
  */
-class TkOrderRequest(var ohHttpParams: OhHttpParams, var success: (Any?) -> Unit) : (HttpRequests) -> Unit {
+class TkOrderRequest(var ohHttpParams: OhHttpParams, var success: (String) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(httpRequests: HttpRequests) {
         httpRequests.url = Api.TKORDER
         httpRequests.requestType = HttpRequests.POST

@@ -24,7 +24,7 @@ import java.util.ArrayList
  * Configures a POST to Api.TSLB; success receives the data field as a list of SuggestionMode
  * items.
  */
-class TslbRequest(private val ohHttpParams: OhHttpParams,private val success:(ArrayList<*>?)->Unit
+class TslbRequest(private val ohHttpParams: OhHttpParams,private val success:(ArrayList<SuggestionMode>) -> Unit
                   ,private val finsh:()->Unit):(HttpRequests)->Unit
 {
     override fun invoke(requests: HttpRequests) {

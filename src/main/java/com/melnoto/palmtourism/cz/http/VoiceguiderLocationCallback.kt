@@ -1,6 +1,7 @@
 package com.melnoto.palmtourism.cz.http
 
 import com.obbevio.util.AbStrUtil
+import com.melnoto.palmtourism.cz.data.mode.AudioListMode
 import com.melnoto.palmtourism.cz.data.mode.BaseMode
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.google.gson.JsonObject
@@ -10,7 +11,7 @@ import com.wj.ktutils.http
 /**
  * Called with latitude first and longitude second, then posts a paged search to Api.VOICEGUIDER.
  */
-class VoiceguiderLocationCallback(private val foodTypeCode: String?, private val scenicObjectId: String?, private val key: String?, private val page: Int, val success: (Any?) -> Unit, val finish: () -> Unit) : Function2<Double, Double, Unit> {
+class VoiceguiderLocationCallback(private val foodTypeCode: String?, private val scenicObjectId: String?, private val key: String?, private val page: Int, val success: (ArrayList<AudioListMode>) -> Unit, val finish: () -> Unit) : Function2<Double, Double, Unit> {
     override fun invoke(p1: Double, p2: Double) {
         val params = HttpManager.params
         val info = JsonObject()
@@ -33,7 +34,7 @@ class VoiceguiderLocationCallback(private val foodTypeCode: String?, private val
             requestType = HttpRequests.POST
             ohhttpparams = params
             success = {
-                HttpManager.success_(it,BaseMode::class.java, this@VoiceguiderLocationCallback.success)
+                VoiceGuiderCallback(this@VoiceguiderLocationCallback.success)(it)
             }
             finsh = finish
             fail = VoiceguiderFailCallback

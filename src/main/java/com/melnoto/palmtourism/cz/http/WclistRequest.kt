@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Sets up a POST to Api.WCLIST on the given builder. success is called only on code 1000, with a
  * CulturalInnovationMode.
  */
-class WclistRequest constructor(val ohHttpParams: OhHttpParams, private val success: (Any?) -> Unit) : Function1<HttpRequests, Unit> {
+class WclistRequest constructor(val ohHttpParams: OhHttpParams, private val success: (CulturalInnovationMode) -> Unit) : Function1<HttpRequests, Unit> {
     override fun invoke(requests: HttpRequests) {
         requests?.run {
             url = Api.WCLIST

@@ -20,7 +20,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * POSTs HttpManager.params to Api.WDLYWD. success gets a list of MyQuestionMode; finish and the
  * failure handler are attached as well.
  */
-class WdlywdRequest(val success: (Any?) -> Unit, val finish: () -> Unit) : Function1<HttpRequests, Unit> {
+class WdlywdRequest(val success: (ArrayList<MyQuestionMode>) -> Unit, val finish: () -> Unit) : Function1<HttpRequests, Unit> {
 
     override fun invoke(requests: HttpRequests) {
         requests.run {
@@ -30,7 +30,7 @@ class WdlywdRequest(val success: (Any?) -> Unit, val finish: () -> Unit) : Funct
             ohhttpparams = HttpManager.params
             success = { str ->
                 try {
-                    str?.let {
+                    str?.let<Any, Unit> {
                         //解析json
                         when {
                             MyQuestionMode::class.java != String::class.java -> {

@@ -21,7 +21,7 @@ import melnoto.ui.sharedpref.SharePrefManager
  * Configures a POST to Api.WDPL. success receives only the non-null list of CommentItem that
  * HttpManager.jsonToArrayList builds from the response data.
  */
-internal class WdplRequestBlock(private val ohHttpParams: OhHttpParams,private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+internal class WdplRequestBlock(private val ohHttpParams: OhHttpParams,private val success:(ArrayList<CommentItem>) -> Unit) : (HttpRequests) -> Unit {
     override fun invoke(httprequests: HttpRequests) {
         httprequests.url = Api.WDPL
         httprequests.requestType = HttpRequests.POST
@@ -34,7 +34,7 @@ internal class WdplRequestBlock(private val ohHttpParams: OhHttpParams,private v
                 } else {
                     // Parses the response envelope first, so that code and message can be checked
                     // before data is given a concrete type.
-                    val baseMode: BaseMode<*> = GsonUtil.getGson().fromJson(json, BaseMode::class.java)
+                    val baseMode: BaseMode = GsonUtil.getGson().fromJson(json, BaseMode::class.java)
                     when {
                         // Code 1000 with null data is not treated as success. It falls through to
                         // the else branch and shows the server message.

@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * 我的信息
  */
-internal class WdxxRequestBlock(private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+internal class WdxxRequestBlock(private val success:(Int) -> Unit) : (HttpRequests) -> Unit {
 
     /**
      * Configures a POST to Api.WDXX using the shared HttpManager.params. success receives the data

@@ -17,7 +17,7 @@ import org.json.JSONObject
 /**
  * 微信登录
  */
-internal class WxLoginRequestBlock(private val ohHttpParams: OhHttpParams,private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+internal class WxLoginRequestBlock(private val ohHttpParams: OhHttpParams,private val success:(UserInfoMode) -> Unit) : (HttpRequests) -> Unit {
 
     /**
      * Configures a POST to Api.WXLOGIN. success receives the parsed UserInfoMode. This block does

@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * 消息提醒
  */
-internal class XxtxRequestBlock(private val ohHttpParams: OhHttpParams, private val success:(Any?)->Unit) : (HttpRequests) -> Unit {
+internal class XxtxRequestBlock(private val ohHttpParams: OhHttpParams, private val success:(String) -> Unit) : (HttpRequests) -> Unit {
 
     /**
      * Configures a POST to Api.XXTX. success receives the data field as a String.

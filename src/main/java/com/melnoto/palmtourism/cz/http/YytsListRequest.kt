@@ -13,13 +13,14 @@ import com.melnoto.palmtourism.cz.data.mode.TsyyMode
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.wj.ktutils.HttpRequests
+import melnoto.ui.module_shopping.widget.LoadingDialog
 import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 /**
  * Configures a POST to Api.YYTSLB whose reply data is parsed into TsyyMode and passed to success.
  */
-class YytsListRequest(private val ohHttpParams:OhHttpParams,private val success:(item:Any?)->Unit) :(HttpRequests)->Unit{
+class YytsListRequest(private val ohHttpParams:OhHttpParams,private val success:(TsyyMode) -> Unit) :(HttpRequests)->Unit{
 
     override fun invoke(request: HttpRequests) {
         request.url = Api.YYTSLB

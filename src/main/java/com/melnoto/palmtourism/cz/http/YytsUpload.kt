@@ -6,16 +6,16 @@ import java.io.File
 
 /**
  * Configures HttpFile to upload the one file at path `file`, handing success on through
- * YytsUploadSuccess(this).
+ * YytsUploadResult(this).
  */
-class YytsUpload(private val ohHttpParams:OhHttpParams,private val file:String,private val time:Long,private val success:(item:Any?)->Unit):(HttpFile)->Unit{
+class YytsUpload(var ohHttpParams:OhHttpParams,private val file:String,val time:Long,val success:(String) -> Unit):(HttpFile)->Unit{
 
     override fun invoke(httpFile: HttpFile) {
         httpFile.url = Api.UPLOADFILES
         httpFile.requestType = HttpFile.UPLOAD
         httpFile.ohhttpparams = ohHttpParams
         httpFile.upFile = arrayListOf<File>(File(file))
-        httpFile.success = YytsUploadSuccess(this)
+        httpFile.success = YytsUploadResult(this)
         httpFile.fail = YytsUploadFail
     }
 }

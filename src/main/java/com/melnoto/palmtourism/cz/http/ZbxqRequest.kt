@@ -13,6 +13,7 @@ import com.melnoto.palmtourism.cz.data.mode.VideoDetailMode
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.wj.ktutils.HttpRequests
+import melnoto.ui.module_shopping.widget.LoadingDialog
 import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
@@ -20,7 +21,7 @@ import org.json.JSONObject
  * Configures a POST to Api.ZBXQ whose reply data is parsed into VideoDetailMode and passed to
  * success.
  */
-class ZbxqRequest(private val ohHttpParams:OhHttpParams,private val success:(item:Any?)->Unit):(HttpRequests)->Unit{
+class ZbxqRequest(private val ohHttpParams:OhHttpParams,private val success:(VideoDetailMode) -> Unit):(HttpRequests)->Unit{
 
     override fun invoke(request: HttpRequests) {
         request.url = Api.ZBXQ

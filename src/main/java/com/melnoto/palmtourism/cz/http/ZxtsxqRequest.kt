@@ -13,13 +13,14 @@ import com.melnoto.palmtourism.cz.data.mode.TslbMode
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.wj.ktutils.HttpRequests
+import melnoto.ui.module_shopping.widget.LoadingDialog
 import melnoto.ui.sharedpref.SharePrefManager
 import org.json.JSONObject
 
 /**
  * Configures a POST to Api.ZXTSXQ whose reply data is parsed into TslbMode and passed to success.
  */
-class ZxtsxqRequest(private val ohHttpParams:OhHttpParams,private val success:(item:Any?)->Unit):(HttpRequests)->Unit{
+class ZxtsxqRequest(private val ohHttpParams:OhHttpParams,private val success:(TslbMode) -> Unit):(HttpRequests)->Unit{
 
     override fun invoke(request: HttpRequests) {
         request.url = Api.ZXTSXQ
