@@ -20,7 +20,7 @@ open class HttpRequests {
     var url: String = ""
     var requestType: Int = GET
     var ohhttpparams: OhHttpParams? = null
-    var success: (Any?) -> Unit = {}
+    var success: (Any) -> Unit = {}
     var fail: (Int, String?, Throwable?) -> Unit = { _, _, _ -> }
     var finsh: () -> Unit = {}
 
