@@ -14,7 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.wjabase.R;
 
 /**
- * Screen base: the content is a title bar (title, with backto_img, title_content and title_line)
+ * Screen base: the content is a title bar (title, with backto_img, title_content, other in other_down
+ * and title_line)
  * above the layout named by setContentView() (contentView). onCreate calls before() first, then
  * builds the content, then init(). The back image goes back.
  */
@@ -23,6 +24,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ImageView backto_img;
     public TextView title_content;
     public View title_line;
+    /** Right-hand action of the title bar: the text other inside its click area other_down. */
+    public TextView other;
+    public View other_down;
     public View contentView;
     public Activity activity;
     public LayoutInflater inflater;
@@ -48,6 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         backto_img = root.findViewById(R.id.backto_img);
         title_content = root.findViewById(R.id.title_content);
         title_line = root.findViewById(R.id.title_line);
+        other = root.findViewById(R.id.other);
+        other_down = root.findViewById(R.id.other_down);
         contentView = inflater.inflate(setContentView(), (ViewGroup) root.findViewById(R.id.obbevio_content), false);
         ((ViewGroup) root.findViewById(R.id.obbevio_content)).addView(contentView);
         setContentView(root);
