@@ -19,4 +19,7 @@ class CustomGrideManager(context: Context?, spanCount: Int) :
         return isScrollEnabled && super.canScrollVertically()
     }
 
+    companion object {
+        const val HORIZONTAL = GridLayoutManager.HORIZONTAL
+    }
 }

@@ -21,4 +21,9 @@ class CustomLinearLayoutManager @JvmOverloads constructor(
     override fun canScrollVertically(): Boolean {
         return isScrollEnabled && super.canScrollVertically()
     }
+
+    companion object {
+        // Kotlin code can't reach LinearLayoutManager's statics through this class's name.
+        const val HORIZONTAL = LinearLayoutManager.HORIZONTAL
+    }
 }
