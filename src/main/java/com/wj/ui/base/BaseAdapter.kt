@@ -12,12 +12,14 @@ import com.wj.ui.interfaces.RecyerViewItemListener
 open class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var inflater: LayoutInflater? = null
     @JvmField var glide: RequestManager? = null
-    var onItemClickListener: RecyerViewItemListener? = null
+    @JvmField var onItemClickListener: RecyerViewItemListener? = null
     @JvmField var context: Context? = null
     // Subclasses read these both as properties and through the getters.
     fun getInflater() = inflater
     fun getGlide() = glide
     fun getContext() = context
+    fun getOnItemClickListener() = onItemClickListener
+    fun setOnItemClickListener(listener: RecyerViewItemListener?) { onItemClickListener = listener }
 
     /**
      * setHasStableIds throws once an observer is registered, so it is set here, before the adapter
