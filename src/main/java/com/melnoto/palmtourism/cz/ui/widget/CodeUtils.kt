@@ -40,9 +40,9 @@ class CodeUtils private constructor() {
         private const val CHARS = "23456789abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ"
         private const val WIDTH = 200
         private const val HEIGHT = 70
-        private val instance by lazy { CodeUtils() }
+        private val single by lazy { CodeUtils() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 }

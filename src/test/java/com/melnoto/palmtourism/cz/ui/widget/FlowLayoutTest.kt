@@ -1,7 +1,7 @@
 package com.melnoto.palmtourism.cz.ui.widget
 
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class FlowLayoutTest {
     @Test
     fun multiSelect_returnsChosenLabelsInOrder_andFollowsChildState() {
-        val flow = FlowLayout(ApplicationProvider.getApplicationContext())
+        val flow = FlowLayout(RuntimeEnvironment.getApplication())
         flow.selectType = FlowLayout.SelectType.MULTI
         flow.setLabels(listOf("全部", "景区", "美食"), object : FlowLayout.LabelTextProvider<String> {
             override fun getLabelText(label: TextView, position: Int, data: String): CharSequence = "#$data"
