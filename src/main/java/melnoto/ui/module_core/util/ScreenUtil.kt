@@ -6,5 +6,5 @@ object ScreenUtil {
     /**
      * 屏幕宽度（像素）
      */
-    fun getScreenWidthPix(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidthPix(context: Context?): Int = context!!.resources.displayMetrics.widthPixels
 }

@@ -82,7 +82,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
             R.id.btn_finish -> finish()
             R.id.btn_send_code -> {
                 val signle = mViewModel.getPhoneCode(phone)
-                bindLifeCycle(signle, this@CancelCheckActivity)
+                signle.bindLifeCycle(this@CancelCheckActivity)
                         .subscribe(Consumer {
                             // With zero delay the first tick runs at once, so the label shows 59s,
                             // 58s … 1s. The button comes back after about 59 seconds.
@@ -115,7 +115,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
             }
             R.id.btn_check_next -> {
                 val signle = mViewModel.checkPhoneCode(phone, mBinding.editPhoneCode.text.toString())
-                bindLifeCycle(signle, this@CancelCheckActivity)
+                signle.bindLifeCycle(this@CancelCheckActivity)
                         .subscribe(Consumer {
                             // The confirmation dialog opens only after the server accepts the
                             // code.
@@ -135,7 +135,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
         ImportanceDialog(mContext, phoneNumber, phone, object : ImportanceDialog.SureCancelListener {
             override fun sureCancel() {
                 val signl = mViewModel.cancelUser(phone)
-                bindLifeCycle(signl, this@CancelCheckActivity)
+                signl.bindLifeCycle(this@CancelCheckActivity)
                         .subscribe(Consumer {
                             ARouter.getInstance().build("/private_rule/cancel_success").navigation()
                             //退出登录

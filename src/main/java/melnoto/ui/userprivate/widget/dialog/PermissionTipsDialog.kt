@@ -65,7 +65,7 @@ class PermissionTipsDialog : Dialog, View.OnClickListener {
         attributes.gravity = Gravity.CENTER
         window!!.attributes = attributes
         // Back and outside touches cannot close it, so the agree button is the only way out.
-        isCancelable = false
+        setCancelable(false)
         setCanceledOnTouchOutside(false)
     }
 
