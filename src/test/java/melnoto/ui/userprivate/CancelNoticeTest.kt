@@ -33,12 +33,12 @@ class CancelNoticeTest {
 
         b.btnCancelNext.performClick()
         assertEquals("请确认同意用户注销协议！", ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(notice).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
 
         b.ckUserCancelRule.isChecked = true
         b.btnCancelNext.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(notice).nextStartedActivity
+        val next = shadowOf(app).nextStartedActivity // ARouter starts it from the application
         assertEquals(CancelCheckActivity::class.java.name, next.component!!.className)
         assertEquals("13800001111", next.getStringExtra("phone"))
     }
