@@ -3,6 +3,7 @@ package melnoto.ui.userprivate
 import android.app.Activity
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melnoto.palmtourism.cz.initARouter
 import melnoto.ui.userprivate.about.AboutDetailActivity
 import melnoto.ui.userprivate.di.privateviewModule
 import melnoto.util.module_route.PrivateRoutePath
@@ -20,7 +21,7 @@ class AboutDetailRouteTest {
 
     @Test
     fun policyRouteShowsTitleAndLoadsUrl() {
-        ARouter.init(RuntimeEnvironment.getApplication())
+        initARouter(RuntimeEnvironment.getApplication())
         StandAloneContext.startKoin(listOf(privateviewModule))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouter.getInstance().build(PrivateRoutePath.ABOUT_DETAIL)

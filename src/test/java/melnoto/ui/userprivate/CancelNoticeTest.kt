@@ -2,7 +2,7 @@ package melnoto.ui.userprivate
 
 import android.content.Intent
 import android.os.Looper
-import com.alibaba.android.arouter.launcher.ARouter
+import com.melnoto.palmtourism.cz.initARouter
 import melnoto.ui.userprivate.cancel.CancelCheckActivity
 import melnoto.ui.userprivate.cancel.CancelNoticeActivity
 import melnoto.ui.userprivate.di.privateviewModule
@@ -23,7 +23,7 @@ class CancelNoticeTest {
     @Test
     fun nextStepNeedsTheCancelRuleAccepted() {
         val app = RuntimeEnvironment.getApplication()
-        ARouter.init(app)
+        initARouter(app)
         StandAloneContext.startKoin(listOf(privateviewModule))
         val notice = Robolectric.buildActivity(CancelNoticeActivity::class.java,
             Intent(app, CancelNoticeActivity::class.java).putExtra("phone", "13800001111")).setup().get()

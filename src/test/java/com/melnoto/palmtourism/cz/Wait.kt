@@ -14,3 +14,10 @@ fun idleUntil(ms: Long = 15000, done: () -> Boolean): Boolean {
     shadowOf(Looper.getMainLooper()).idle()
     return done()
 }
+
+/** ARouter keeps its first Application in statics across the tests of one JVM: init it anew with this test's. */
+fun initARouter(app: android.app.Application) {
+    for (c in listOf("ARouter", "_ARouter"))
+        Class.forName("com.alibaba.android.arouter.launcher.$c").getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    com.alibaba.android.arouter.launcher.ARouter.init(app)
+}
