@@ -141,6 +141,10 @@ public abstract class ViewDataBinding implements Observable {
         for (OnPropertyChangedCallback c : new ArrayList<>(mCallbacks)) c.onPropertyChanged(this, fieldId);
     }
 
+    protected static android.graphics.drawable.Drawable getDrawableFromResource(View view, int resourceId) {
+        return view.getContext().getDrawable(resourceId);
+    }
+
     public static int safeUnbox(Integer boxed) { return boxed == null ? 0 : boxed; }
 
     public static long safeUnbox(Long boxed) { return boxed == null ? 0L : boxed; }

@@ -634,7 +634,7 @@ public class OrderDetailActivityBindingImpl extends OrderDetailActivityBinding i
             this.btnPayOrder.setOnClickListener(mCallback17);
             this.btnSeeTrafic.setOnClickListener(mCallback12);
             this.btnSureOrder.setOnClickListener(mCallback14);
-            this.titleBar.setVisible(true);
+            this.titleBar.setVisible(1);
         }
         // Visibility of traficTimeText depends on data, but its text depends on trafic, further
         // down. Changing either one rebinds only its own part.

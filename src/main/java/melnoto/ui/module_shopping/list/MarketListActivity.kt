@@ -27,8 +27,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 @Route(path = "/shopping/shopping_list")
 class MarketListActivity : BaseActivity<MarketListActivityBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.market_list_activity
+    override fun getLayoutId(): Int = R.layout.market_list_activity
 
     private val mViewModel: MarketListViewModel by viewModel()
     var loadingDialog: LoadingDialog? = null
@@ -53,7 +52,7 @@ class MarketListActivity : BaseActivity<MarketListActivityBinding>() {
     }
 
     private fun initRightMenu() {
-        mBinding.btnRightFilter.title = "智能排序"
+        mBinding.btnRightFilter.setTitle("智能排序")
         val list = ArrayList<ShopRightFilterBean>()
         list.add(ShopRightFilterBean("1", "智能排序"))
         list.add(ShopRightFilterBean("2", "销量"))

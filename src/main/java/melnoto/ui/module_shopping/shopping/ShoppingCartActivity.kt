@@ -43,7 +43,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingCartActivityBinding>() {
         // The dialog is shown on every load, including pull-to-refresh. Both the success and error
         // paths dismiss it.
         loadingDialog!!.show()
-        mViewModel.shoppingCart.bindLifeCycle(this).subscribe({ shopList ->
+        mViewModel.getShoppingCart().bindLifeCycle(this).subscribe({ shopList ->
             mBinding.swipeRefresh.isRefreshing = false
             // The list is cleared first so a refresh rebuilds it instead of appending duplicates.
             if (shoppingCartAdapter!!.data.size > 0) {

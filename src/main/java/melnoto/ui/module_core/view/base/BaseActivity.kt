@@ -2,6 +2,7 @@ package melnoto.ui.module_core.view.base
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -33,6 +34,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity(), Presente
         initView()
         loadData(false)
     }
+
+    override fun onClick(v: View?) {
+    }
+
+    fun isTextEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
     fun showErrorTips(msg: String) {
         ToastUtil.newInstance(mContext).toastError(msg)

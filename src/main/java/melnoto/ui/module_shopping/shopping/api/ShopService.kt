@@ -263,6 +263,6 @@ interface ShopService {
     fun isDefaultAddress(
         @Field(value = "token") token: String,
         @Field(value = "userObjectId") memberObjectId: String
-    ): Single<AddressPostBean?>
+    ): Single<AddressPostBean>
 
 }

@@ -185,7 +185,7 @@ class ShoppingSureOrderActivity : BaseActivity<ShoppingSureOrderActivityBinding>
      * Sticky, so a cart list posted before this screen opened is still delivered.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEventPost(datas: ArrayList<ShoppingCartTypeBean<*>>) {
+    fun onEventPost(datas: ArrayList<ShoppingCartTypeBean>) {
         sureAdapter!!.setNewData(datas)
         changeOrderMoney(datas)
     }
@@ -193,7 +193,7 @@ class ShoppingSureOrderActivity : BaseActivity<ShoppingSureOrderActivityBinding>
      * The total is the sum of every footer row's totalPrice, e.g. footers of 12.5 and 30.0 give
      * 42.5. Goods and shop rows are not counted.
      */
-    private fun changeOrderMoney(datas: MutableList<ShoppingCartTypeBean<*>>) {
+    private fun changeOrderMoney(datas: MutableList<ShoppingCartTypeBean>) {
         var money = 0.0
         for (data in datas.indices) {
             if (datas[data].mItemType == ShoppingCartTypeBean.TYPE_SHOPPING_FOOTER) {

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName
 
 data class CreateOrderBean(
         @SerializedName("cartItems")
-        var cartItems: List<String>,
+        var cartItems: List<String?>,
         @SerializedName("consigneeAddressID")
         var consigneeAddressID: String,
         @SerializedName("payType")
         var payType: Int,
         @SerializedName("userMemo")
-        var userMemo: String,
+        var userMemo: String?,
         @SerializedName("shopId")
         var shopId: String
 )

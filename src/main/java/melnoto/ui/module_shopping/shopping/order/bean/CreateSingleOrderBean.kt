@@ -8,11 +8,11 @@ data class CreateSingleOrderBean(
         @SerializedName("payType")
         var payType: Int,
         @SerializedName("productId")
-        var productId: String,
+        var productId: String?,
         @SerializedName("productSkuId")
-        var productSkuId: String,
+        var productSkuId: String?,
         @SerializedName("purchaseQuantity")
         var purchaseQuantity: Int,
         @SerializedName("userMemo")
-        var userMemo: String
+        var userMemo: String?
 )

@@ -28,6 +28,10 @@ class ShopOrderSureBean : MultiItemEntity {
      * adding or reordering a type means changing all three together.
      */
     companion object{
+        //TYPE是model的分类
+        const val TYPE_SHOPPING_STORE_NAME = 0  //总共进行区分，志在区分，不是资源id！！！！！！
+        const val TYPE_SHOPPING_GOODS = 1  //总共进行区分，志在区分，不是资源id！！！！！！
+        const val TYPE_SHOPPING_FOOTER = 2 //总共进行区分，志在区分，不是资源id！！！！！！
         //type的列表
         val types = intArrayOf(
             TYPE_SHOPPING_STORE_NAME,
@@ -37,10 +41,6 @@ class ShopOrderSureBean : MultiItemEntity {
         //布局和type的对应关系，资源id的顺序需要按照type排列
         val layouts =
             intArrayOf(R.layout.item_shopping_sureorder_top,R.layout.item_shopping_sure_order_goods,R.layout.item_shopping_sureorder_bottom)
-        //TYPE是model的分类
-        const val TYPE_SHOPPING_STORE_NAME = 0  //总共进行区分，志在区分，不是资源id！！！！！！
-        const val TYPE_SHOPPING_GOODS = 1  //总共进行区分，志在区分，不是资源id！！！！！！
-        const val TYPE_SHOPPING_FOOTER = 2 //总共进行区分，志在区分，不是资源id！！！！！！
     }
 
 
