@@ -16,6 +16,16 @@ public class MobPush {
     public static void setAlias(String alias) {
     }
 
+    private static String registrationId;
+
+    /** The id the push service gives this install: made once per process here, as no push server issues one. */
+    public static void getRegistrationId(MobPushCallback<String> callback) {
+        synchronized (MobPush.class) {
+            if (registrationId == null) registrationId = java.util.UUID.randomUUID().toString().replace("-", "");
+        }
+        callback.onCallback(registrationId);
+    }
+
     /** For tests only: delivers a pass-through message to the registered receivers. */
     public static void deliverCustomMessage(Context context, MobPushCustomMessage message) {
         for (MobPushReceiver r : snapshot()) r.onCustomMessageReceive(context, message);

@@ -22,6 +22,7 @@ import com.melnoto.palmtourism.cz.dl.mainAppmodule
 import com.melnoto.palmtourism.cz.util.GlideImageSelect
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.view.CropImageView
+import com.mob.pushsdk.MobPush
 import melnoto.cd.network.BaseNetProvider
 import melnoto.cd.network.NetMgr
 import melnoto.ui.module_core.helper.uitls.SpUtil
@@ -69,6 +70,7 @@ class MyApplication : Application() {
         // DI starts.
         initKoin()
         initAroute()
+        MobPush.addPushReceiver(CZMobPushReceiver())
     }
 
     private fun initAroute() {

@@ -756,8 +756,8 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         // Rows below count report their section type's ordinal; any position past count gets
-        // loadmore instead. type must be set on every ChenDuMode in list, or the !! throws here.
-        return if (position < count) list!![position].type!!.ordinal else loadmore
+        // LOADMORE instead. type must be set on every ChenDuMode in list, or the !! throws here.
+        return if (position < count) list!![position].type!!.ordinal else LOADMORE
     }
 
     /**

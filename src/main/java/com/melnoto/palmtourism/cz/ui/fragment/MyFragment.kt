@@ -62,6 +62,8 @@ class MyFragment : PtBaseFragment(),
             if (url != null)
                 startActivity<WebActivity>("url" to url, "title" to "")
         }
+        HttpManager.kffk { url = it }
+        HttpManager.gyzycd { gyzycdUrl = it }
         WjEventBus.getInit().subscribe(EventCodes.RESHUSERINFO, Int::class.java, object : EventLister<Any> {
             override fun postResult(t: Any?) {
                 setData()
