@@ -554,6 +554,8 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
                     addItemDecoration(IndexCultureItemDecoration(mContext!!))
                 }
             }
+            // Rows with no binding here (H5, MUSTGO, LINES, ...) show their layout as inflated.
+            else -> {}
         }
 
     }
