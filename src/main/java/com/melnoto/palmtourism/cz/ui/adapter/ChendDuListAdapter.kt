@@ -554,6 +554,8 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
                     addItemDecoration(IndexCultureItemDecoration(mContext!!))
                 }
             }
+            // Rows with no binding here (H5, MUSTGO, LINES, ...) show their layout as inflated.
+            else -> {}
         }
 
     }
@@ -756,8 +758,8 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
 
     override fun getItemViewType(position: Int): Int {
         // Rows below count report their section type's ordinal; any position past count gets
-        // loadmore instead. type must be set on every ChenDuMode in list, or the !! throws here.
-        return if (position < count) list!![position].type!!.ordinal else loadmore
+        // LOADMORE instead. type must be set on every ChenDuMode in list, or the !! throws here.
+        return if (position < count) list!![position].type!!.ordinal else LOADMORE
     }
 
     /**
