@@ -56,4 +56,9 @@ public class LoadWeb extends FrameLayout {
     public void setUrl(String url) {
         mWebView.loadUrl(url);
     }
+
+    /** Exposes obj to the page's JavaScript as window.name. */
+    public void setJavaToJs(Object obj, String name) {
+        mWebView.setJavaToJs(obj, name);
+    }
 }

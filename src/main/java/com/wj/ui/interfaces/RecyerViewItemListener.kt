@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the clicked view and its adapter position.
  */
-interface RecyerViewItemListener {
+fun interface RecyerViewItemListener {
     fun click(view: View, position: Int)
 }

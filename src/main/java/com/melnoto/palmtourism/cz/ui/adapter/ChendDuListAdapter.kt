@@ -48,6 +48,7 @@ import com.melnoto.palmtourism.cz.data.mode.LiveModel
 import com.melnoto.palmtourism.cz.data.mode.NewItem
 import com.melnoto.palmtourism.cz.data.mode.PlayerRecommend
 import com.melnoto.palmtourism.cz.data.mode.ScenicTourData
+import com.melnoto.palmtourism.cz.data.mode.Videos
 import com.melnoto.palmtourism.cz.data.mode.Weather
 import com.melnoto.palmtourism.cz.data.mode.index.IndexNewPlayModel
 import com.melnoto.palmtourism.cz.data.mode.index.RedPushCardModel
@@ -80,6 +81,7 @@ import com.melnoto.palmtourism.cz.ui.widget.culture.IndexCultureItemDecoration
 import com.makeramen.roundedimageview.RoundedImageView
 import com.sunfusheng.marqueeview.MarqueeView
 import com.wj.ktutils.startActivity
+import com.melnoto.palmtourism.cz.ui.activity.video.LiveVideoDetailActivity
 import com.wj.ui.base.viewhoder.CustomVhoder
 
 /**
@@ -757,7 +759,7 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
     override fun getItemViewType(position: Int): Int {
         // Rows below count report their section type's ordinal; any position past count gets
         // loadmore instead. type must be set on every ChenDuMode in list, or the !! throws here.
-        return if (position < count) list!![position].type!!.ordinal else loadmore
+        return if (position < count) list!![position].type!!.ordinal else LOADMORE
     }
 
     /**
@@ -785,4 +787,14 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
 
     private var aMap: AMap? = null
     var attartionsAdapter: ActivitysItemAdapter? = null
+
+    /** 直播: opens the live entry (datatype 0, cameraId as objectId). */
+    fun live(item: Videos) {
+        mContext.startActivity<LiveVideoDetailActivity>("datatype" to 0, "id" to item.fromObjectId, "objectId" to item.cameraId.toString(), "name" to item.name)
+    }
+
+    /** 视频: opens entry index of list (datatype 1). */
+    fun video(list: List<Videos>, index: Int) {
+        mContext.startActivity<LiveVideoDetailActivity>("datatype" to 1, "id" to list[index].fromObjectId, "objectId" to list[index].videosObjectId, "name" to list[index].name)
+    }
 }

@@ -92,9 +92,9 @@ class HomeVideosAdapter(var list:ArrayList<Video>) : BaseAdapter() {
                     if (videoType!=2){
                         // fromObjectId takes priority as the id; objectId is used only when it is
                         // null.
-                        AnkoInternals.internalStartActivity(context!!, LiveVideoDetailActivity::class.java, arrayOf("data" to GsonUtil.gson2String(list.get(position)), "id" to if (video.getFromObjectId() != null) video.getFromObjectId() else video.objectId, "name" to video.name, "type" to 1, "datatype" to type))
+                        AnkoInternals.internalStartActivity(context!!, LiveVideoDetailActivity::class.java, arrayOf("data" to GsonUtil.gson2String(list.get(position)), "id" to if (video.fromObjectId != null) video.fromObjectId else video.objectId, "name" to video.name, "type" to 1, "datatype" to type))
                     }else{
-                        AnkoInternals.internalStartActivity(context!!, WebActivity::class.java, arrayOf("url" to list.get(position).getLink(),"title" to video.getName()))
+                        AnkoInternals.internalStartActivity(context!!, WebActivity::class.java, arrayOf("url" to list.get(position).link,"title" to video.name))
                     }
                 }
             }

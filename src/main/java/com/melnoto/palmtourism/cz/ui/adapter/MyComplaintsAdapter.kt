@@ -122,7 +122,7 @@ class MyComplaintsAdapter : FootAdapter() {
 
     override fun getItemCount(): Int {
         // Hands list.size to FootAdapter, which then gives the final count.
-        setCount(list.size)
+        count = list.size
         return super.getItemCount()
     }
 

@@ -24,7 +24,7 @@ class PushSelectAdapter : BaseAdapter {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val mode = playerPushTypes[position]
-        holder.itemView.findViewById<TagSelect>(R.id.pushtag).text = mode.name
+        holder.itemView.findViewById<TagSelect>(R.id.pushtag).setText(mode.name)
         // Only the row at index choose shows as selected.
         holder.itemView.findViewById<TagSelect>(R.id.pushtag).isSelected =
             choose == position

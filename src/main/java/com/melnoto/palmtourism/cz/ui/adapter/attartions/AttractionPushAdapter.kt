@@ -124,7 +124,7 @@ class AttractionPushAdapter : BaseAdapter() {
                 holder.itemView.layoutParams = bannerParams
                 ViewControl.setBanner(mode, holder.itemView.banner, null, glide!!)
                 holder.itemView.banner.setBannerStyle(0)
-                holder.itemView.indicator.setType(1)
+                holder.itemView.indicator.type = 1
                 holder.itemView.indicator.setViewPager(holder.itemView.banner.findViewById<ViewPager>(R.id.bannerViewPager))
             }
             else -> {

@@ -80,7 +80,7 @@ class AttractionTrafficAdapter() : BaseAdapter() {
             AttractionTypeAdapter.HomeTypes.LIST->{
                 var item = this.list[position].mode as JqllpItem
                 glide!!.load(item.thumbnail).apply(RequestOptions().transforms(CenterCrop(),RoundedCorners(25))).into(holder.itemView.findViewById<ImageView>(R.id.image))
-                holder.itemView.findViewById<TextView>(R.id.level).text=item.level
+                holder.itemView.findViewById<TextView>(R.id.level).text=item.Level
                 (holder.itemView.findViewById<TextView>(R.id.level).background as GradientDrawable).setColor(Color.parseColor(item.color))
                 holder.itemView.findViewById<CircleProgressBar>(R.id.progress).setProgressStartColor(Color.parseColor(item.color))
                 holder.itemView.findViewById<CircleProgressBar>(R.id.progress).setProgressEndColor(Color.parseColor(item.color))

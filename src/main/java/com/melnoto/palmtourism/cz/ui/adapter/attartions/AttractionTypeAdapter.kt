@@ -131,7 +131,7 @@ class AttractionTypeAdapter : BaseAdapter{
                     holder.itemView.findViewById<PageIndicator>(R.id.indicator).apply {
                         type = 1
                         holder.itemView.findViewById<Banner>(R.id.banner).findViewById<ViewPager>(R.id.bannerViewPager).apply {
-                            viewPager = this
+                            setViewPager(this)
                         }
                     }
                 }

@@ -346,7 +346,7 @@ class AttractionsDetailAdapter() : BaseAdapter() {
                     holder.itemView.findViewById<ImageView>(R.id.start).setOnClickListener(View.OnClickListener {
                         holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).startPlayLogic()
                     })
-                    holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).setOnStartPlay { }
+                    holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).onStartPlay = { }
                 }
                 //语音
                 AttractionsType.VOICE -> {

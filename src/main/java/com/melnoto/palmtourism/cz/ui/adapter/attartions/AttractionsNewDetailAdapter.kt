@@ -223,7 +223,7 @@ class AttractionsNewDetailAdapter() : BaseAdapter() {
                         holder.itemView.findViewById<ImageView>(R.id.start).isSelected = !holder.itemView.findViewById<ImageView>(R.id.start).isSelected
                         if (holder.itemView.findViewById<ImageView>(R.id.start).isSelected) {
                             // A progress time of 0 means this player has not started yet.
-                            if (holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).getProgressTime() == 0L) {
+                            if (holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).progressTime == 0) {
                                 holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).startPlayLogic()
                             } else {
                                 GSYVideoManager.onResume();
@@ -234,7 +234,7 @@ class AttractionsNewDetailAdapter() : BaseAdapter() {
                     }
                 })
                 // When playback starts, STOP is posted on the event bus with -1.
-                holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).setOnStartPlay {
+                holder.itemView.findViewById<SampleCoverVideo>(R.id.view_content).onStartPlay = {
                     WjEventBus.getInit().post(EventCodes.STOP, -1)
                 }
             }

@@ -66,7 +66,7 @@ class ScenicListAdapter() : BaseAdapter() {
                 // same height.
                 holder.itemView.layoutParams = linearParams
                 ViewControl.setBanner(data, holder.itemView.findViewById<Banner>(R.id.banner), null, glide!!)
-                holder.itemView.findViewById<PageIndicator>(R.id.indicator).setType(1)
+                holder.itemView.findViewById<PageIndicator>(R.id.indicator).type = 1
                 // The indicator follows the ViewPager held inside the Banner as bannerViewPager.
                 holder.itemView.findViewById<PageIndicator>(R.id.indicator).setViewPager(
                         holder.itemView.findViewById<Banner>(R.id.banner).findViewById<View>(R.id.bannerViewPager) as ViewPager)

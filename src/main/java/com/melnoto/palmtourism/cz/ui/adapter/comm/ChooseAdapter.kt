@@ -31,7 +31,7 @@ class ChooseAdapter :
         )
         holder!!.itemView.layoutParams = params
         val imgvText: ImgText? = holder.itemView.findViewById(R.id.imgtext)
-        imgvText!!.setType(ImgText.TYPE.BOTTOM)
+        imgvText!!.type = ImgText.TYPE.BOTTOM
         imgvText.text!!.text = datas[position].name
         Glide.with(holder!!.itemView.context ).load(datas[position].url)
             .into(imgvText.img!!)

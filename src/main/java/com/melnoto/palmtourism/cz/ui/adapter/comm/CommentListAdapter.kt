@@ -84,7 +84,7 @@ class CommentListAdapter : FootAdapter() {
             holder.itemView.comment_pic_list.visibility = View.VISIBLE
             val imgsAdapter =
                 ImgsAdapter(mode.photos)
-            imgsAdapter.setType(4)
+            imgsAdapter.type = 4
             imgsAdapter.setOnItemClickListener { _, index ->
                 ViewControl.photoViewr(context!!, mode.photos, index)
             }
@@ -182,7 +182,7 @@ class CommentListAdapter : FootAdapter() {
 
     override fun getItemCount(): Int {
         // The base count is set from the current list size before super.getItemCount() is asked.
-        setCount(list.size)
+        count = list.size
         return super.getItemCount()
     }
 

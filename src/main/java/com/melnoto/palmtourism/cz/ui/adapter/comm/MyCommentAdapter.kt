@@ -121,7 +121,7 @@ class MyCommentAdapter : FootAdapter() {
             holder.itemView.findViewById<RelativeLayout>(R.id.view).visibility= View.VISIBLE
             holder.itemView.findViewById<RecyclerView>(R.id.comment_pic_list).visibility=View.VISIBLE
             val adapter= ImgsAdapter(photos!!)
-            adapter.setType(4)
+            adapter.type = 4
             adapter.setOnItemClickListener(object :RecyerViewItemListener
             {
                 override fun click(view: View, position: Int) {

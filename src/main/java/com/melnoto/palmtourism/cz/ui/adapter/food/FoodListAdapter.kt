@@ -94,7 +94,7 @@ class FoodListAdapter : BaseAdapter {
 
                     ViewControl.setBanner(banlist, holder.itemView.findViewById<Banner>(R.id.banner),
                             null, glide!!)
-                    holder.itemView.findViewById<PageIndicator>(R.id.indicator).setType(1)
+                    holder.itemView.findViewById<PageIndicator>(R.id.indicator).type = 1
                     holder.itemView.findViewById<PageIndicator>(R.id.indicator).setViewPager(holder.itemView
                             .findViewById<Banner>(R.id.banner).findViewById<ViewPager>(R.id.bannerViewPager))
                 }

@@ -171,7 +171,7 @@ class FoodetailAdapter() : BaseAdapter() {
                 // makes this cast throw.
                 val data = list!![0].mode as FoodsMode
                 val commentAdapter = CommentAdapter()
-                commentAdapter.setList(listComment.commentList.items)
+                commentAdapter.list = listComment.commentList.items
                 holder.itemView.findViewById<RecyclerView>(R.id.comment_list).adapter =
                     commentAdapter
 
@@ -181,9 +181,9 @@ class FoodetailAdapter() : BaseAdapter() {
                 // At most three comments are shown. If the count is 7, three rows show; if it is
                 // 2, the row count is the number of loaded items.
                 if (listComment.commentList.count < 3) {
-                    commentAdapter.setCount(commentAdapter.list.size)
+                    commentAdapter.count = commentAdapter.list.size
                 } else {
-                    commentAdapter.setCount(3)
+                    commentAdapter.count = 3
                 }
 
                 if (listComment.commentList.items.size > 0) {

@@ -122,18 +122,18 @@ class GeneratedDetailAdapter() : FootAdapter() {
                     holder.itemView.findViewById<TextView>(R.id.generated_name).maxEms = 6
                 }
                 holder.itemView.findViewById<TextView>(R.id.generated_name).text = generated.name
-                if (generated.getTotalScoreDetailInfo() != null && generated.getTotalScoreDetailInfo()!!.size > 0) {
-                    holder.itemView.findViewById<TextView>(R.id.generated_kw).text ="口味：" + generated.getTotalScoreDetailInfo()!!.get(0).value
-                    holder.itemView.findViewById<TextView>(R.id.generated_hj).text = "环境：" + generated.getTotalScoreDetailInfo()!!.get(0).value
-                    holder.itemView.findViewById<TextView>(R.id.generated_fw).text = "服务：" + generated.getTotalScoreDetailInfo()!!.get(0).value
+                if (generated.totalScoreDetailInfo != null && generated.totalScoreDetailInfo!!.size > 0) {
+                    holder.itemView.findViewById<TextView>(R.id.generated_kw).text ="口味：" + generated.totalScoreDetailInfo!!.get(0).value
+                    holder.itemView.findViewById<TextView>(R.id.generated_hj).text = "环境：" + generated.totalScoreDetailInfo!!.get(0).value
+                    holder.itemView.findViewById<TextView>(R.id.generated_fw).text = "服务：" + generated.totalScoreDetailInfo!!.get(0).value
                 }
                 holder.itemView.findViewById<TextView>(R.id.generated_kw).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.generated_hj).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.generated_fw).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.generated_jg).visibility = View.GONE
 
-                holder.itemView.findViewById<TextView>(R.id.generated_area).text = generated.getAreaCodePathText()
-                holder.itemView.findViewById<TextView>(R.id.generated_jg).text = generated.getAvgTicketPriceText()
+                holder.itemView.findViewById<TextView>(R.id.generated_area).text = generated.areaCodePathText
+                holder.itemView.findViewById<TextView>(R.id.generated_jg).text = generated.avgTicketPriceText
                 var pf = holder.itemView.findViewById<SimpleRatingBar>(R.id.generated_rating)
                 if (generated.levelInt > 0) {
                     pf.visibility = View.VISIBLE
@@ -183,9 +183,9 @@ class GeneratedDetailAdapter() : FootAdapter() {
 
                 } else holder.itemView.findViewById<LinearLayout>(R.id.tsfw).visibility = View.GONE
 
-                holder.itemView.findViewById<TextView>(R.id.yysj).text = generated.getOpeningHourText()
+                holder.itemView.findViewById<TextView>(R.id.yysj).text = generated.openingHourText
                 holder.itemView.findViewById<TextView>(R.id.generated_address).text = generated.address
-                holder.itemView.findViewById<TextView>(R.id.generated_jl).text = generated.getDistanceText()
+                holder.itemView.findViewById<TextView>(R.id.generated_jl).text = generated.distanceText
 
 
                 if (!AbStrUtil.isEmpty(generated.phone.toString()))
@@ -232,7 +232,7 @@ class GeneratedDetailAdapter() : FootAdapter() {
                 var oneadapter = HomeVideosAdapter(list)
                 oneadapter.type = 1
                 oneadapter.videoType = 1
-                oneadapter.showTime = true
+                oneadapter.isShowTime = true
                 holder.itemView.findViewById<RecyclerView>(R.id.video_list).adapter = oneadapter
                 // A new manager is built on each bind, so a span lookup from an earlier odd-sized
                 // list never carries over.
@@ -359,9 +359,9 @@ class GeneratedDetailAdapter() : FootAdapter() {
                     holder.itemView.findViewById<TextView>(R.id.address_area).text = str
                 }
 
-                holder.itemView.findViewById<TextView>(R.id.distance).text = generated.getDistanceText()
-                holder.itemView.findViewById<TextView>(R.id.priced).text = generated.getAvgTicketPriceText()
-                var data: ArrayList<AccessType>? = generated.specialService
+                holder.itemView.findViewById<TextView>(R.id.distance).text = generated.distanceText
+                holder.itemView.findViewById<TextView>(R.id.priced).text = generated.avgTicketPriceText
+                var data: ArrayList<AccessType>? = generated.SpecialService
                 if (data != null) {
                     // The tags grid is shown only for a non-empty list, laid out in 3 columns. A
                     // null or empty list hides it below.

@@ -107,7 +107,7 @@ class GeneratedListAdapter() : BaseAdapter() {
                     null,
                     glide!!
                 )
-                holder.itemView.indicator.setType(1)
+                holder.itemView.indicator.type = 1
                 holder.itemView.indicator.setViewPager(holder.itemView.banner.findViewById(R.id.bannerViewPager) as ViewPager)
 
             }
@@ -182,7 +182,7 @@ class GeneratedListAdapter() : BaseAdapter() {
                 } else {
                     holder.itemView.rating_start.visibility = View.GONE
                 }
-                if (dt.specialService != null && dt.specialService!!.size > 0) {
+                if (dt.SpecialService != null && dt.SpecialService!!.size > 0) {
                     holder.itemView.tags.visibility = View.VISIBLE
                     // Holders are recycled, so the spacing decoration is added only once per tags
                     // view.
@@ -195,15 +195,15 @@ class GeneratedListAdapter() : BaseAdapter() {
                     }
 
                     val adapter2 =
-                        TagsAdapter(dt.specialService)
-                    adapter2.setType(5)
+                        TagsAdapter(dt.SpecialService)
+                    adapter2.type = 5
                     holder.itemView.tags.adapter = adapter2
                     holder.itemView.tags.layoutManager =
                         CustomGrideManager(context, 3)
                                 .setScrollEnabled(false)
                 }
                 // A recycled row must not keep the previous item's tags.
-                if ((dt.specialService == null) || (dt.specialService!!.size == 0)) {
+                if ((dt.SpecialService == null) || (dt.SpecialService!!.size == 0)) {
                     holder.itemView.tags.visibility = View.GONE
                     holder.itemView.tags.adapter = null
                 }

@@ -133,7 +133,7 @@ class HotelistAdapter() : BaseAdapter() {
                     layoutParams.height = Tools.getScreenWH(context!!)[0] / 5 * 2
                     holder.itemView.layoutParams = layoutParams
                     ViewControl.setBanner(banner, holder.itemView.findViewById<Banner>(R.id.banner), null, glide!!)
-                    holder.itemView.findViewById<PageIndicator>(R.id.indicator).setType(1)
+                    holder.itemView.findViewById<PageIndicator>(R.id.indicator).type = 1
                     holder.itemView.findViewById<PageIndicator>(R.id.indicator).setViewPager(holder.itemView.findViewById<Banner>(R.id.banner).findViewById(R.id.bannerViewPager) as ViewPager)
                     return
                 }

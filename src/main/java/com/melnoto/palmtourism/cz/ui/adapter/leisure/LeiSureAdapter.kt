@@ -114,7 +114,7 @@ class LeiSureAdapter : BaseAdapter {
                 layoutParams.height = Tools.getScreenWH(context!!)[0] / 5 * 2
                 holder.itemView.layoutParams = layoutParams
                 ViewControl.setBanner(data as ArrayList<ImgAdMode>, holder.itemView.findViewById<Banner>(R.id.banner), null, glide!!)
-                holder.itemView.findViewById<PageIndicator>(R.id.indicator).setType(1)
+                holder.itemView.findViewById<PageIndicator>(R.id.indicator).type = 1
                 holder.itemView.findViewById<PageIndicator>(R.id.indicator).setViewPager(holder.itemView.findViewById<Banner>(R.id.banner).findViewById(R.id.bannerViewPager) as ViewPager)
             }
             LeisureTypes.CHOOSE -> {

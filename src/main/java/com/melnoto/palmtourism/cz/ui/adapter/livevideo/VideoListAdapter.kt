@@ -51,7 +51,7 @@ class VideoListAdapter(
             ViewGroup.LayoutParams(screen[0]/2, screen[0]/4*3)
         view!!.layoutParams = params
         val itxt = view.findViewById<ImgText>(R.id.itemBg)
-        itxt.setType(ImgText.TYPE.BOTTOM)
+        itxt.type = ImgText.TYPE.BOTTOM
         itxt.text!!.text = imgs[position].name
         Glide.with(container.context).load(
             imgs[position].url

@@ -77,7 +77,7 @@ class QADetailAdapter : BaseAdapter() {
                 // The count comes from the question's answerList, not from the rows in this
                 // adapter.
                 holder.itemView.tvDetailAnswerCount.text =
-                    String.format(context!!.getString(R.string.detail_answer_count), d.answerList.size)
+                    String.format(context!!.getString(R.string.detail_answer_count), d.AnswerList.size)
             }
             QADetailTypes.LIST -> {
                 val a = mode.mode as Answer

@@ -89,7 +89,7 @@ class CDRecommendAdapter() : BaseAdapter() {
                     it.layoutParams = lp
                     ViewControl.setBanner(bannerList, it.findViewById<Banner>(R.id.banner), null, glide!!)
                     it.findViewById<Banner>(R.id.banner).setBannerStyle(0)
-                    it.findViewById<PageIndicator>(R.id.indicator).setType(1)
+                    it.findViewById<PageIndicator>(R.id.indicator).type = 1
                     it.findViewById<PageIndicator>(R.id.indicator).setViewPager(it.findViewById<Banner>(R.id.banner).findViewById<ViewPager>(R.id.bannerViewPager))
                 }
             }

@@ -25,7 +25,7 @@ class RoutePushAdapter : FootAdapter() {
 
         // Pushes the current list size into the base class on every query, so the count follows
         // changes to list; the returned value still comes from the base class.
-        setCount(list.size)
+        count = list.size
 
         return super.getItemCount()
     }

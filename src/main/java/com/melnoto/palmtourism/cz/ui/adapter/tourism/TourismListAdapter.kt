@@ -103,7 +103,7 @@ class TourismListAdapter : BaseAdapter {
                             val routeTypeAdapter: RouteTypeAdapter = RouteTypeAdapter(it)
                             // A new adapter is built on each bind, and choose restores the
                             // highlighted type.
-                            routeTypeAdapter.setChoosed(choose)
+                            routeTypeAdapter.choosed = choose
                             holder.itemView.findViewById<RecyclerView>(R.id.tourism_typelist).adapter = routeTypeAdapter
                             val context = context!!
                             holder.itemView.findViewById<RecyclerView>(R.id.tourism_typelist).layoutManager = CustomLinearLayoutManager(context = context, orientation = RecyclerView.HORIZONTAL, reverseLayout = false).setScrollEnabled(false)

@@ -149,7 +149,7 @@ class VoiceGuideAdapter() : BaseAdapter() {
                         // list shows the rest; with 3 audios it shows 2.
                         newData.removeAt(0)
 
-                        val mAdapter = VoiceItemAdapter(newData, mode = historyMode.objectId?:"")
+                        val mAdapter = VoiceItemAdapter(newData, objectid = historyMode.objectId?:"")
                         mAdapter.type = 1
                         mAdapter.listPosition = position
                         mAdapter.onItemClickListener = onItemClickListener
