@@ -105,7 +105,7 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
      * This single spacing instance is added to the PUSH, JQKL and ZHJQ lists; the
      * itemDecorationCount checks keep it from being added twice to the same list.
      */
-    private var recySpace = RecyclerSpace(20)
+    var recySpace = RecyclerSpace(20)
 
     override fun getItemCount(): Int {
         try {
@@ -556,6 +556,7 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
                     addItemDecoration(IndexCultureItemDecoration(mContext!!))
                 }
             }
+            else -> {}
         }
 
     }

@@ -56,7 +56,7 @@ class CzXFoodAdapter : BaseAdapter {
         }
         holder.itemView.setOnClickListener {
             // The item link is opened in WebActivity under the "url" extra.
-            context!!.startActivity<WebActivity>("url"to mode.link)
+            context!!.startActivity<WebActivity>("url" to mode.link)
         }
     }
 

@@ -104,7 +104,7 @@ class MyComplaintsAdapter : FootAdapter() {
                 glide!!.asGif().load(R.drawable.playingv).into(holder.itemView.findViewById<ImageView>(R.id.voices_play_img))
                 // Arms the timer check so the indicator resets when this stream stops playing.
                 isPlay = true
-                player.setUrlString(MyApplication.context!!.get(), false, mode.audioUrl + "?action=stream")
+                player.setUrlString(MyApplication.context!!.get(), false, mode.audioUrl.toString() + "?action=stream")
                 player.play()
             }, 500)
             // Rebinding every row lets the check below put the static icon back on the row that

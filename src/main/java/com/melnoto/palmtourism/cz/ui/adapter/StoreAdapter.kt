@@ -16,7 +16,7 @@ import com.wj.ui.base.viewhoder.CustomVhoder
 /**
  * Store list with a load-more footer; each item's type picks its layout.
  */
-class StoreAdapter : BaseAdapter() {
+class StoreAdapter() : BaseAdapter() {
     enum class StoreTypes {
         HOTEL,
         LOADMORE,

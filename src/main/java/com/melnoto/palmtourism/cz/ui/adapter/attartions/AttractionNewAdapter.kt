@@ -380,7 +380,7 @@ class AttractionNewAdapter() : BaseAdapter() {
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter.setOnItemClickListener(object : RecyerViewItemListener {
-            override fun click(v: View?, position: Int) {
+            override fun click(v: View, position: Int) {
                 // The filter is told apart by comparing the TextView instance with the row's
                 // hotal_sort2 or hotal_sort1 views, so text must be one of this holder's views.
                 if (holder.itemView.findViewById<TextView>(R.id.hotal_sort2) == text) {

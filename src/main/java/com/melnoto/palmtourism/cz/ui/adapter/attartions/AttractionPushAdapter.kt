@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.attractions_top_layout.view.*
 import kotlinx.android.synthetic.main.attractionslist_item_layout.view.*
 import kotlinx.android.synthetic.main.commlib_footview_layout.view.*
 
-class AttractionPushAdapter : BaseAdapter() {
+class AttractionPushAdapter() : BaseAdapter() {
     /**
      * 筛选分列表
      */

@@ -98,7 +98,7 @@ class AttractionTrafficAdapter() : BaseAdapter() {
                 progressAnima.start()
                 holder.itemView.findViewById<TextView>(R.id.title).text=item.name
                 holder.itemView.findViewById<TextView>(R.id.type_all).text=item.state
-                holder.itemView.findViewById<TextView>(R.id.type_book).text=item.countPre+"%"
+                holder.itemView.findViewById<TextView>(R.id.type_book).text=item.countPre.toString()+"%"
                 holder.itemView.findViewById<TextView>(R.id.type_bsss).text="实时客流"+item.count+"人"
                 holder.itemView.findViewById<TextView>(R.id.count_all).text="最大承载"+item.maxPersonNum+"人"
                 holder.itemView.findViewById<TextView>(R.id.wd).text=item.weather.day_temperatureStr
@@ -108,6 +108,7 @@ class AttractionTrafficAdapter() : BaseAdapter() {
                     AnkoInternals.internalStartActivity(context!!, AttractionsDetailActivity::class.java, arrayOf("id" to item.objectId))
                 }
             }
+            else -> {}
         }
     }
 

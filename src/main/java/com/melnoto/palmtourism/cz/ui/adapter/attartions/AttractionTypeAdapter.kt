@@ -221,6 +221,7 @@ class AttractionTypeAdapter : BaseAdapter{
                     })
 
                 }
+                else -> {}
             }
 
     }

@@ -553,6 +553,7 @@ class AttractionsDetailAdapter() : BaseAdapter() {
                         }
                     })
                 }
+                else -> {}
             }
         }
     }

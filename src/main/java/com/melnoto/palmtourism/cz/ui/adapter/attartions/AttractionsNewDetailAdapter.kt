@@ -430,6 +430,7 @@ class AttractionsNewDetailAdapter() : BaseAdapter() {
                 // before this row binds.
                 ViewControl.bindPlayStarts(context!!, holder, className, id, serviceMode)
             }
+            else -> {}
         }
     }
 

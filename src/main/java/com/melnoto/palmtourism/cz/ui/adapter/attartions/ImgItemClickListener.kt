@@ -2,6 +2,7 @@ package com.melnoto.palmtourism.cz.ui.adapter.attartions
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.melnoto.palmtourism.cz.data.mode.ImgAdMode
 import com.melnoto.palmtourism.cz.ui.adapter.comm.ImgsAdapter
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.wj.ui.interfaces.RecyerViewItemListener
@@ -16,7 +17,7 @@ class ImgItemClickListener(
     val adapter: AttractionsDetailAdapter,
     val isClick: Ref.BooleanRef,
     val holder: RecyclerView.ViewHolder,
-    val data: ArrayList<*>,
+    val data: ArrayList<ImgAdMode>,
     val imgsAdapter: ImgsAdapter
 ) : RecyerViewItemListener {
     /**

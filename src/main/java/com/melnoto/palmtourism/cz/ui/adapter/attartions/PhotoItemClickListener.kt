@@ -2,6 +2,7 @@ package com.melnoto.palmtourism.cz.ui.adapter.attartions
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.melnoto.palmtourism.cz.data.mode.ImgAdMode
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.wj.ui.interfaces.RecyerViewItemListener
 import java.util.ArrayList
@@ -15,7 +16,7 @@ class PhotoItemClickListener(
     val adapter: AttractionsDetailAdapter,
     val isClick: Ref.BooleanRef,
     val holder: RecyclerView.ViewHolder,
-    val data: ArrayList<*>
+    val data: ArrayList<ImgAdMode>
 ) : RecyerViewItemListener {
     override fun click(view: View, position: Int) {
         // Ignores further taps until the reset runs 500 ms later

@@ -99,6 +99,7 @@ class ScenicListAdapter() : BaseAdapter() {
             HomeTypes.SEAR -> {
 
             }
+            else -> {}
         }
     }
 

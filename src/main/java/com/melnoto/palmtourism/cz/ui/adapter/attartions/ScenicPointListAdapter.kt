@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.scenicpointlist_item_layout.view.*
 
 import java.util.ArrayList
 
-class ScenicPointListAdapter : BaseAdapter() {
+class ScenicPointListAdapter() : BaseAdapter() {
     var list: ArrayList<ScenicTourData> = ArrayList()
     constructor(list: ArrayList<ScenicTourData>) : this() {
         this.list = list

@@ -19,7 +19,7 @@ import com.wj.ui.base.viewhoder.CustomVhoder
 
 import java.util.ArrayList
 
-class SpecialtyAdapter : BaseAdapter() {
+class SpecialtyAdapter() : BaseAdapter() {
     var list: ArrayList<ClassicsRoute> = ArrayList()
 
     /**

@@ -13,7 +13,7 @@ import com.wj.ui.base.viewhoder.CustomVhoder
 
 import java.util.ArrayList
 
-class TrafficAdapter : BaseAdapter() {
+class TrafficAdapter() : BaseAdapter() {
     private var list: ArrayList<X>? = null
 
     /**

@@ -70,7 +70,7 @@ class CommentReplayAdapter : BaseAdapter() {
                                     // Runs in the delcomment callback and removes by index, using
                                     // the position captured when this row was bound; the whole
                                     // list is then redrawn.
-                                    list.remove(position)
+                                    list.removeAt(position)
                                     notifyDataSetChanged()
                                 }
                             })

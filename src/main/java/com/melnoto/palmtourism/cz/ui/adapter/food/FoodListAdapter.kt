@@ -171,6 +171,7 @@ class FoodListAdapter : BaseAdapter {
                         },500)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -251,6 +251,7 @@ class FoodetailAdapter() : BaseAdapter() {
                 val data = mode.mode as ServiceMode
                 ViewControl.bindPlayStarts(context!!, holder, className, id, data)
             }
+            else -> {}
         }
     }
 

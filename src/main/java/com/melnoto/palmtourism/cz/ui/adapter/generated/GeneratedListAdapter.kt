@@ -229,6 +229,7 @@ class GeneratedListAdapter() : BaseAdapter() {
                     }, 500)
                 }
             }
+            else -> {}
         }
 
     }

@@ -165,6 +165,7 @@ class LeiSureAdapter : BaseAdapter {
                 }
 
             }
+            else -> {}
         }
     }
 

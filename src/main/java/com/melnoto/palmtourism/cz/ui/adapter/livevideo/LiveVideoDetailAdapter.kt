@@ -161,6 +161,7 @@ class LiveVideoDetailAdapter:BaseAdapter(){
                 // example page 2 with pageCount 3.
                 commentAdapter!!.isFinsh = page >= pageCount - 1 //当前页在已加载的数据中，说明已经结束
             }
+            else -> {}
         }
     }
 

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.commlib_footview_layout.view.*
 import kotlinx.android.synthetic.main.qa_detail_top.view.*
 import kotlinx.android.synthetic.main.qa_list_item.view.*
 
-class QADetailAdapter : BaseAdapter() {
+class QADetailAdapter() : BaseAdapter() {
 
     enum class QADetailTypes {
         TOP,
@@ -96,6 +96,7 @@ class QADetailAdapter : BaseAdapter() {
                 }
                 holder.itemView.tvDate.text = a.createDateStr
             }
+            else -> {}
         }
 
     }

@@ -257,6 +257,7 @@ class QAListAdapter(): BaseAdapter() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

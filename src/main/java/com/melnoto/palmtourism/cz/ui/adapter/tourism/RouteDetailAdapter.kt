@@ -182,7 +182,7 @@ class RouteDetailAdapter : BaseAdapter {
                             val layoutParams = holder.itemView.webview.getLayoutParams()
                             // The web content height is treated as dp and converted to pixels, so
                             // the item grows to fit the page instead of scrolling inside it.
-                            layoutParams.height = AbViewUtil.dp2px(context!!, holder.itemView.webview.mWebView.getContentHeight()
+                            layoutParams.height = AbViewUtil.dp2px(context!!, holder.itemView.webview.mWebView.getContentHeight().toFloat()
                             )
                             holder.itemView.webview.setLayoutParams(layoutParams)
                         }, 500);
@@ -194,6 +194,7 @@ class RouteDetailAdapter : BaseAdapter {
                     }
                 })
             }
+            else -> {}
         }
     }
 

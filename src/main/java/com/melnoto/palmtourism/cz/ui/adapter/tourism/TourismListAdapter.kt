@@ -146,6 +146,7 @@ class TourismListAdapter : BaseAdapter {
                     } catch (error: Exception) {
                     }
                 }
+                else -> {}
             }
         }
     }

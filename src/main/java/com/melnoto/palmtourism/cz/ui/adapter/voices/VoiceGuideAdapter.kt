@@ -225,6 +225,7 @@ class VoiceGuideAdapter() : BaseAdapter() {
 
 
             }
+            else -> {}
         }
     }
 
