@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.commlib_footview_layout.view.*
 import kotlinx.android.synthetic.main.qa_detail_top.view.*
 import kotlinx.android.synthetic.main.qa_list_item.view.*
 
-class QADetailAdapter : BaseAdapter() {
+class QADetailAdapter() : BaseAdapter() {
 
     enum class QADetailTypes {
         TOP,
@@ -77,7 +77,7 @@ class QADetailAdapter : BaseAdapter() {
                 // The count comes from the question's answerList, not from the rows in this
                 // adapter.
                 holder.itemView.tvDetailAnswerCount.text =
-                    String.format(context!!.getString(R.string.detail_answer_count), d.answerList.size)
+                    String.format(context!!.getString(R.string.detail_answer_count), d.AnswerList.size)
             }
             QADetailTypes.LIST -> {
                 val a = mode.mode as Answer
@@ -96,6 +96,7 @@ class QADetailAdapter : BaseAdapter() {
                 }
                 holder.itemView.tvDate.text = a.createDateStr
             }
+            else -> {}
         }
 
     }
