@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.wjabase.R;
 
 /**
@@ -59,6 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(root);
         backto_img.setOnClickListener(v -> onBackPressed());
         init();
+    }
+
+    /** Glide requests bound to this screen's lifecycle. */
+    public RequestManager getRequestManager() {
+        return Glide.with(this);
     }
 
     /** Colours the status bar. */

@@ -56,12 +56,12 @@ class AttractionsActivity : PtBaseActivity() {
         var count = 0
 
         HttpManager.hotesort { data ->
-            adapter?.setHotelSort(data)
+            adapter?.hotelSort = data
             count++
             reshType(count, data)
         }
         HttpManager.attractiontype { data ->
-            adapter?.setHotelTyps(data)
+            adapter?.hotelTyps = data
             count++
             reshType(count, data)
         }
@@ -93,8 +93,8 @@ class AttractionsActivity : PtBaseActivity() {
             setListData()
         resh()
 
-        if (ViewControl.getLoadingDialog() != null)
-            ViewControl.getLoadingDialog()?.cancel()
+        if (ViewControl.loadingDialog != null)
+            ViewControl.loadingDialog?.cancel()
         findViewById<RefreshLayout>(R.id.resh).isRefreshing=false
 
     }
@@ -120,8 +120,8 @@ class AttractionsActivity : PtBaseActivity() {
     override fun resh() {
         // While the loading dialog is showing, this cancels it and reloads the filters instead of
         // requesting a page.
-        if (ViewControl.getLoadingDialog() != null && ViewControl.getLoadingDialog()!!.isShowing) {
-            ViewControl.getLoadingDialog()?.cancel()
+        if (ViewControl.loadingDialog != null && ViewControl.loadingDialog!!.isShowing) {
+            ViewControl.loadingDialog?.cancel()
             reshData()
             return
         }
@@ -130,7 +130,7 @@ class AttractionsActivity : PtBaseActivity() {
         if(adapter!=null&&adapter!!.isFinsh)return
         isLoadFinsh = false
 
-        if (!isLoadFirst()) ViewControl.waitingingDialog(activity!!)
+        if (!isLoadFirst) ViewControl.waitingingDialog(activity!!)
         // All three filters are force-unwrapped, so a null adapter or filter throws here.
         HttpManager.attractiontypelist(adapter?.autoFilter!!, adapter?.ztFilter!!, adapter?.typeFilter!!, key, page, null,{
             if (!it.items.isNullOrEmpty()) {
@@ -168,16 +168,16 @@ class AttractionsActivity : PtBaseActivity() {
             findViewById<RefreshLayout>(R.id.resh).isRefreshing = false
             isLoadFinsh = true
 
-            if(ViewControl.getWiteDialog()!=null)
-                ViewControl.getWiteDialog()!!.cancel()
-            if (ViewControl.getLoadingDialog() != null) {
-                ViewControl.getLoadingDialog()?.cancel()
+            if(ViewControl.witeDialog!=null)
+                ViewControl.witeDialog!!.cancel()
+            if (ViewControl.loadingDialog != null) {
+                ViewControl.loadingDialog?.cancel()
             }
         })
     }
 
     val onresh = SwipeRefreshLayout.OnRefreshListener {
-        adapter?.setDefaultChoose(-1)
+        adapter?.defaultChoose = -1
         // Page and rows are reset before resh, so the request starts again from page 0.
         adapter!!.isFinsh = false
         page = 0
@@ -190,7 +190,7 @@ class AttractionsActivity : PtBaseActivity() {
      */
     fun setListData() {
         adapter = AttractionTypeAdapter(list)
-        adapter?.setDefaultChoose(0)
+        adapter?.defaultChoose = 0
         findViewById<RecyclerView>(R.id.recy_list).adapter = adapter
         ViewControl.loadMoreX(activity!!,findViewById<RecyclerView>(R.id.recy_list),adapter!!){
             resh()

@@ -171,8 +171,8 @@ class AttractionsMapActivity:PtBaseActivity(),LocationSource,
                 }
 
             } else {
-                val errText = "定位失败," + amapLocation.getErrorCode() + ": "
-                        + amapLocation.getErrorInfo()
+                val errText = "定位失败," + amapLocation.getErrorCode() + ": " +
+                        amapLocation.getErrorInfo()
                 Log.e("AmapErr",errText)
             }
         }

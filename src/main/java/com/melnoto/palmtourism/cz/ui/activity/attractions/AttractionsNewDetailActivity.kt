@@ -54,11 +54,11 @@ class AttractionsNewDetailActivity : PtBaseActivity(), View.OnClickListener {
         initVideo()
         store.setOnClickListener(this)
 
-        adapter.setScrollTo(object : RecyerViewItemListener {
+        adapter.scrollTo = object : RecyerViewItemListener {
             override fun click(view: View, position: Int) {
                 recy_list.scrollToPosition(position)
             }
-        })
+        }
     }
 
     override fun resh() {
@@ -166,7 +166,7 @@ class AttractionsNewDetailActivity : PtBaseActivity(), View.OnClickListener {
         adapter.smallVideoHelper = smallVideoHelper
         adapter.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder
         // Keeps up to 10 off-screen item views without rebinding them.
-        recy_list.itemViewCacheSize = 10
+        recy_list.setItemViewCacheSize(10)
     }
 
     private fun reshComment(objectId: String) {

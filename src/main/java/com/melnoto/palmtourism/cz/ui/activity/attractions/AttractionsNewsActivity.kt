@@ -70,7 +70,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
             resh()
             findViewById<LinearLayout>(R.id.view_top).setBackgroundResource(android.R.color.transparent)
             findViewById<ImageView>(R.id.back)?.setImageResource(R.drawable.back_black)
-            ViewControl.getWiteDialog()
+            ViewControl.witeDialog
         }
     }
 
@@ -96,7 +96,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
                             }
                     },adapter!!.hotelSort,adapter!!.inflater!!,CustomVhoder(findViewById(R.id.filter)),object :RecyerViewItemListener{
                         override fun click(view: View, position: Int) {
-                            adapter?.setAutoFilterChoose(position)
+                            adapter?.autoFilterChoose = position
                             adapter?.onItemClickListener?.click(view, position)
                         }
                         },
@@ -116,7 +116,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
                         }
                 },adapter!!.hotelZtSort,adapter!!.inflater!!,CustomVhoder(findViewById(R.id.filter)),object :RecyerViewItemListener{
                     override fun click(view: View, position: Int) {
-                        adapter?.setZtFilterChoose(position)
+                        adapter?.ztFilterChoose = position
                         adapter?.onItemClickListener?.click(view, position)
                     }
                 },adapter!!.ztFilterChoose)
@@ -179,7 +179,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
                 adapter?.notifyDataSetChanged()
             else
                 setListData()
-            ViewControl.getLoadingDialog()?.cancel()
+            ViewControl.loadingDialog?.cancel()
             resh()
             (findViewById<RefreshLayout>(R.id.resh)).isRefreshing = false
         }
@@ -205,8 +205,8 @@ class AttractionsNewsActivity : PtBaseActivity() {
     override fun resh() {
         // On the first load the loading dialog is still up; cancelling it and calling reshData
         // reloads the filters, and reshType then calls resh again with the dialog gone.
-        if (ViewControl.getLoadingDialog()?.isShowing == true) {
-            ViewControl.getLoadingDialog()?.cancel()
+        if (ViewControl.loadingDialog?.isShowing == true) {
+            ViewControl.loadingDialog?.cancel()
             reshData()
             return
         }
@@ -214,7 +214,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
         // the last page was reached.
         if (!isLoadFinsh || adapter != null && adapter!!.isFinsh) return
         isLoadFinsh = false
-        if (!isLoadFirst())
+        if (!isLoadFirst)
             ViewControl.waitingingDialog(activity)
         // Throws if the adapter or any of its three filters is still null.
         val autoFilter = adapter?.autoFilter!!
@@ -260,7 +260,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
            findViewById<RecyclerView>(R.id.recy_list).isSelected = false
            (findViewById<RefreshLayout>(R.id.resh)).isRefreshing = false
            isLoadFinsh = true
-           ViewControl.getWiteDialog()?.cancel()
+           ViewControl.witeDialog?.cancel()
        })
 
     }

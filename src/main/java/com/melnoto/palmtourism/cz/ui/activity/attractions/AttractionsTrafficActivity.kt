@@ -46,7 +46,7 @@ class AttractionsTrafficActivity : PtBaseActivity() {
         // Blocks overlapping requests until the second callback resets the flag.
         if (isLoadFinsh) {
             isLoadFinsh = false
-            if (!isLoadFirst()) {
+            if (!isLoadFirst) {
                 ViewControl.waitingingDialog(activity)
             }
             HttpManager.jqczlList(page, { mode: JqllphMode ->

@@ -135,7 +135,7 @@ class CommentDetailActivity:PtBaseActivity(){
         }
         if (mode.replyList!=null){
             replayAdapter= CommentReplayAdapter()
-            replayAdapter!!.list=(mode.replyList as ArrayList<Any>?)!!
+            replayAdapter!!.list=(mode.replyList as ArrayList<ReplayComment>?)!!
             if (recySpace==null){
                 recySpace=RecyclerSpace(5)
             }
@@ -182,7 +182,7 @@ class CommentDetailActivity:PtBaseActivity(){
             }
             // Signed-out users go to login, and the dialog and its text stay open.
             if (Statices.userInfoMode==null){
-                AnkoInternals.internalStartActivity(this@CommentDetailActivity,LoginActivity::class.java)
+                AnkoInternals.internalStartActivity(this@CommentDetailActivity,LoginActivity::class.java, arrayOf())
                 return@setOnClickListener
             }
             // Disabled while the request runs so repeated taps cannot post the same reply twice;

@@ -74,7 +74,7 @@ class CommentListActivity : PtBaseActivity() {
         count.text = "(${list.commentCount})"
         if (commentAdapter == null) {
             commentAdapter = CommentListAdapter()
-            commentAdapter!!.setList(list.commentList.items)
+            commentAdapter!!.list = list.commentList.items
             comment_list.adapter = commentAdapter
             var dialog: MyDialog? = null
             commentAdapter!!.setOnItemClickListener(object : RecyerViewItemListener {
@@ -83,7 +83,7 @@ class CommentListActivity : PtBaseActivity() {
                     clickPosition = position
                 }
             })
-            commentAdapter!!.setCommentListener(object : CommentListAdapter.CommentListener {
+            commentAdapter!!.commentListener = object : CommentListAdapter.CommentListener {
                 override fun input(index: Int, objectId: String, name: String, userId: String, ownerObjectId: String) {
                     // A tap while the reply dialog is already showing is ignored.
                     if (dialog != null && dialog!!.isShowing) {
@@ -128,7 +128,7 @@ class CommentListActivity : PtBaseActivity() {
 
                 }
 
-            })
+            }
             ViewControl.loadMore(activity, comment_list, commentAdapter!!) {
                 getList()
             }

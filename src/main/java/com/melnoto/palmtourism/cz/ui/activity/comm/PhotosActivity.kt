@@ -31,7 +31,7 @@ class PhotosActivity : PtBaseActivity() {
                 // only once.
                 if (adapter == null) {
                     adapter = PhotosAdapter(it.photos)
-                    adapter!!.setFinsh(true)
+                    adapter!!.isFinsh = true
                     // Heights are set before the adapter is attached, so the first layout already
                     // uses them.
                     initHights()
@@ -42,7 +42,7 @@ class PhotosActivity : PtBaseActivity() {
         } else if (type == 1) {
             val photos = HttpManager.jsonToArrayList(intent.getStringExtra("photos"), ImgAdMode::class.java)
             adapter = PhotosAdapter(photos)
-            adapter!!.setFinsh(true)
+            adapter!!.isFinsh = true
             initHights()
             findViewById<RecyclerView>(R.id.photos_list).adapter = adapter
             findViewById<RecyclerView>(R.id.photos_list).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -51,7 +51,7 @@ class PhotosActivity : PtBaseActivity() {
             HttpManager.attractionphotos(intent.getStringExtra("id")) {
                 if (adapter == null) {
                     adapter = PhotosAdapter(it.photos)
-                    adapter!!.setFinsh(true)
+                    adapter!!.isFinsh = true
                     initHights()
                     findViewById<RecyclerView>(R.id.photos_list).adapter = adapter
                     findViewById<RecyclerView>(R.id.photos_list).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -32,8 +32,8 @@ class SearchTextWatcher(private val searchActivity: SearchActivity) : TextWatche
                 if (AbStrUtil.isEmpty(searchActivity.findViewById<EditText>(R.id.searchTitle).text.toString()))
                     return@ssjl
 
-                searchActivity.adapter.setList(list)
-                searchActivity.adapter.setFinsh(true)
+                searchActivity.adapter.list = list
+                searchActivity.adapter.isFinsh = true
                 // The adapter is attached only here, after setList, so the list view shows nothing
                 // until a response arrives.
                 searchActivity.findViewById<RecyclerView>(R.id.recy_list).adapter =

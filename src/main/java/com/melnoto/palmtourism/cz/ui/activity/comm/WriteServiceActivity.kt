@@ -82,7 +82,7 @@ class WriteServiceActivity : PtBaseActivity(), View.OnClickListener {
 
     internal fun setData(mode: ArrayList<DetailTemplate>) {
         adapter = ServicerStartAdapter<DetailTemplate>(mode)
-        adapter!!.setType(1)
+        adapter!!.type = 1
         comment_pf_list.adapter = adapter
         comment_pf_list.layoutManager = CustomLinearLayoutManager(activity).setScrollEnabled(false)
     }

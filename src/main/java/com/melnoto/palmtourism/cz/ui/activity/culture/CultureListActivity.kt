@@ -21,7 +21,7 @@ class CultureListActivity : PtBaseActivity(){
       if (it.isEmpty()||it.size < 1)
         return@culturetype
       for (index in 0 until it.size - 1) {
-        titles.add(it[index].description)
+        titles.add(it[index].Description)
         var fragment = CultureFragment()
         fragment.type = it[index].value
         fragments.add(fragment)

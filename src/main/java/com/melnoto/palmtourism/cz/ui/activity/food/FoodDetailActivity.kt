@@ -26,7 +26,7 @@ class FoodDetailActivity : PtBaseActivity(), View.OnClickListener {
             if (null != getQueryParameter("id"))
                 objectId = getQueryParameter("id")
         }
-        share.setObjectId(objectId)
+        share.objectId = objectId
         ViewControl.loadingDialog(this)
         resh()
         back.setOnClickListener { finish() }
@@ -71,7 +71,7 @@ class FoodDetailActivity : PtBaseActivity(), View.OnClickListener {
         mode = FoodsDetailMode()
         mode.run {
             type = FoodetailAdapter.HoteDetaillType.FOODPUSH
-            this.mode = foodsMode.recommendList
+            this.mode = foodsMode.RecommendList
             addSort(list, mode)
         }
         mode = FoodsDetailMode()

@@ -37,7 +37,7 @@ class FoodListActivity : PtBaseActivity() {
         title_content.text = "美食"
         adapter = FoodListAdapter()
         recy_list.adapter = adapter
-        recy_list.layoutManager = LinearLayoutManager(MyApplication.getContext()!!.get())
+        recy_list.layoutManager = LinearLayoutManager(MyApplication.context!!.get())
         adapter!!.setOnItemClickListener(object : RecyerViewItemListener {
             override fun click(view: View, position: Int) {
                 if (adapter != null) {
@@ -139,9 +139,9 @@ class FoodListActivity : PtBaseActivity() {
         // Marking the list as selected before the request starts stops a second loadData call from
         // sending another one.
         recy_list.isSelected = true
-        if (!isLoadFirst())
+        if (!isLoadFirst)
             ViewControl.waitingingDialog(activity)
-        HttpManager.foodsList(latitude, longitude, page, key, areaCodePath, hotelTypeObjectId, success = {
+        HttpManager.foodsList(latitude, longitude, page, key, areaCodePath, hotelTypeObjectId, success_ = {
 
             if (page == 0) {
                 // The load-more listener is attached only on the first page, and it loads again
@@ -173,7 +173,7 @@ class FoodListActivity : PtBaseActivity() {
             }
 
 
-        }, failure = {
+        }, finsh_ = {
             recy_list.isSelected = false
 
             resh.isRefreshing = false

@@ -43,7 +43,7 @@ class FoodPushListActivity : PtBaseActivity() {
         resh()
 
         resh.setOnRefreshListener {
-            adapter?.setDefaultChoose(-1)
+            adapter?.defaultChoose = -1
             page = 0
             clearList()
             loadData()

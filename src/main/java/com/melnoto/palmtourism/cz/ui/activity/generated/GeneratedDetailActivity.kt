@@ -47,7 +47,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
         }
         share.objectId = objectId
         ViewControl.loadingDialog(this)
-        adapter.showMore = true
+        adapter.isShowMore = true
         resh()
         back.setOnClickListener {
             finish()
@@ -64,7 +64,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
     }
 
     override fun resh() {
-        HttpManager.generateddetail(objectId,requestListener = {
+        HttpManager.generateddetail(objectId,success_ = {
             name = it.name
                 bindData(it)
              bar_title.text = it.name
@@ -79,7 +79,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
         // page.
         if (!isDestroyed&&isFinsh&&!adapter.isFinsh){
             isFinsh = false
-            HttpManager.generatedpush(objectId,specialServiceObjectId,page,requestListener = {
+            HttpManager.generatedpush(objectId,specialServiceObjectId,page,success_ = {
                 if (page == 0){
                     removeMode(GeneratedDetailAdapter.GeneratedType.TYPE)
                 }
@@ -95,12 +95,12 @@ class GeneratedDetailActivity : PtBaseActivity(){
                         i++
                     }
                 }
-                adapter.notData = i<1
+                adapter.isNotData = i<1
                 adapter.notifyDataSetChanged()
                 adapter.isFinsh = it.page + 1 >= it.pageCount || it.pageCount == 0
                 page++
                 isFinsh = true
-            }, failListener = {
+            }, finsh_ = {
             })
         }
     }
@@ -152,7 +152,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
 
 
          if (generatedDetailMode.specialServiceList!=null){
-             adapter.showMore = !(generatedDetailMode.specialServiceList!!.items==null||generatedDetailMode.specialServiceList!!.items.isEmpty())
+             adapter.isShowMore = !(generatedDetailMode.specialServiceList!!.items==null||generatedDetailMode.specialServiceList!!.items.isEmpty())
              generatedDetailMode.specialServiceList!!.items.forEach {
                  mode = GeneratedDetailTypeMode()
                  mode.type = GeneratedDetailAdapter.GeneratedType.TYPE

@@ -520,7 +520,7 @@ class GeneratedListActivity :
                 return
             isLoadFinsh = false
             // The first load already shows the loading dialog opened in initData.
-            if (!isLoadFirst())
+            if (!isLoadFirst)
                 ViewControl.waitingingDialog(activity)
             // When a type filter is set, the special-service ids are rebuilt from the selected
             // hotelTyps codes, replacing any value committed from the drawer.

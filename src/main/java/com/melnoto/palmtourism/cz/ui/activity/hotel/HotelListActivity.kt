@@ -97,7 +97,7 @@ class HotelListActivity :
                 type = 0
                 //清除筛选框
                 adapter!!.isFinsh = false
-                adapter!!.setDefaultChoose(-1)
+                adapter!!.defaultChoose = -1
                 areaCodePath = adapter!!.areaFilter
                 hotelTypeObjectId = adapter!!.typeFilter
                 key = adapter!!.autoFilter
@@ -118,7 +118,7 @@ class HotelListActivity :
         HttpManager.hotesort { list ->
             if (adapter != null) {
                 mode.sortTypes = list
-                adapter!!.setHotelSort(list)
+                adapter!!.hotelSort = list
             }
             // Hotel types are requested only after the sort options return. The filter row is
             // added once both lists are set on the adapter.
@@ -126,7 +126,7 @@ class HotelListActivity :
                 if (adapter == null) {
                     return@hoteltype
                 }
-                adapter!!.setHotelTypes(list)
+                adapter!!.hotelTypes = list
                 mode.hotelTypes = list
                 var modex = HotelTypeMode()
                 modex.type = HotelistAdapter.HotelTypes.CHOOSE
@@ -136,7 +136,7 @@ class HotelListActivity :
                 // Mode 1 selects the first filter option and uses its keyword before loading. Mode
                 // 0 loads with the current filters.
                 if (type == 1) {
-                    adapter!!.setDefaultChoose(0)
+                    adapter!!.defaultChoose = 0
                     key = adapter!!.autoFilter
                     //请求
                     recy_list.isSelected = false
@@ -186,7 +186,7 @@ class HotelListActivity :
         SwipeRefreshLayout.OnRefreshListener {
             //重置分页
             adapter!!.isFinsh = false
-            adapter?.setDefaultChoose(-1)
+            adapter?.defaultChoose = -1
             //设置分页
             page = 0
             //清除
@@ -209,7 +209,7 @@ class HotelListActivity :
         // filter click or scroll cannot start a second request while one is pending.
         recy_list.isSelected = true
         //等待框
-        if (!isLoadFirst()) {
+        if (!isLoadFirst) {
             ViewControl.waitingingDialog(activity)
         }
         HttpManager.hotellist(

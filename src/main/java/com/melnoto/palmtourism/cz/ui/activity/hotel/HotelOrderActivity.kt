@@ -80,13 +80,13 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         bed_price.text = AbDoubleTool.mul(room_data.bottomPrice, (xx * room_count)).toString()
         if (Statices.userInfoMode != null) {
             val phone2 = findViewById<EditText>(R.id.phone)
-            phone2.setText(Statices!!.userInfoMode!!.getMobile())
+            phone2.setText(Statices!!.userInfoMode!!.mobile)
         }
         //默认选中一个人住时间
-        tvDate.text = times!![0].getCheckInTimeName()
+        tvDate.text = times!![0].checkInTimeName
         // The first arrival time is the default until the user picks another. It is read from
         // index 0, so times must hold at least one entry.
-        arrivalTime = times!![0].getCheckInTime()
+        arrivalTime = times!![0].checkInTime
         json.addProperty("merchantObjectId", data.merchantObjectId)
         json.addProperty("hotelObjectId", data.objectId)
 
@@ -100,7 +100,7 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         json.addProperty("checkOutDate", AbStrUtil.dateTimeFormat(Date(date1)))
         // Requires a logged-in user; unlike the phone prefill above, userInfoMode is dereferenced
         // without a check.
-        json.addProperty("memberObjectId", Statices!!.userInfoMode!!.getUserObjectId())
+        json.addProperty("memberObjectId", Statices!!.userInfoMode!!.userObjectId)
         tvDate.setOnClickListener(this)
         view3.setOnClickListener(this)
         play_img.setOnClickListener(this)
@@ -194,7 +194,7 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
                     textView5.setText("￥" + it.payable)
                     val text1 = findViewById<TextView>(R.id.text1)
                     text1.setText("-￥" + it.preferential)
-                    findViewById<RecyclerView>(R.id.mx_recyclerView).adapter = MxAdapter(it.getRoomSalesRecord())
+                    findViewById<RecyclerView>(R.id.mx_recyclerView).adapter = MxAdapter(it.roomSalesRecord)
                     findViewById<RecyclerView>(R.id.mx_recyclerView).layoutManager = LinearLayoutManager(activity)
                 }
             }
@@ -207,15 +207,15 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
                 var xxx = ArrayList<AccessType>()
 
                 for (str in times!!) {
-                    xxx.add(AccessType(str.getCheckInTimeName(), ""))
+                    xxx.add(AccessType(str.checkInTimeName, ""))
                 }
                 var adapter = HotelTimeAdapter(xxx)
                 adapter.setOnItemClickListener(object : RecyerViewItemListener {
                     override fun click(view: View, position: Int) {
                         // Picking a time updates both the label and the arrivalTime later sent
                         // with the order.
-                        tvDate.text = times!!.get(position).getCheckInTimeName()
-                        arrivalTime = times!!.get(position).getCheckInTime()
+                        tvDate.text = times!!.get(position).checkInTimeName
+                        arrivalTime = times!!.get(position).checkInTime
                     }
                 })
                 recyerview.adapter = adapter

@@ -121,12 +121,12 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
         findViewById<Button>(R.id.play_img).setOnClickListener(this)
         // A payment method whose flag from the server is 0 is hidden.
         HttpManager.payType() {
-            if (it.alipay_2_0 != 0) {
+            if (it.Alipay_2_0 != 0) {
                 findViewById<RelativeLayout>(R.id.zfb).visibility = View.VISIBLE
             } else {
                 findViewById<RelativeLayout>(R.id.zfb).visibility = View.GONE
             }
-            if (it.unionPay != 0) {
+            if (it.UnionPay != 0) {
                 findViewById<RelativeLayout>(R.id.yhk).visibility = View.VISIBLE
             } else {
                 findViewById<RelativeLayout>(R.id.yhk).visibility = View.GONE
