@@ -43,7 +43,7 @@ class HotelDetailActivity : PtBaseActivity(), View.OnClickListener {
                 objectId=it.getQueryParameter("id").toString()
         }
 
-        recy_list.itemViewCacheSize=10
+        recy_list.setItemViewCacheSize(10)
         resh()
         back.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
