@@ -63,7 +63,7 @@ class ActivitysActivity: PtBaseActivity() {
             if(page == 0){
                 // Registered only when page 0 answers, so later pages add no further listeners.
                 ViewControl.loadMore(activity,recy_list,adapter!!) {
-                    if(!adapter!!.isFinsh()){
+                    if(!adapter!!.isFinsh){
                         loadData()
                     }
                 }
@@ -72,11 +72,11 @@ class ActivitysActivity: PtBaseActivity() {
                 adapter!!.list.addAll(it.items)
                 adapter!!.notifyDataSetChanged()
                 // With pageCount 3, the response for page 2 marks the list finished (2 + 1 == 3).
-                adapter!!.setFinsh(it.page+1 == it.pageCount)
+                adapter!!.isFinsh = it.page+1 == it.pageCount
                 page++
             }else{
                 // An empty page also ends paging, so load-more stops calling loadData.
-                adapter!!.setFinsh(true)
+                adapter!!.isFinsh = true
                 adapter!!.notifyDataSetChanged()
             }},
             {

@@ -22,11 +22,11 @@ class MyComplaintsActivity:PtBaseActivity() {
         title_content.text=getString(R.string.mycomplaintsactivity)
 
         HttpManager.tslb(page,{
-            adapter.setList(it)
+            adapter.list = it
 
                 recy_list.adapter=adapter
                 recy_list.layoutManager= LinearLayoutManager(this)
-                adapter.setFinsh(true)
+                adapter.isFinsh = true
                 // An empty result shows the none view, and the timer starts only when there are
                 // items.
                 if (adapter.list.size<1){

@@ -47,7 +47,7 @@ class TouristInfoDetailActivity :PtBaseActivity() {
         if (intent.hasExtra("url")) {
             url = intent.getStringExtra("url")
         }
-        (input_share as ShareDialog).setObjectId(objectId)
+        (input_share as ShareDialog).objectId = objectId
         share_img.setImageResource(R.drawable.send_fx)
         ViewControl.loadingDialog(this)
         webview.mWebView.loadUrl(url)
@@ -117,7 +117,7 @@ class TouristInfoDetailActivity :PtBaseActivity() {
     private fun setListData(list: CommentMode) {
         if (commentAdapter == null) {
             commentAdapter = CommentListAdapter()
-            commentAdapter!!.list = list.commentList.items as ArrayList<Any>
+            commentAdapter!!.list = list.commentList.items
             comment_list.adapter = commentAdapter
             // Scrolling is turned off so the comment list moves with the outer scrollView.
             comment_list.layoutManager = CustomLinearLayoutManager(activity).setScrollEnabled(false)

@@ -60,7 +60,7 @@ class VoicesGuideActivity : PtBaseActivity(),View.OnClickListener{
                 list!!.add(mode)
             }
             if (adapter != null) {
-                adapter!!.setList(list)
+                adapter!!.list = list
                 adapter!!.notifyDataSetChanged()
             } else {
                 setListData()

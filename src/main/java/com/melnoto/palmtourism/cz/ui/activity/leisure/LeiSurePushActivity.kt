@@ -48,7 +48,7 @@ class LeiSurePushActivity : PtBaseActivity() {
             clearList()
             loadData()
         }
-        ViewControl.recyerViewScroll(recy_list, view_top, back, null, scroll = {})
+        ViewControl.recyerViewScroll(recy_list, view_top, back, null, isShow = {})
     }
 
     private fun getData() {
@@ -64,7 +64,7 @@ class LeiSurePushActivity : PtBaseActivity() {
         (recy_list.getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
         (recy_list.getItemAnimator() as SimpleItemAnimator).setChangeDuration(0);
         recy_list.adapter = adapter
-        recy_list.layoutManager = LinearLayoutManager(MyApplication.getContext()!!.get())
+        recy_list.layoutManager = LinearLayoutManager(MyApplication.context!!.get())
         ViewControl.loadingDialog(activity)
         loadData()
     }

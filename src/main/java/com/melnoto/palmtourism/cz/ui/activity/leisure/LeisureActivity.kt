@@ -198,7 +198,7 @@ class LeisureActivity :PtBaseActivity() {
             return
         }
         isLoad = true
-        if (!isLoadFirst()) {
+        if (!isLoadFirst) {
             ViewControl.waitingingDialog(activity)
         }
         HttpManager.leisureList(latitude, longitude, page, key, areaCodePath, hotelTypeObjectId,

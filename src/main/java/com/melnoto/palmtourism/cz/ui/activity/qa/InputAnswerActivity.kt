@@ -62,7 +62,7 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
         // The list starts with only the empty-string placeholder, so a size of 1 means no images
         // are chosen.
         imgAdapter = UpLoadAdapter(arrayListOf(""))
-        imgAdapter!!.setMax(maxImg)
+        imgAdapter!!.max = maxImg
         image.addItemDecoration(RecyclerSpace(10))
         image.adapter = imgAdapter
         image.layoutManager = GridLayoutManager(this, 4)
@@ -91,12 +91,12 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
                 other_down.isEnabled = false
                 // A size above 1 means at least one real image besides the placeholder. Those
                 // images are uploaded first and the upload result is passed to addAnswer.
-                if (imgAdapter!!.getImgs().size > 1) {
+                if (imgAdapter!!.imgs.size > 1) {
 
                     var files = ArrayList<File>()
                     // the last item is the "add picture" placeholder
-                    for (i in 0 until imgAdapter!!.getImgs().size - 1) {
-                        val path = imgAdapter!!.getImgs().get(i) as String
+                    for (i in 0 until imgAdapter!!.imgs.size - 1) {
+                        val path = imgAdapter!!.imgs.get(i) as String
                         files.add(File(path))
                     }
                     HttpManager.uploadfiles(activity, files, {
@@ -128,7 +128,7 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
         // The image list always ends with the add-picture placeholder, so the remaining picks are
         // maxImg + 1 - size. For example, 3 chosen images plus the placeholder give size 4, so 9 +
         // 1 - 4 = 6 more may be picked.
-        imagePicker.selectLimit = maxImg + 1 - imgAdapter!!.getImgs().size
+        imagePicker.selectLimit = maxImg + 1 - imgAdapter!!.imgs.size
         var intet = Intent(this, ImageGridActivity::class.java)
         startActivityForResult(intet, 1022)
     }
@@ -145,7 +145,7 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
                     imaePath.add(s.path)
                 // New paths go in at index 0 so the placeholder stays last, which the upload loop
                 // below relies on.
-                imgAdapter!!.getImgs().addAll(0, imaePath)
+                imgAdapter!!.imgs.addAll(0, imaePath)
                 imgAdapter!!.notifyDataSetChanged()
             }
         } catch (e: Exception) {

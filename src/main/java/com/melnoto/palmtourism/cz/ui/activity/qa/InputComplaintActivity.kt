@@ -52,16 +52,16 @@ class InputComplaintActivity : PtBaseActivity(), View.OnClickListener {
     /**
      * An empty objectId means no object has been picked; submit rejects that.
      */
-    private var complaintObjectMode = ComplaintObjectMode("", "")
+    var complaintObjectMode = ComplaintObjectMode("", "")
 
     /**
      * true means male, set from rgGender.
      */
-    private var gender = true
+    var gender = true
     /**
      * Empty means no nationality has been picked; submit rejects that.
      */
-    private var nationalityName = ""
+    var nationalityName = ""
 
 
     override fun bindLayout(): Int = R.layout.activity_input_complaint

@@ -63,7 +63,7 @@ class QADetailActivity : PtBaseActivity() {
                 mode = detailMode
             }.also { add(it) }
 
-            detailMode.answerList.forEach {
+            detailMode.AnswerList.forEach {
                 QADetailTypeMode().apply {
                     type = QADetailAdapter.QADetailTypes.LIST
                     mode = it

@@ -38,7 +38,7 @@ class RouteDetailActivity :PtBaseActivity(), View.OnClickListener {
             objectId = intent.data?.getQueryParameter("id")!!
         }
 
-        findViewById<ShareDialog>(R.id.share).setObjectId(objectId)
+        findViewById<ShareDialog>(R.id.share).objectId = objectId
         findViewById<ImageView>(R.id.back).setOnClickListener {
             finish()
         }
@@ -63,7 +63,7 @@ class RouteDetailActivity :PtBaseActivity(), View.OnClickListener {
             bindData(it)
             ViewControl.loadingDialog?.cancel()
         }
-        findViewById<RecyclerView>(R.id.recy_list).itemViewCacheSize = 5
+        findViewById<RecyclerView>(R.id.recy_list).setItemViewCacheSize(5)
         // Keep the list at the top for the first scroll events, then stop listening
         var count = 0
         // The count is shared across callbacks. The listener removes itself after the second

@@ -22,7 +22,7 @@ class ChangPhoneActivity : PtBaseActivity() {
         // reaching it with no user info throws.
         ViewControl.verifyCode(this, findViewById<EditText>(R.id.code), findViewById(R.id.phonenum), findViewById<Button>(R.id.next), null) {
             ToastUtil.showTip(this, getString(R.string.loginsuccess))
-            Statices.userInfoMode!!.randomPwd = false
+            Statices.userInfoMode!!.isRandomPwd = false
             // The event tells other listeners to refresh user info after the phone change, before
             // this screen closes.
             WjEventBus.getInit().post(EventCodes.RESHUSERINFO, 0)

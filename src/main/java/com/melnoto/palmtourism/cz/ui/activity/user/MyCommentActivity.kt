@@ -17,9 +17,9 @@ class MyCommentActivity : PtBaseActivity() {
         // Only the page held in page is requested. The list, adapter and empty state are set up
         // inside the response callback.
         HttpManager.wdpl(page) {
-            adapter.setList(it)
+            adapter.list = it
             findViewById<RecyclerView>(R.id.recy_list).adapter = adapter
-            adapter.setFinsh(true)
+            adapter.isFinsh = true
             ViewControl.loadMore(activity, findViewById(R.id.recy_list), adapter) {
             }
 

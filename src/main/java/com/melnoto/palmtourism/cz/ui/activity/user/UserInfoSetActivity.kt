@@ -35,16 +35,16 @@ class UserInfoSetActivity : PtBaseActivity(), View.OnClickListener {
     fun setData() {
         user_icon.imageView!!.visibility = View.VISIBLE
         user_icon.desc!!.setText(getString(R.string.usericon))
-        if (AbStrUtil.isEmpty(Statices.getUserInfoMode()?.headIcon.toString())) {
+        if (AbStrUtil.isEmpty(Statices.userInfoMode?.headIcon.toString())) {
             requestManager.load(R.mipmap.ic_launcher).apply(RequestOptions().circleCrop()).into(user_icon.imageView!!)
         } else {
-            requestManager.load(Statices.getUserInfoMode()?.headIcon).apply(RequestOptions().circleCrop()).into(user_icon.imageView!!)
+            requestManager.load(Statices.userInfoMode?.headIcon).apply(RequestOptions().circleCrop()).into(user_icon.imageView!!)
         }
         user_name.desc!!.setText(getString(R.string.nikename))
-        user_name.desc_more!!.text = Statices.getUserInfoMode()?.userName
+        user_name.desc_more!!.text = Statices.userInfoMode?.userName
         user_phone.desc!!.setText(getString(R.string.bindphone))
         user_phone.desc_more!!.setText(getString(R.string.botbind))
-        user_phone.desc_more!!.setText(Statices.getUserInfoMode()?.mobile)
+        user_phone.desc_more!!.setText(Statices.userInfoMode?.mobile)
         user_phone.view1!!.visibility = View.GONE
         user_email.visibility = View.GONE
         user_email.desc!!.text = getString(R.string.email)
@@ -109,10 +109,10 @@ class UserInfoSetActivity : PtBaseActivity(), View.OnClickListener {
                         // Local user info changes only after xxtx reports success, so it never
                         // points to an icon the server was not told about.
                         HttpManager.xxtx(url) {
-                            Statices.getUserInfoMode()?.headIcon = url
+                            Statices.userInfoMode?.headIcon = url
                             // Writes the changed object back through the setter, so the stored
                             // user info carries the new icon.
-                            Statices.setUserInfoMode(Statices.getUserInfoMode())
+                            Statices.userInfoMode = Statices.userInfoMode
                             setData()
                             ViewControl.loadingDialog?.cancel()
                             ToastUtil.showTip(this, "修改成功")

@@ -41,7 +41,7 @@ class WatchHistoryActivity : PtBaseActivity(), View.OnClickListener {
         watchHistoryMode3.mode = "明天"
         history.add(watchHistoryMode3)
         adapter.list = history
-        adapter.finsh = true
+        adapter.isFinsh = true
         recy_list.adapter = adapter
         ViewControl.loadMore(activity, recy_list, adapter) {
             //加载更多

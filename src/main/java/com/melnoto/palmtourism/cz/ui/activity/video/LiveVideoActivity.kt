@@ -69,7 +69,7 @@ class LiveVideoActivity : PtBaseActivity(), View.OnClickListener {
         if (isLoadFinsh && !adapter.isFinsh) {
             isLoadFinsh = false
             HttpManager.videolist(page, objectId, {
-                it.getItems().forEach { t ->
+                it.items.forEach { t ->
                     val mode = VideoTypeMode()
                     mode.type = LiveVideoAdapter.HomeTypes.LIST
                     mode.mode = t
@@ -77,7 +77,7 @@ class LiveVideoActivity : PtBaseActivity(), View.OnClickListener {
                 }
                 // Example: with 20 items after adding and getSize() 10, this passes 8 and 19.
                 adapter.notifyItemRangeChanged(
-                    adapter.list.size - it.getSize() - 2,
+                    adapter.list.size - it.size - 2,
                     adapter.list.size - 1
                 )
                 // The load-more listener is registered again after every successful page.
@@ -88,7 +88,7 @@ class LiveVideoActivity : PtBaseActivity(), View.OnClickListener {
                 }
                 // getPage() is treated as zero-based. Page 2 of pageCount 3 ends paging, and a
                 // pageCount of 0 also ends it.
-                adapter.isFinsh = it.getPage() + 1 >= it.getPageCount() || it.getPageCount() == 0
+                adapter.isFinsh = it.page + 1 >= it.pageCount || it.pageCount == 0
                 ViewControl.loadingDialog?.cancel()
                 // Only advanced on success, so a failed request retries the same page.
                 page++

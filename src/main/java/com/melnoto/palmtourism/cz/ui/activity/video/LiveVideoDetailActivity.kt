@@ -125,13 +125,13 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
             video_top.visibility = View.VISIBLE
             videoView.setShowTitle(true)
             videoView.findViewById<View>(R.id.start).performClick()
-            videoView.setProcess(false)
+            videoView.isProcess = false
         } else {
             video_top.visibility = View.GONE
             videoView.findViewById<View>(R.id.start).visibility = View.VISIBLE
             videoView.findViewById<View>(R.id.video_back_).visibility = View.VISIBLE
         }
-        videoView.setTitle(mode.name)
+        videoView.title = mode.name
         val mode: VideoDetailTypeMode = VideoDetailTypeMode()
         mode.type = LiveVideoDetailAdapter.HomeTypes.BANNER
         mode.mode = this.mode

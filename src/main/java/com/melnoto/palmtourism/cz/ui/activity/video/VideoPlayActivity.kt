@@ -27,7 +27,7 @@ class VideoPlayActivity : PtBaseActivity(), View.OnClickListener {
         videoView.loadCoverImage(intent.getStringExtra("img"), android.R.color.black)
         videoView.setUp(intent.getStringExtra("url"), false, "")
         videoView.setShowTitle(false)
-        videoView.setTitle(intent.getStringExtra("name"))
+        videoView.title = intent.getStringExtra("name")
         start.setOnClickListener(this)
         // Auto-starts after 1 s by simulating a tap on start, unless the activity was destroyed in
         // the meantime.
@@ -47,7 +47,7 @@ class VideoPlayActivity : PtBaseActivity(), View.OnClickListener {
                 if (start.isSelected) {
                     // Zero progress means playback never began, so it starts. Otherwise it
                     // resumes.
-                    if (videoView.getProgressTime() == 0) {
+                    if (videoView.progressTime == 0) {
                         videoView.startPlayLogic()
                     } else {
                         GSYVideoManager.onResume()
@@ -66,7 +66,7 @@ class VideoPlayActivity : PtBaseActivity(), View.OnClickListener {
         videoView.onConfigurationChanged(
             this,
             newConfig,
-            videoView.getOrientationUtils()
+            videoView.orientationUtils
         )
     }
 
@@ -98,8 +98,8 @@ class VideoPlayActivity : PtBaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         // Returns to portrait first. If leaving fullscreen consumes the back press, the activity
         // stays open.
-        if (videoView.getOrientationUtils() != null) {
-            videoView.getOrientationUtils()!!.backToProtVideo()
+        if (videoView.orientationUtils != null) {
+            videoView.orientationUtils!!.backToProtVideo()
         }
         if (GSYVideoManager.backFromWindowFull(this)) {
             return
