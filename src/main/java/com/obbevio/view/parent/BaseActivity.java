@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.wjabase.R;
 
 /**
@@ -30,6 +32,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View contentView;
     public Activity activity;
     public LayoutInflater inflater;
+    /** Glide bound to this screen's lifecycle. */
+    public RequestManager requestManager;
 
     /** Runs before the content is set, e.g. for window features or the theme. */
     public void before() {
@@ -46,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         inflater = LayoutInflater.from(this);
+        requestManager = Glide.with(this);
         before();
         View root = inflater.inflate(R.layout.obbevio_base_title, null);
         title = root.findViewById(R.id.title);

@@ -28,7 +28,7 @@ object WechatUtil {
       /*正式版:MiniProgramType.RELEASE;
       测试版:MiniProgramType.TEST;
       体验版:MiniProgramType.PREVIEW*/
-      req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+      req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
       iwxapi.sendReq(req);
     }
 }

@@ -329,9 +329,9 @@ class MessageListActivity : PtBaseActivity(), EasyPermissions.PermissionCallback
             it.historyRecord.forEach {
                 val message = MyMessage("", IMessage.MessageType.SEND_VOICE.ordinal)
                 message.userInfo = DefaultUser("1",
-                        Statices.getUserInfoMode()?.userName, Statices.getUserInfoMode()?.headIcon)
+                        Statices.userInfoMode?.userName, Statices.userInfoMode?.headIcon)
                 message.mediaFilePath = it.audioUrl
-                message.duration = it.audio.timeLength
+                message.duration = it.audio.timeLength.toLong()
                 message.timeString = it.createDateText
                 mAdapter!!.addToStart(message, true)
 
@@ -776,10 +776,10 @@ class MessageListActivity : PtBaseActivity(), EasyPermissions.PermissionCallback
             ToastUtil.showTip(this, "语音不能少于5秒")
             return
         }
-        // Statices.getUserInfoMode() must be non-null here, or this throws. The confirmation
+        // Statices.userInfoMode must be non-null here, or this throws. The confirmation
         // prompt is inserted at index 0.
         var m1 = MyMessage("是否联系" + Statices
-                .getUserInfoMode()!!.mobile + "电话号码？", IMessage.MessageType.RECEIVE_PD.ordinal)
+                .userInfoMode!!.mobile + "电话号码？", IMessage.MessageType.RECEIVE_PD.ordinal)
         m1.userInfo = DefaultUser("0", "", "R.drawable.kftb")
         mAdapter!!.addToStart(m1, true)
         // The listener is replaced on every accepted release. Its first act removes index 0, which
@@ -804,8 +804,8 @@ class MessageListActivity : PtBaseActivity(), EasyPermissions.PermissionCallback
                                     var message = MyMessage("", IMessage.MessageType.SEND_VOICE.ordinal)
                                     message.userInfo = DefaultUser("1",
                                             Statices
-                                                    .getUserInfoMode()?.userName, Statices
-                                            .getUserInfoMode()?.headIcon)
+                                                    .userInfoMode?.userName, Statices
+                                            .userInfoMode?.headIcon)
                                     message.mediaFilePath = it
                                     message.duration = timeCount
                                     mAdapter!!.addToStart(message, true)

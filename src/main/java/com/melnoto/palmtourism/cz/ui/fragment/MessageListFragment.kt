@@ -60,7 +60,7 @@ class MessageListFragment : PtBaseFragment() {
     }
 
     fun readAll() {
-        for (i in messageAdapter.getList()) {
+        for (i in messageAdapter.list) {
             i.isRead = true
         }
         messageAdapter.notifyDataSetChanged()
@@ -74,9 +74,9 @@ class MessageListFragment : PtBaseFragment() {
         if (requireView().findViewById<RecyclerView>(R.id.recy_list) == null) {
             return
         }
-        messageAdapter.setList(list.list as ArrayList<PushLisData>)
-        messageAdapter.setFinsh(true)
-        messageAdapter.setType(type)
+        messageAdapter.list = list.list as ArrayList<PushLisData>
+        messageAdapter.isFinsh = true
+        messageAdapter.type = type
         if (requireView().findViewById<RecyclerView>(R.id.recy_list).itemDecorationCount < 1) {
             requireView().findViewById<RecyclerView>(R.id.recy_list).addItemDecoration(
                 RecyclerSpace(
@@ -91,7 +91,7 @@ class MessageListFragment : PtBaseFragment() {
             messageAdapter
         ) {
         }
-        if (messageAdapter.getList().size < 1) {
+        if (messageAdapter.list.size < 1) {
             requireView().findViewById<NotData>(R.id.none).visibility = View.VISIBLE
         } else {
             requireView().findViewById<NotData>(R.id.none).visibility = View.GONE
@@ -106,7 +106,7 @@ class MessageListFragment : PtBaseFragment() {
                 val data = list.list[pos]
                 if (!data.isRead) {
                     HttpManager.bjxxyd(data.objectId, null) {
-                        messageAdapter.getList()[pos].isRead = true
+                        messageAdapter.list[pos].isRead = true
                         messageAdapter.notifyItemChanged(pos)
                         if (data.type != 30) {
                             AnkoInternals.internalStartActivity(activity!!, PushMessageActivity::class.java, arrayOf("id" to data.objectId))

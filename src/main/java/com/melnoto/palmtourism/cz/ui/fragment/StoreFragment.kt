@@ -38,7 +38,7 @@ class StoreFragment : PtBaseFragment() {
                 val value = t as Int
                 // A value of 4 deletes the chosen entries. Any other value goes to setBj.
                 if (adapter != null && value != 4) {
-                    adapter!!.setBj(value)
+                    adapter!!.bj = value
                 }else if (adapter != null && value==4) {
                     // remove from the highest index down so earlier removals don't shift later ones
                     for (i in adapter!!.hasChoose.sortedDescending()) {

@@ -52,7 +52,7 @@ class TourismListFragment : PtBaseFragment() {
                 it.items.forEach {
                     val tourismTypeMode = TourismTypeMode()
                     tourismTypeMode.type = TourismListAdapter.TourismTypes.LIST
-                    tourismTypeMode.setMode(it)
+                    tourismTypeMode.mode = it
                     adapter!!.list.add(tourismTypeMode)
                 }
                 // New rows sit at the end of the list. With 10 rows and 5 arriving, size becomes

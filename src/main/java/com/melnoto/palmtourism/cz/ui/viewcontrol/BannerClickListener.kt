@@ -22,10 +22,10 @@ internal class BannerClickListener(private val list: ArrayList<ImgAdMode>, priva
                     banner.context, list[i].target,
                     if (list[i].linkType == 20) {
                         list[i].target
-                    } else if (AbStrUtil.isEmpty(list[i].categoryObjectId.toString())) {
+                    } else if (AbStrUtil.isEmpty(list[i].CategoryObjectId.toString())) {
                         list[i].objectId
                     } else {
-                        list[i].categoryObjectId
+                        list[i].CategoryObjectId
                     }
                 )
             }

@@ -119,9 +119,11 @@ object ViewControl {
 	//防止重复点击
 	var isClick: Boolean = false
 
-	var witeDialog: MyDialog? = null
+	@JvmField var witeDialog: MyDialog? = null
+	fun getWiteDialog() = witeDialog
 
-	var loadingDialog: MyDialog? = null
+	@JvmField var loadingDialog: MyDialog? = null
+	fun getLoadingDialog() = loadingDialog
 
 	var mAddress: AMapLocation? = null
 
@@ -250,7 +252,7 @@ object ViewControl {
 			LayoutInflater.from(context).inflate(R.layout.dialog_photo_layout, null)
 		val text = view.findViewById<TextView>(com.wjabase.R.id.text)
 		val pager = view.findViewById<ViewPager>(R.id.pager)
-		val list1 = ArrayList<PhotoView>()
+		val list1 = ArrayList<View>()
 		for (index in list) {
 			val photoView = PhotoView(context)
 			photoView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AbViewUtil.dp2px(context, 200f))
@@ -623,8 +625,7 @@ object ViewControl {
 			if (AbStrUtil.isEmpty(phoneNum.text.toString())) {
 				ToastUtils.showShort("请填写手机号")
 			} else {
-				// isMobileNO returns 0 for an invalid number.
-				if (AbStrUtil.isMobileNO(phoneNum.text.toString()) == 0) {
+				if (!AbStrUtil.isMobileNO(phoneNum.text.toString())) {
 					ToastUtils.showShort("请填写正确的手机号")
 				} else {
 					// The button stays disabled while the request runs. The first callback
@@ -697,7 +698,7 @@ object ViewControl {
 			if (AbStrUtil.isEmpty(phoneNum.text.toString())) {
 				ToastUtils.showShort("请填写手机号")
 			} else {
-				if (AbStrUtil.isMobileNO(phoneNum.text.toString()) == 0) {
+				if (!AbStrUtil.isMobileNO(phoneNum.text.toString())) {
 					ToastUtils.showShort("请填写正确的手机号")
 				} else {
 					if (AbStrUtil.isEmpty(code.text.toString())) {
@@ -867,7 +868,7 @@ object ViewControl {
 		city_list.adapter = adapter
 		city_list.layoutManager = LinearLayoutManager(context)
 		adapter.setOnItemClickListener(object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
+			override fun click(view: View, position: Int) {
 			}
 		})
 		popWindows = null
@@ -895,9 +896,9 @@ object ViewControl {
 			// Index 0 shows the fixed label "默认排序". Other indexes show the item name.
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort1).text =
 				if (choose != 0) hotelSort!![choose].name else "默认排序"
-			autoFilter(adapter.getData()[choose].id!!)
+			autoFilter(adapter.list[choose].id!!)
 			if (onItemClickListener != null) {
-				onItemClickListener.onItemClisk(choose, null, null)
+				onItemClickListener.click(view1, choose)
 			}
 			popWindows?.dismiss()
 
@@ -924,7 +925,7 @@ object ViewControl {
 		cityList.layoutManager = LinearLayoutManager(context)
 
 		val onItem = object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
+			override fun click(view: View, position: Int) {
 			}
 
 		}
@@ -950,8 +951,9 @@ object ViewControl {
 		// Picking a city swaps in that city's area list and clears the area pick to -1, so an area
 		// must be chosen again.
 		adapter.setOnItemClickListener(object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
-				areaAdapter.setData(data[position].areaList as ArrayList<FilterMode>)
+			override fun click(view: View, position: Int) {
+				areaAdapter = FilterAdapter(data[position].areaList as ArrayList<FilterMode>)
+				areaList.adapter = areaAdapter
 				areaAdapter.choose = -1
 				areaList.smoothScrollToPosition(0)
 				areaAdapter.setOnItemClickListener(onItem)
@@ -983,13 +985,13 @@ object ViewControl {
 			}
 			choose = adapter.choose
 			areaChoose = areaAdapter.choose
-			areaFilter(areaAdapter.getData()[areaChoose].id!!)
+			areaFilter(areaAdapter.list[areaChoose].id!!)
 
-			if (areaChoose != 0) holder.findViewById<TextView>(R.id.hotal_sort1).text = areaAdapter.getData()[areaChoose].name else {
+			if (areaChoose != 0) holder.findViewById<TextView>(R.id.hotal_sort1).text = areaAdapter.list[areaChoose].name else {
 				holder.findViewById<TextView>(R.id.hotal_sort1).text = "区域"
 			}
 			if (onItemClickListener != null) {
-				onItemClickListener.onItemClisk(areaChoose, null, null)
+				onItemClickListener.click(view1, areaChoose)
 			}
 			popWindows?.dismiss()
 		}
@@ -1011,14 +1013,14 @@ object ViewControl {
 		cityList.adapter = adapter
 		cityList.layoutManager = LinearLayoutManager(context)
 		val onItem = object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
+			override fun click(view: View, position: Int) {
 			}
 
 		}
 		var areaAdapter: FilterAdapter? = null
 		val city_list = view.findViewById<RecyclerView>(R.id.city_list)
 		adapter.setOnItemClickListener(object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
+			override fun click(view: View, position: Int) {
 
 				val categoryList = hotelTyps[position].categoryList
 				// A city without a category list falls back to the first city's list, which must
@@ -1068,13 +1070,13 @@ object ViewControl {
 			}
 			choose = adapter.choose
 			areaChoose = areaAdapter!!.choose
-			typeFilter(areaAdapter!!.getData()[areaChoose].id!!)
+			typeFilter(areaAdapter!!.list[areaChoose].id!!)
 
-			if (areaChoose != 0) holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = areaAdapter!!.getData()[areaChoose].name else {
+			if (areaChoose != 0) holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = areaAdapter!!.list[areaChoose].name else {
 				holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = "面积"
 			}
 			if (onItemClickListener != null) {
-				onItemClickListener.onItemClisk(areaChoose, null, null)
+				onItemClickListener.click(view1, areaChoose)
 			}
 			popWindows?.dismiss()
 		}
@@ -1096,7 +1098,7 @@ object ViewControl {
 		city_list.adapter = adapter
 		city_list.layoutManager = LinearLayoutManager(context)
 		adapter.setOnItemClickListener(object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
+			override fun click(view: View, position: Int) {
 			}
 		})
 		var choose = adapter.choose
@@ -1114,9 +1116,9 @@ object ViewControl {
 			if (choose == adapter.choose) return@setOnClickListener
 			choose = adapter.choose
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = if (choose != 0) hotelType[choose].name else "类型"
-			typeFilter(adapter.getData()[choose].id!!)
+			typeFilter(adapter.list[choose].id!!)
 			if (onItemClickListener != null) {
-				onItemClickListener.onItemClisk(choose, null, null)
+				onItemClickListener.click(view1, choose)
 			}
 			popWindows?.dismiss()
 
@@ -1142,7 +1144,7 @@ object ViewControl {
 		city_list.adapter = adapter
 		city_list.layoutManager = GridLayoutManager(context, 4)
 		adapter.setOnItemClickListener(object : RecyerViewItemListener {
-			override fun onItemClisk(position: Int, view: View?, child: View?) {
+			override fun click(view: View, position: Int) {
 			}
 		})
 		var choose = adapter.choose
@@ -1160,9 +1162,9 @@ object ViewControl {
 			if (choose == adapter.choose) return@setOnClickListener
 			choose = adapter.choose
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = if (choose != 0) hotelType[choose].name else "更多"
-			typeFilter(adapter.getData()[choose].id!!)
+			typeFilter(adapter.list[choose].id!!)
 			if (onItemClickListener != null) {
-				onItemClickListener.onItemClisk(choose, null, null)
+				onItemClickListener.click(view1, choose)
 			}
 			popWindows?.dismiss()
 
@@ -1220,7 +1222,7 @@ object ViewControl {
 				// An empty url disables navigation for that item. Otherwise type and url are
 				// handed to jumpTo.
 				if (list[position].url != "")
-					jumpTo(banner.context, list[position].type!!, list[position].url!!)
+					jumpTo(banner.context, list[position].target, list[position].url!!)
 			}
 		})
 		// Pages rotate every 1000 * 4 = 4000 ms.
