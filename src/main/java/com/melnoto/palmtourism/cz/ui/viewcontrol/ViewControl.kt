@@ -896,7 +896,7 @@ object ViewControl {
 			// Index 0 shows the fixed label "默认排序". Other indexes show the item name.
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort1).text =
 				if (choose != 0) hotelSort!![choose].name else "默认排序"
-			autoFilter(adapter.list[choose].id!!)
+			autoFilter(adapter.list[choose].id!!.toString())
 			if (onItemClickListener != null) {
 				onItemClickListener.click(view1, choose)
 			}
@@ -985,7 +985,7 @@ object ViewControl {
 			}
 			choose = adapter.choose
 			areaChoose = areaAdapter.choose
-			areaFilter(areaAdapter.list[areaChoose].id!!)
+			areaFilter(areaAdapter.list[areaChoose].id!!.toString())
 
 			if (areaChoose != 0) holder.findViewById<TextView>(R.id.hotal_sort1).text = areaAdapter.list[areaChoose].name else {
 				holder.findViewById<TextView>(R.id.hotal_sort1).text = "区域"
@@ -1070,7 +1070,7 @@ object ViewControl {
 			}
 			choose = adapter.choose
 			areaChoose = areaAdapter!!.choose
-			typeFilter(areaAdapter!!.list[areaChoose].id!!)
+			typeFilter(areaAdapter!!.list[areaChoose].id!!.toString())
 
 			if (areaChoose != 0) holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = areaAdapter!!.list[areaChoose].name else {
 				holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = "面积"
@@ -1116,7 +1116,7 @@ object ViewControl {
 			if (choose == adapter.choose) return@setOnClickListener
 			choose = adapter.choose
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = if (choose != 0) hotelType[choose].name else "类型"
-			typeFilter(adapter.list[choose].id!!)
+			typeFilter(adapter.list[choose].id!!.toString())
 			if (onItemClickListener != null) {
 				onItemClickListener.click(view1, choose)
 			}
@@ -1162,7 +1162,7 @@ object ViewControl {
 			if (choose == adapter.choose) return@setOnClickListener
 			choose = adapter.choose
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort2).text = if (choose != 0) hotelType[choose].name else "更多"
-			typeFilter(adapter.list[choose].id!!)
+			typeFilter(adapter.list[choose].id!!.toString())
 			if (onItemClickListener != null) {
 				onItemClickListener.click(view1, choose)
 			}
