@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View contentView;
     public Activity activity;
     public LayoutInflater inflater;
-    /** Glide bound to this screen. */
+    /** Glide bound to this screen's lifecycle. */
     public RequestManager requestManager;
 
     /** Runs before the content is set, e.g. for window features or the theme. */
@@ -64,11 +64,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(root);
         backto_img.setOnClickListener(v -> onBackPressed());
         init();
-    }
-
-    /** Glide requests bound to this screen's lifecycle. */
-    public RequestManager getRequestManager() {
-        return Glide.with(this);
     }
 
     /** Colours the status bar. */
