@@ -1,13 +1,10 @@
 package com.melnoto.palmtourism.cz
 
-import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,16 +91,4 @@ class LaunchApp {
         println("  ".repeat(depth) + v.javaClass.simpleName + id + text)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
-}
-
-/** The device's part: the user granted the permissions the app asks for, and the position fix is there. */
-fun devicePrepared(app: android.app.Application) {
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-    val lm = app.getSystemService(LocationManager::class.java)
-    shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 30.63; longitude = 103.67; time = System.currentTimeMillis()
-    })
 }
