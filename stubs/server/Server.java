@@ -336,7 +336,14 @@ public class Server {
       case "video/list": {
         List<Map> l = filter(dl("scenic", q), d -> !(((List) d.get("videos")).isEmpty() && ((List) d.get("cameras")).isEmpty()) && pre(d.get("areaCodePath"), q.i("areaCodePath"))
             && (q.i("scenicObjectId").isEmpty() || d.get("objectId").equals(q.i("scenicObjectId"))));
-        return page(sort(l, "distance_first"), "VideoListItem", q);
+        List<Map> r = new ArrayList<>();
+        for (Map d : sort(l, "distance_first")) {
+          String[] p = s(d.get("areaCodePath")).split("/");
+          List<String> an = new ArrayList<>();
+          for (int i = 2; i <= p.length; i++) an.add(areaName(String.join("/", Arrays.copyOf(p, i)) + "/"));
+          Map v = new LinkedHashMap(d); v.put("areas", an); r.add(v);
+        }
+        return page(r, "VideoListItem", q);
       }
       case "video/detail": case "zbxq": {
         String vid = a.equals("zbxq") ? q.g("cameraId") : q.g("videosObjectId");
@@ -429,7 +436,7 @@ public class Server {
         if (s(i.get("content")).isEmpty()) throw new E(1001, "请输入评论内容");
         List<Map> ph = new ArrayList<>();
         for (Map p : (List<Map>) arr(i.get("photos"))) ph.add(m("url", p.get("fullUrl"), "thumbnail", p.get("fullUrl"), "ImgUrl", p.get("fullUrl"), "name", p.get("name")));
-        String owner = s(first(i.get("objectId"), i.get("ownerObjectId")));
+        String owner = s(first(i.get("ownerObjectId"), i.get("objectId")));
         COMMENTS.add(0, m("objectId", "cm" + (++SEQ), "ownerObjectId", owner, "userObjectId", u.get("userObjectId"), "content", i.get("content"), "className", i.get("className"),
             "photos", ph, "grade", i.get("grade"), "createDate", now(), "agree", new ArrayList<>(), "replies", new ArrayList<>()));
         if (i.get("grade") != null) {
@@ -508,7 +515,7 @@ public class Server {
       case "sc/lb": case "footprint/list": { Map u = user(q); return slice(filter(a.equals("sc/lb") ? FAVS : PRINTS, f -> f.get("userObjectId").equals(u.get("userObjectId"))), q); }
       // ---- Q&A
       case "flag/list": {
-        List<Map> l = new ArrayList<>();
+        List<Map> l = new ArrayList<>(List.of(m("objectId", "", "name", "全部", "useCount", QUESTIONS.size())));
         for (Map f : L("flags")) l.add(m("objectId", f.get("objectId"), "name", f.get("name"), "useCount", filter(QUESTIONS, x -> arr(x.get("flags")).contains(f.get("objectId"))).size()));
         return shape("[@FlagMode]", l);
       }
@@ -1080,7 +1087,9 @@ public class Server {
       for (Map f : slice3(dl("food", q), id)) rf.add(m("objectId", f.get("objectId"), "fromObjectId", f.get("objectId"), "name", f.get("name"), "thumbnail", f.get("thumbnail"), "url", f.get("thumbnail"), "target", "target.gourmet.detail"));
       List<Map> score = new ArrayList<>();
       for (Map t : L("ratingTemplate")) score.add(m("objectId", t.get("objectId"), "name", t.get("title"), "value", "5.0", "valueInt", 5));
-      d.putAll(m("recommendFood", rf, "totalScoreDetailInfo", score,
+      List<Map> vs = new ArrayList<>();
+      for (Map x : (List<Map>) arr(d.get("videos"))) { String u = BASE + "/media/" + x.get("objectId") + ".mp4"; Map v = new LinkedHashMap(x); v.putAll(m("url", u, "link", u, "coverUrl", img(s(x.get("objectId"))), "fromObjectId", id)); vs.add(v); }
+      d.putAll(m("recommendFood", rf, "totalScoreDetailInfo", score, "videos", vs,
           "specialServiceList", page(filter(dl("agri", q), x -> !x.get("objectId").equals(id) && arr(x.get("services")).stream().anyMatch(arr(d.get("services"))::contains)), "GeneratedItem", q)));
     }
     if (KIND.get(id).equals("route")) {

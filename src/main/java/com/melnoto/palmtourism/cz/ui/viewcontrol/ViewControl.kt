@@ -1272,13 +1272,7 @@ object ViewControl {
 			holder.itemView.findViewById<RecyclerView>(R.id.play_starts).addItemDecoration(RecyclerSpace(5))
 		}
 
-		holder.itemView.findViewById<TextView>(R.id.play_img).setOnClickListener {
-			// className must be a full class name in this app. The target reads the extra "id".
-			val intent = Intent()
-			intent.setClassName(context, className)
-			intent.putExtra("id", id)
-			context.startActivity(intent)
-		}
+		holder.itemView.findViewById<TextView>(R.id.play_img).setOnClickListener(PlayStartsClickListener(context, className, id))
 	}
 
 }

@@ -138,6 +138,7 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
         adapter.list.addSort(mode)
 
         setData()
+        getList()
         if (type == 0 || datatype == 1) {
 
         }
