@@ -21,13 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
+    private fun picker(a: android.app.Activity): Intent = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }.first { it.component?.className == com.lzy.imagepicker.ui.ImageGridActivity::class.java.name }
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -89,7 +89,7 @@ class CommentJobsTest {
         val replies = d.findViewById<RecyclerView>(R.id.comment_replay_list)
         assertTrue(idleUntil(5000) { texts(replies).contains("用户5901:早餐有豆浆") })
         row(replies, "早餐有豆浆").performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil(5000) { !texts(replies).contains("早餐有豆浆") })
         assertFalse(texts(comments("h1")).contains("早餐有豆浆"))
     }
@@ -101,7 +101,8 @@ class CommentJobsTest {
         val a = open(InputCommentActivity::class.java, "id" to "s2", "name" to "古镇老街", "className" to "Scenic", "pf" to "")
         assertTrue(idleUntil(5000) { texts(a.findViewById(R.id.comment_pf_list)).contains("性价比") })
         val png = File.createTempFile("pic", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(a).receiveResult(Intent(a, com.lzy.imagepicker.ui.ImageGridActivity::class.java), ImagePicker.RESULT_CODE_ITEMS,
+        a.findViewById<RecyclerView>(R.id.image).let { texts(it); it.getChildAt(0).performClick() }
+        shadowOf(a).receiveResult(picker(a), ImagePicker.RESULT_CODE_ITEMS,
             Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = png.path })))
         a.findViewById<EditText>(R.id.comment_content).setText("老街夜景很美")
         a.findViewById<View>(R.id.other_down).performClick()

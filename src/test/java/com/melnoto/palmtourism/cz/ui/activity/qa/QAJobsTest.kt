@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
-import com.lzy.imagepicker.ui.ImageGridActivity
 import com.melnoto.palmtourism.cz.*
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
@@ -26,6 +25,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class QAJobsTest {
+    private fun picker(a: android.app.Activity): Intent = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }.first { it.component?.className == com.lzy.imagepicker.ui.ImageGridActivity::class.java.name }
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -36,9 +36,12 @@ class QAJobsTest {
     private fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recy_list)
     private fun questions(): QAListActivity { ViewControl.isClick = false; ViewControl.jumpTo(app, "target.question.answer.list", ""); return follow() }
-    private fun photo(a: Activity) = shadowOf(a).receiveResult(Intent(a, ImageGridActivity::class.java), ImagePicker.RESULT_CODE_ITEMS,
-        Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply {
-            path = File.createTempFile("qa", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.path })))
+    private fun photo(a: Activity) {
+        a.findViewById<RecyclerView>(R.id.image).let { texts(it); it.getChildAt(0).performClick() }
+        val png = File.createTempFile("qa", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(a).receiveResult(picker(a), ImagePicker.RESULT_CODE_ITEMS,
+            Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = png.path })))
+    }
 
     /** Job 63: the list shows the tags with counts and the questions; a tag filters them; asking needs login. */
     @Test
