@@ -1088,7 +1088,7 @@ public class Server {
       List<Map> score = new ArrayList<>();
       for (Map t : L("ratingTemplate")) score.add(m("objectId", t.get("objectId"), "name", t.get("title"), "value", "5.0", "valueInt", 5));
       List<Map> vs = new ArrayList<>();
-      for (Map x : (List<Map>) arr(d.get("videos"))) { String u = BASE + "/media/" + x.get("objectId") + ".mp4"; Map v = new LinkedHashMap(x); v.putAll(m("url", u, "link", u, "coverUrl", img(s(x.get("objectId"))), "fromObjectId", id)); vs.add(v); }
+      for (Map x : (List<Map>) arr(d.get("videos"))) { String vu = BASE + "/media/" + x.get("objectId") + ".mp4"; Map v = new LinkedHashMap(x); v.putAll(m("url", vu, "link", vu, "coverUrl", img(s(x.get("objectId"))), "fromObjectId", id)); vs.add(v); }
       d.putAll(m("recommendFood", rf, "totalScoreDetailInfo", score, "videos", vs,
           "specialServiceList", page(filter(dl("agri", q), x -> !x.get("objectId").equals(id) && arr(x.get("services")).stream().anyMatch(arr(d.get("services"))::contains)), "GeneratedItem", q)));
     }
@@ -1165,7 +1165,7 @@ public class Server {
       List ag = (List) c.getOrDefault("agree", List.of()), rp = (List) c.getOrDefault("replies", List.of());
       Map v = new LinkedHashMap(c);
       v.putAll(m("userName", u.get("userName"), "headIcon", head(u), "agreeCount", ag.size(), "isAgreeCount", ag.contains(rd), "commentCount", rp.size(), "replyList", rp,
-          "createDateStr", c.get("createDate"), "checkStatus", 1, "name", s(o.get("name")), "className", first(c.get("className"), CLS.get(KIND.get(s(c.get("ownerObjectId"))))),
+          "createDateStr", c.get("createDate"), "checkStatus", 1, "name", s(o.get("name")), "className", first(c.get("className"), CLS.getOrDefault(KIND.getOrDefault(s(c.get("ownerObjectId")), ""), "")),
           "ownerM", m("objectId", c.get("ownerObjectId"), "ownerObjectId", c.get("ownerObjectId"), "name", s(o.get("name")), "thumbnail", img(s(c.get("ownerObjectId"))),
               "className", CLS.getOrDefault(KIND.getOrDefault(s(c.get("ownerObjectId")), ""), ""), "isBind", !o.isEmpty(), "area", areaName(s(o.get("areaCodePath"))))));
       r.add(v);

@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.melnoto.palmtourism.cz.*
+import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.food.FoodDetailActivity
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.widget.ShareDialog
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +30,11 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CommentJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
     private fun picker(a: android.app.Activity): Intent = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }.first { it.component?.className == com.lzy.imagepicker.ui.ImageGridActivity::class.java.name }
+    private val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+    private fun name() = "用户" + phone.substring(7)
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -47,7 +54,7 @@ class CommentJobsTest {
     /** Job 58: the object's comments show; a like is counted; a reply (logged in) is posted and shown under the comment. */
     @Test
     fun commentListLikesAndReplies() {
-        serverReady(); loggedIn("13800005801")
+        serverReady(); loggedIn(phone)
         val list = comments("s1")
         assertTrue(idleUntil(5000) { texts(list).contains("风景很好，瀑布值得一看。") })
         val likes = row(list, "风景很好").findViewById<TextView>(R.id.zan_text)
@@ -57,7 +64,7 @@ class CommentJobsTest {
         row(list, "风景很好").findViewById<View>(R.id.view).performClick()
         reply("瀑布确实壮观")
         assertTrue(toast("回复成功"))
-        assertTrue(idleUntil(3000) { texts(row(list, "风景很好")).contains("用户5801:瀑布确实壮观") })
+        assertTrue(idleUntil(3000) { texts(row(list, "风景很好")).contains("${name()}:瀑布确实壮观") })
         list.activity().findViewById<View>(R.id.input_comment).performClick()
         assertEquals(InputCommentActivity::class.java.name, started()!!.component!!.className)
     }
@@ -65,7 +72,7 @@ class CommentJobsTest {
     /** Job 58's rules: an empty reply is refused; a reply without login goes to the login screen. */
     @Test
     fun replyNeedsTextAndLogin() {
-        serverReady(); Statices.userInfoMode = null
+        serverReady()
         val list = comments("s1")
         assertTrue(idleUntil(5000) { texts(list).contains("风景很好") })
         row(list, "风景很好").findViewById<View>(R.id.view).performClick()
@@ -78,7 +85,7 @@ class CommentJobsTest {
     /** Job 59: the row opens the detail; a reply shows at the top; one's own reply is deleted on the server. */
     @Test
     fun commentDetailRepliesAndDeletesOwnReply() {
-        serverReady(); loggedIn("13800005901")
+        serverReady(); loggedIn(phone)
         val list = comments("h1")
         assertTrue(idleUntil(5000) { texts(list).contains("房间干净") })
         row(list, "房间干净").performClick()
@@ -87,7 +94,7 @@ class CommentJobsTest {
         d.findViewById<View>(R.id.view).performClick()
         reply("早餐有豆浆")
         val replies = d.findViewById<RecyclerView>(R.id.comment_replay_list)
-        assertTrue(idleUntil(5000) { texts(replies).contains("用户5901:早餐有豆浆") })
+        assertTrue(idleUntil(5000) { texts(replies).contains("${name()}:早餐有豆浆") })
         row(replies, "早餐有豆浆").performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil(5000) { !texts(replies).contains("早餐有豆浆") })
@@ -97,7 +104,7 @@ class CommentJobsTest {
     /** Job 60: grade items come from the server; a photo is uploaded and the comment posted; the list shows it. */
     @Test
     fun writeCommentWithPhotoAndGrades() {
-        serverReady(); loggedIn("13800006001")
+        serverReady(); loggedIn(phone)
         val a = open(InputCommentActivity::class.java, "id" to "s2", "name" to "古镇老街", "className" to "Scenic", "pf" to "")
         assertTrue(idleUntil(5000) { texts(a.findViewById(R.id.comment_pf_list)).contains("性价比") })
         val png = File.createTempFile("pic", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
@@ -115,11 +122,11 @@ class CommentJobsTest {
     /** Job 60's rules: an empty comment is refused; without login the screen goes to login at once. */
     @Test
     fun emptyCommentRefusedAndLoginRequired() {
-        serverReady(); Statices.userInfoMode = null
+        serverReady()
         val out = open(InputCommentActivity::class.java, "id" to "s2", "name" to "古镇老街", "className" to "Scenic")
         assertTrue(out.isFinishing)
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
-        loggedIn("13800006002")
+        loggedIn(phone)
         val a = open(InputCommentActivity::class.java, "id" to "s2", "name" to "古镇老街", "className" to "Scenic")
         a.findViewById<View>(R.id.other_down).performClick()
         assertTrue(toast("评论内容不能为空"))
@@ -129,7 +136,7 @@ class CommentJobsTest {
     /** Job 61: the detail's rating row opens the rating form; stars given are saved and shown again. */
     @Test
     fun rateServiceFromDetail() {
-        serverReady(); loggedIn("13800006101")
+        serverReady(); loggedIn(phone)
         val detail = open(FoodDetailActivity::class.java, "id" to "f1").findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(8000) { texts(detail); detail.findViewById<View>(R.id.play_img) != null })
         detail.findViewById<View>(R.id.play_img).performClick()

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.palmtourism.cz.*
+import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.data.mode.map.MapWebViewInterface
 import com.melnoto.palmtourism.cz.http.Api
 import com.melnoto.palmtourism.cz.ui.activity.attractions.AttractionsDetailActivity
@@ -20,7 +21,9 @@ import com.melnoto.palmtourism.cz.util.ForWebMethons
 import com.obbevio.view.weight.X5WebView
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -39,7 +44,7 @@ class WebJobsTest {
     }
     private fun page(url: String): WebActivity {
         ViewControl.isClick = false
-        ViewControl.jumpTo(app, "scenic.guide", url)
+        ViewControl.jumpTo(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), "scenic.guide", url)
         return follow()
     }
     private fun web(a: WebActivity) = a.findViewById<X5WebView>(R.id.webview)

@@ -16,7 +16,9 @@ import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.ui.widget.FlowLayout
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +27,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class QAJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
     private fun picker(a: android.app.Activity): Intent = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }.first { it.component?.className == com.lzy.imagepicker.ui.ImageGridActivity::class.java.name }
+    private val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -35,10 +40,10 @@ class QAJobsTest {
     }
     private fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recy_list)
-    private fun questions(): QAListActivity { ViewControl.isClick = false; ViewControl.jumpTo(app, "target.question.answer.list", ""); return follow() }
+    private fun questions(): QAListActivity { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), "target.question.answer.list", ""); return follow() }
     private fun photo(a: Activity) {
         a.findViewById<RecyclerView>(R.id.image).let { texts(it); it.getChildAt(0).performClick() }
-        val png = File.createTempFile("qa", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val png = File.createTempFile("qapic", ".png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
         shadowOf(a).receiveResult(picker(a), ImagePicker.RESULT_CODE_ITEMS,
             Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = png.path })))
     }
@@ -46,7 +51,7 @@ class QAJobsTest {
     /** Job 63: the list shows the tags with counts and the questions; a tag filters them; asking needs login. */
     @Test
     fun questionListFiltersByTagAndAskNeedsLogin() {
-        serverReady(); Statices.userInfoMode = null
+        serverReady()
         val a = questions()
         assertTrue(idleUntil(8000) { texts(list(a)).let { it.contains("去青山景区怎么坐车？") && it.contains("古镇有什么好吃的？") && it.contains("美食 (1)") } })
         val tags = list(a).findViewById<FlowLayout>(R.id.flowLayout)
@@ -74,7 +79,7 @@ class QAJobsTest {
     /** Job 65: a logged-in user asks with a tag and a photo; the list and "my questions" show it. */
     @Test
     fun askQuestionWithTagAndPhoto() {
-        serverReady(); loggedIn("13800006501")
+        serverReady(); loggedIn(phone)
         val a = questions()
         assertTrue(idleUntil(8000) { texts(list(a)).contains("古镇有什么好吃的？") })
         a.findViewById<View>(R.id.btn_handle).performClick()
@@ -96,7 +101,7 @@ class QAJobsTest {
     /** Job 66: an answer with a photo is posted; back on the detail it is reloaded and shown. Empty answers are refused. */
     @Test
     fun answerQuestionReloadsDetail() {
-        serverReady(); loggedIn("13800006601")
+        serverReady(); loggedIn(phone)
         val d = open(QADetailActivity::class.java, "id" to "q2")
         assertTrue(idleUntil(8000) { texts(list(d)).contains("求推荐小吃。") })
         d.findViewById<View>(R.id.btn_handle).performClick()

@@ -7,12 +7,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.palmtourism.cz.*
+import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.comm.InputCommentActivity
 import com.melnoto.palmtourism.cz.ui.activity.comm.WebActivity
 import com.melnoto.palmtourism.cz.ui.activity.generated.GeneratedDetailActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +23,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
+    private val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -31,7 +37,7 @@ class VideoJobsTest {
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     private fun places(): RecyclerView {
         ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.live.list", "")
+        ViewControl.jumpTo(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), "target.live.list", "")
         val list = follow<LiveVideoActivity>().findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(8000) { texts(list).let { it.contains("青山景区") && it.contains("古镇老街") && it.contains("湿地公园") } })
         return list
@@ -57,7 +63,7 @@ class VideoJobsTest {
     /** Job 55 (video): the detail comes from videodetail with its play count and playlist; a comment written there (login) shows on its comments. */
     @Test
     fun videoDetailShowsPlaylistAndTakesComments() {
-        serverReady(); loggedIn("13800005501")
+        serverReady(); loggedIn(phone)
         media(places(), "青山景区", "视频").performClick()
         val intent = started()!!
         val d = open<LiveVideoDetailActivity>(intent)
