@@ -1098,7 +1098,9 @@ public class Server {
   static List<Map> slice3(List<Map> l, String except) { return filter(l, x -> !x.get("objectId").equals(except)).stream().limit(3).collect(java.util.stream.Collectors.toList()); }
 
   static Object place(String kind, String a, Q q, String type, String model) {
-    List<Map> l = filter(dl(kind, q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath")) && pre(d.get("categoryCodePath"), type) && kw(d, q.i("search"))
+    List<Map> voc = (List<Map>) ((Map) D.get("vocab")).get(kind + "/type"); // the type filter sends the FilterMode id it was given
+    String t = type.matches("[1-9]\\d?") && voc != null && Integer.parseInt(type) <= voc.size() ? s(voc.get(Integer.parseInt(type) - 1).get("code")) : type;
+    List<Map> l = filter(dl(kind, q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath")) && pre(d.get("categoryCodePath"), t) && kw(d, q.i("search"))
         && (!(a.startsWith("recommend/") || a.startsWith("home/")) || Boolean.TRUE.equals(d.get("rec"))));
     return page(sort(l, first(q.i("key"), q.g("key")).toString()), model, q);
   }
@@ -1120,9 +1122,10 @@ public class Server {
       for (Map v : (List<Map>) d.get("videos")) vids.add(m("fromObjectId", d.get("objectId"), "videosObjectId", v.get("objectId"), "name", v.get("name"), "link", v.get("url"), "thumbnail", v.get("thumbnail"), "cover", v.get("cover"), "playCount", v.get("playCount")));
       for (Map v : (List<Map>) d.get("cameras")) lives.add(m("fromObjectId", d.get("objectId"), "videosObjectId", v.get("objectId"), "name", v.get("name"), "link", v.get("url"), "thumbnail", v.get("thumbnail"), "cover", v.get("cover"), "cameraId", v.get("cameraId")));
     }
-    List<Map> banners = filter(dl("banners", q), b -> b.get("place").equals("home"));
+    List<Map> banners = filter(dl("banners", q), b -> b.get("place").equals("home")), spec = new ArrayList<>();
+    for (Map d : dl("food", q)) spec.add(m("objectId", d.get("objectId"), "name", d.get("name"), "thumbnail", d.get("thumbnail"), "link", d.get("url")));
     return m("scenicSpot", shape("[@ScenicSpot]", sc), "banner_impression", shape("[@NewItem]", news), "accommodation", shape("[@HotelDataItem]", dl("hotel", q)),
-        "travelActivity", shape("[@NewItem]", act), "travelActivityUrl", BASE + "/h5/activities.html", "specialty", shape("[@ClassicsRoute]", route), "districtSiteList", shape("[@ClassicsRoute]", sc),
+        "travelActivity", shape("[@NewItem]", act), "travelActivityUrl", BASE + "/h5/activities.html", "specialty", shape("[@ClassicsRoute]", spec), "districtSiteList", shape("[@ClassicsRoute]", sc),
         "scenicPointList", shape("[@ScenicTourData]", sc), "audioList", shape("[@AudioListMode]", sc), "weather", shape("@Weather", D.get("weather")), "fashional", shape("[@IndexNewPlay]", play),
         "travelGuide", shape("[@IndexNewPlay]", play), "travelRoute", shape("[@IndexNewPlay]", play), "culturalService", shape("[@IndexNewPlay]", play), "banner", shape("[@ImgAdMode]", banners),
         "liveModel", m("liveList", shape("[@Videos]", lives), "videosList", shape("[@Videos]", vids)), "globalTourMapUrl", m("url", BASE + "/h5/tour-map.html", "thumbnail", img("tour-map")),

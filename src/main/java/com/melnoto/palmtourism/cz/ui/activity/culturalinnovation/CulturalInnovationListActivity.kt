@@ -80,7 +80,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
             setUpMap()
         }
         longitude = ViewControl.longitude
-        latitude = ViewControl.longitude
+        latitude = ViewControl.latitude
         type_all.isSelected = true
         back.setOnClickListener(this)
         showhide.setOnClickListener(this)

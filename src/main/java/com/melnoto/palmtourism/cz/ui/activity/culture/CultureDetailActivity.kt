@@ -34,6 +34,7 @@ class CultureDetailActivity : PtBaseActivity(), View.OnClickListener {
             }
         }
         resh()
+        store.setOnClickListener(this)
     }
 
     override fun resh() {
@@ -50,6 +51,7 @@ class CultureDetailActivity : PtBaseActivity(), View.OnClickListener {
 
     fun bindData(data: AttractionsDetailMode) {
         attractions_name.text = data?.title
+        objectId = data.objectId; name = data.title
         // When there is no opening-hours text, the whole opening-hours row is hidden rather than
         // left blank.
         if (AbStrUtil.isEmpty(data.openingHourText.toString())) {

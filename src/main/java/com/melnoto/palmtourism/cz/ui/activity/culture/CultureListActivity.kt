@@ -20,7 +20,7 @@ class CultureListActivity : PtBaseActivity(){
     HttpManager.culturetype {
       if (it.isEmpty()||it.size < 1)
         return@culturetype
-      for (index in 0 until it.size - 1) {
+      for (index in 0 until it.size) {
         titles.add(it[index].Description)
         var fragment = CultureFragment()
         fragment.type = it[index].value

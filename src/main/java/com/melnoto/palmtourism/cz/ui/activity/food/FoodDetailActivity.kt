@@ -97,6 +97,10 @@ class FoodDetailActivity : PtBaseActivity(), View.OnClickListener {
         }
         adapter!!.className = foodsMode.className
         adapter!!.id = foodsMode.objectId
+        HttpManager.commentlist(foodsMode.objectId, 0, {
+            addSort(list, FoodsDetailMode().apply { type = FoodetailAdapter.HoteDetaillType.COMMENT; this.mode = it })
+            adapter?.notifyDataSetChanged()
+        }, {})
     }
 
     override fun onDestroy() {

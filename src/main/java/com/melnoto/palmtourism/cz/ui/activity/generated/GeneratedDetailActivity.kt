@@ -162,6 +162,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
              adapter.isFinsh = generatedDetailMode.specialServiceList!!.pageCount == generatedDetailMode.specialServiceList!!.totalCount
          }
         isFrist = false
+        reshComment(objectId)
 
         adapter.list = list
         recy_list.adapter = adapter

@@ -346,6 +346,7 @@ class GeneratedListActivity :
         },
 
             {})
+        reshSx()
     }
 
     fun reshType(count: Int) {
@@ -360,6 +361,7 @@ class GeneratedListActivity :
                 adapter!!.notifyDataSetChanged()
                 else
                     setListData()
+                bindData()
                 getList()
                 resh.isRefreshing = false
             }

@@ -116,7 +116,10 @@ class RouteDetailActivity :PtBaseActivity(), View.OnClickListener {
             }
         })
         adapter!!.notifyDataSetChanged()
-
+        HttpManager.commentlist(routeDetail.objectId, 0, {
+            beans.addSort(RouteDetaillTypeMode().apply { type = RouteDetailAdapter.RouteDetaillType.COMMENT; mode = it })
+            adapter?.notifyDataSetChanged()
+        }, {})
     }
 
     private fun bindHeader() {
