@@ -1,5 +1,6 @@
 package com.melnoto.palmtourism.cz.ui.activity.culture
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,13 +14,18 @@ import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CultureJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
+
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -28,12 +34,13 @@ class CultureJobsTest {
         else -> ""
     }
 
+    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
+
     /** Job 44: one category's culture list shows only its items; a row opens the detail. */
     @Test
     fun cultureListOfOneCategoryOpensDetail() {
         serverReady()
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.cultural.list", "1")
+        jump("target.cultural.list", "1")
         val a = follow<CultureOneActivity>()
         val list = a.findViewById<RecyclerView>(R.id.news_list)
         assertTrue(idleUntil(10000) { texts(list).contains("竹编技艺") })
@@ -62,7 +69,6 @@ class CultureJobsTest {
     @Test
     fun cultureDetailShowsItemMapAndFavourite() {
         serverReady()
-        Statices.userInfoMode = null // a visitor who has not logged in
         val a = open(CultureDetailActivity::class.java, "id" to "c1")
         assertTrue(idleUntil(10000) { a.findViewById<TextView>(R.id.attractions_name).text.toString() == "竹编技艺" })
         assertEquals("古镇非遗馆", a.findViewById<TextView>(R.id.generated_address).text.toString())

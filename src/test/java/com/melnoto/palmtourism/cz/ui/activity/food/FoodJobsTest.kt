@@ -1,9 +1,12 @@
 package com.melnoto.palmtourism.cz.ui.activity.food
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.melnoto.palmtourism.cz.ui.adapter.ChendDuListAdapter
 import com.melnoto.palmtourism.cz.*
 import com.melnoto.palmtourism.cz.ui.activity.MainActivity
 import com.melnoto.palmtourism.cz.ui.activity.comm.WebActivity
@@ -12,6 +15,7 @@ import com.melnoto.palmtourism.cz.ui.activity.comm.MapActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +24,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FoodJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
+
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -28,7 +35,8 @@ class FoodJobsTest {
         else -> ""
     }
 
-    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(app, target, id) }
+
+    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
 
     /** Job 34: the food list shows the server's places; picking a type in the filter row reloads it. */
     @Test
@@ -51,7 +59,6 @@ class FoodJobsTest {
     @Test
     fun foodDetailShowsPlaceFavouriteNeedsLoginMapOpens() {
         serverReady()
-        Statices.userInfoMode = null // a visitor who has not logged in
         jump("target.gourmet.detail", "f1")
         val a = follow<FoodDetailActivity>()
         val list = a.findViewById<RecyclerView>(R.id.recy_list)
@@ -85,9 +92,12 @@ class FoodJobsTest {
         serverReady()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = main.get().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(idleUntil(10000) { texts(home).isNotEmpty() && home.findViewById<RecyclerView>(R.id.mytc_list)?.childCount ?: 0 > 0 })
+        val rows = (home.adapter as ChendDuListAdapter)
+        assertTrue(idleUntil(10000) { rows.list?.any { it.type == ChendDuListAdapter.ChenDuTypes.XFOOD } == true })
+        (home.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(rows.list!!.indexOfFirst { it.type == ChendDuListAdapter.ChenDuTypes.XFOOD }, 0)
+        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); home.layout(0, 0, 1080, 1920)
         val row = home.findViewById<RecyclerView>(R.id.mytc_list)
-        texts(row)
+        assertEquals(3, row.adapter!!.itemCount)
         row.getChildAt(0).findViewById<View>(R.id.mark_go).performClick()
         val web = started()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)

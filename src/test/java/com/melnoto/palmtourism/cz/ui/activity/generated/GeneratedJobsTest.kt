@@ -1,5 +1,6 @@
 package com.melnoto.palmtourism.cz.ui.activity.generated
 
+import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
@@ -13,12 +14,17 @@ import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GeneratedJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
+
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -27,12 +33,13 @@ class GeneratedJobsTest {
         else -> ""
     }
 
+    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
+
     /** Job 41: the agritourism list shows the server's sites; the drawer's service tag and price range count and then filter them. */
     @Test
     fun agritourismListCountsAndFiltersByServiceAndPrice() {
         serverReady()
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.agritourism.list", "")
+        jump("target.agritourism.list", "")
         val a = follow<GeneratedListActivity>()
         val list = a.findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { texts(list).let { it.contains("果园农家乐") && it.contains("鱼塘农家乐") && it.contains("竹林小院") } })
@@ -53,9 +60,7 @@ class GeneratedJobsTest {
     @Test
     fun agritourismDetailShowsSiteRelatedAndComments() {
         serverReady()
-        Statices.userInfoMode = null // a visitor who has not logged in
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.agritourism.detail", "g3")
+        jump("target.agritourism.detail", "g3")
         val list = follow<GeneratedDetailActivity>().findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { texts(list).let { it.contains("竹林小院") && it.contains("古镇竹林路") && it.contains("果园农家乐") && it.contains("竹林安静，饭菜可口。") } })
         list.findViewById<View>(R.id.mapView).performClick()

@@ -1,5 +1,6 @@
 package com.melnoto.palmtourism.cz.ui.activity.leisure
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +9,9 @@ import com.melnoto.palmtourism.cz.*
 import com.melnoto.palmtourism.cz.ui.activity.MainActivity
 import com.melnoto.palmtourism.cz.ui.activity.PermissionCheckActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
+import com.melnoto.palmtourism.cz.data.statices.Statices
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LeisureJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
+
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -26,12 +32,13 @@ class LeisureJobsTest {
         else -> ""
     }
 
+    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
+
     /** Job 38: the leisure list shows the server's places; a type reloads it; a row opens its detail. */
     @Test
     fun leisureListShowsPlacesFiltersByTypeAndOpensDetail() {
         serverReady()
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.relax.list", "")
+        jump("target.relax.list", "")
         val list = follow<LeisureActivity>().findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { texts(list).contains("老街茶馆") && texts(list).contains("青山徒步营地") })
         val view2 = list.findViewById<View>(R.id.view2)
@@ -54,8 +61,7 @@ class LeisureJobsTest {
         serverReady()
         Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy() // no main screen lives
         shadowOf(app).clearNextStartedActivities()
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.relax.detail", "l1")
+        jump("target.relax.detail", "l1")
         val c = Robolectric.buildActivity(LeiSureDetailActivity::class.java, started()).setup()
         val list = c.get().findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { texts(list).contains("老街茶馆") && texts(list).contains("古镇老街3号") })

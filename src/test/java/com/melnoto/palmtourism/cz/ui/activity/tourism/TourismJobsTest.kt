@@ -1,5 +1,6 @@
 package com.melnoto.palmtourism.cz.ui.activity.tourism
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,15 +11,21 @@ import com.melnoto.palmtourism.cz.*
 import com.melnoto.palmtourism.cz.ui.activity.comm.InputCommentActivity
 import com.obbevio.view.weight.LoadWeb
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
+import com.melnoto.palmtourism.cz.data.statices.Statices
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class TourismJobsTest {
+    @Before
+    fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
+
     private fun texts(v: View): String = when (v) {
         is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
             (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
@@ -27,12 +34,13 @@ class TourismJobsTest {
         else -> ""
     }
 
+    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
+
     /** Job 48: one tab per route type, each listing its routes; a route opens its detail. */
     @Test
     fun routeListHasTypeTabsAndOpensDetail() {
         serverReady()
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.route.list", "")
+        jump("target.route.list", "")
         val a = follow<TourismListActivity>()
         val pager = a.findViewById<ViewPager>(R.id.viewPager)
         assertTrue(idleUntil(10000) { pager.adapter?.count == 2 })
@@ -51,8 +59,7 @@ class TourismJobsTest {
     fun routeDetailShowsItineraryCommentsShareAndFavourite() {
         serverReady()
         loggedIn()
-        ViewControl.isClick = false
-        ViewControl.jumpTo(app, "target.route.detail", "r1")
+        jump("target.route.detail", "r1")
         val a = follow<RouteDetailActivity>()
         val list = a.findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { texts(list).let { it.contains("古镇一日游") && it.contains("行程轻松，导游热情。") } })
