@@ -45,8 +45,8 @@ class GeneratedListActivity :
     // Next page index to request; reset to 0 whenever a filter changes and incremented only after
     // a non-empty page arrives.
     var page = 0
-    // Counts finished startup requests; reshType builds the list once both loadList callbacks have
-    // arrived (count == 2).
+    // Counts finished startup requests; reshType builds the list once two of the loadList callbacks
+    // have arrived (count == 2).
     var count = 0
     // Set by the drawer's confirm button so the next response first drops the old LIST rows before
     // adding the new page.
@@ -332,8 +332,8 @@ class GeneratedListActivity :
 
 
     private fun loadList() {
-        // The two requests may finish in either order; each bumps count, and only the second one
-        // triggers reshType's work.
+        // The requests may finish in either order; each bumps count (the drawer rules only on their
+        // first load), and only the second one triggers reshType's work.
         HttpManager.hotesort {
             adapter?.hotelSort = it
             count++
@@ -361,7 +361,6 @@ class GeneratedListActivity :
                 adapter!!.notifyDataSetChanged()
                 else
                     setListData()
-                bindData()
                 getList()
                 resh.isRefreshing = false
             }
@@ -607,6 +606,7 @@ class GeneratedListActivity :
                     } else {
                         noData.visibility = View.GONE
                     }
+                    bindData()
 
                 },
                 {

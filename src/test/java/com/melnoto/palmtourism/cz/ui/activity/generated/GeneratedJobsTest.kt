@@ -35,6 +35,9 @@ class GeneratedJobsTest {
 
     private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
 
+    /** The drawer is open or sliding open (its animation needs frames the host does not draw). */
+    private fun opening(v: View) = v.layoutParams.let { lp -> lp.javaClass.getDeclaredField("openState").apply { isAccessible = true }.getInt(lp) != 0 }
+
     /** Job 41: the agritourism list shows the server's sites; the drawer's service tag and price range count and then filter them. */
     @Test
     fun agritourismListCountsAndFiltersByServiceAndPrice() {
@@ -44,7 +47,8 @@ class GeneratedJobsTest {
         val list = a.findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { texts(list).let { it.contains("果园农家乐") && it.contains("鱼塘农家乐") && it.contains("竹林小院") } })
         a.findViewById<View>(R.id.filter).findViewById<View>(R.id.view2).performClick()
-        assertTrue(idleUntil(3000) { a.findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerVisible(Gravity.RIGHT) })
+        val drawer = a.findViewById<DrawerLayout>(R.id.drawerlayout)
+        assertTrue(idleUntil(3000) { drawer.isDrawerVisible(Gravity.RIGHT) || opening(drawer.findViewById(R.id.rl_right)) })
         val services = a.findViewById<RecyclerView>(R.id.recy_list_fw)
         assertTrue(idleUntil(5000) { texts(services).contains("住宿") })
         services.getChildAt(2).performClick() // 住宿
@@ -67,6 +71,7 @@ class GeneratedJobsTest {
         val map = started()!!
         assertEquals(MapActivity::class.java.name, map.component!!.className)
         assertEquals("30.655,103.61", map.getStringExtra("data"))
+        texts(list)
         list.findViewById<View>(R.id.input_comment).performClick()
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
