@@ -1158,7 +1158,7 @@ public class Server {
       v.putAll(m("userName", u.get("userName"), "headIcon", head(u), "agreeCount", ag.size(), "isAgreeCount", ag.contains(rd), "commentCount", rp.size(), "replyList", rp,
           "createDateStr", c.get("createDate"), "checkStatus", 1, "name", s(o.get("name")), "className", first(c.get("className"), CLS.get(KIND.get(s(c.get("ownerObjectId"))))),
           "ownerM", m("objectId", c.get("ownerObjectId"), "ownerObjectId", c.get("ownerObjectId"), "name", s(o.get("name")), "thumbnail", img(s(c.get("ownerObjectId"))),
-              "className", CLS.getOrDefault(KIND.getOrDefault(s(c.get("ownerObjectId")), ""), ""), "isBind", !o.isEmpty(), "area", areaName(s(o.get("areaCodePath"))))));
+              "className", CLS.getOrDefault(KIND.getOrDefault(s(c.get("ownerObjectId")), ""), ""), "isBind", o.isEmpty(), "area", areaName(s(o.get("areaCodePath"))))));
       r.add(v);
     }
     return r;

@@ -42,6 +42,7 @@ class LoginActivity : PtBaseActivity(), View.OnClickListener {
         wx.setOnClickListener(this)
         clear.setOnClickListener(this)
         zhmmlogin.setOnClickListener(this)
+        registered.setOnClickListener(this)
         btn_private_rule.setOnClickListener(this)
     }
 

@@ -1,0 +1,82 @@
+package com.melnoto.palmtourism.cz.ui.fragment
+
+import android.app.NotificationManager
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melnoto.palmtourism.cz.*
+import com.melnoto.palmtourism.cz.data.statices.XmlKeys
+import com.melnoto.palmtourism.cz.ui.activity.MainActivity
+import com.melnoto.palmtourism.cz.ui.activity.PushMessageActivity
+import com.melnoto.palmtourism.cz.ui.activity.comm.WebActivity
+import com.mob.pushsdk.MobPush
+import com.mob.pushsdk.MobPushCustomMessage
+import com.obbevio.util.WjSharedPreferences
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+    @Before
+    fun setUp() = serverReady()
+
+    private fun push(title: String, url: String) = MobPush.deliverCustomMessage(app, MobPushCustomMessage().apply {
+        content = """{"title":"$title","content":"内容","payload":{"gotoTarget":"$url","isGotoUrl":true,"fromObjectId":"","extraData":[]}}"""
+    })
+
+    /** Job 92: a push shows a notification whose tap opens its page; none while the setting is off. */
+    @Test
+    fun pushShowsNotificationAndItsTapOpensTarget() {
+        val main = open(MainActivity::class.java)
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        WjSharedPreferences.init(app).setValues(XmlKeys.MESSAGE, false)
+        push("关闭时", "https://h5.example/off.html")
+        assertEquals(0, nm.allNotifications.size)
+        WjSharedPreferences.init(app).setValues(XmlKeys.MESSAGE, true)
+        push("骑行节", "https://h5.example/ride.html")
+        val n = nm.allNotifications.single()
+        assertEquals("骑行节", shadowOf(n).contentTitle)
+        n.contentIntent.send()
+        val web = started()!!
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://h5.example/ride.html", web.getStringExtra("url"))
+        assertFalse(main.isFinishing)
+    }
+
+    /** Job 93: the messages tab lists the server's messages with an unread count; one read, then all read. */
+    @Test
+    fun messageCentre() {
+        val main = open(MainActivity::class.java)
+        val badge = main.findViewById<TextView>(R.id.message_badge)
+        assertTrue(idleUntil(8000) { badge.text == "3" })
+        main.findViewById<View>(R.id.tab_message).performClick()
+        val num = main.findViewById<TextView>(R.id.message_num)
+        assertTrue(idleUntil(8000) { num.visibility == View.VISIBLE })
+        assertEquals("2", num.text)
+        val list = main.findViewById<RecyclerView>(R.id.recy_list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("系统通知", row.findViewById<TextView>(R.id.title).text)
+        row.performClick()
+        val detail = started()!!
+        assertEquals(PushMessageActivity::class.java.name, detail.component!!.className)
+        assertEquals("p1", detail.getStringExtra("id"))
+        assertEquals("1", num.text)
+        assertTrue(idleUntil(8000) { badge.text == "2" })
+        main.findViewById<View>(R.id.read).performClick()
+        assertTrue(idleUntil(8000) { num.visibility == View.GONE && badge.visibility == View.GONE })
+    }
+
+    /** Job 94: the detail page shows the message's title and content. */
+    @Test
+    fun pushMessageDetail() {
+        val a = open(PushMessageActivity::class.java, "id" to "p2")
+        assertTrue(idleUntil(8000) { a.findViewById<TextView>(R.id.news_title).text == "天气提醒" })
+        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webview)).lastLoadData.data.contains("明日有小雨"))
+    }
+}
