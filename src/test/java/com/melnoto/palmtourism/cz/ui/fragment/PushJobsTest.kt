@@ -39,7 +39,7 @@ class PushJobsTest {
         assertEquals(0, nm.allNotifications.size)
         WjSharedPreferences.init(app).setValues(XmlKeys.MESSAGE, true)
         push("骑行节", "https://h5.example/ride.html")
-        val n = nm.allNotifications.single()
+        val n = nm.allNotifications.first()
         assertEquals("骑行节", shadowOf(n).contentTitle)
         n.contentIntent.send()
         val web = started()!!

@@ -42,7 +42,6 @@ class LoginActivity : PtBaseActivity(), View.OnClickListener {
         wx.setOnClickListener(this)
         clear.setOnClickListener(this)
         zhmmlogin.setOnClickListener(this)
-        registered.setOnClickListener(this)
         btn_private_rule.setOnClickListener(this)
     }
 

@@ -27,7 +27,14 @@ class LoginJobsTest {
     @Before
     fun setUp() = serverReady()
 
-    private fun toast(text: String) = assertTrue("toast $text", idleUntil(8000) { ShadowToast.getTextOfLatestToast() == text })
+    private fun toast(text: String) = assertTrue("toast $text", idleUntil(8000) { lastToast() == text })
+
+    /** The latest toast's text, also for toasts that carry it in their own view (blankj ToastUtils). */
+    private fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }
+        ?: ShadowToast.getLatestToast()?.view?.let { firstText(it) }
+
+    private fun firstText(v: View): String? = if (v is TextView) v.text.toString()
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
     private fun Activity.type(id: Int, s: String) = findViewById<EditText>(id).setText(s)
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
@@ -57,7 +64,7 @@ class LoginJobsTest {
         login.tap(R.id.login)
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue(login.findViewById<CheckBox>(R.id.ck_agree_primary).isChecked)
+        assertTrue(idleUntil(2000) { login.findViewById<CheckBox>(R.id.ck_agree_primary).isChecked })
         val c = code(login, "13800007501")
         assertTrue(idleUntil(3000) { login.findViewById<TextView>(R.id.sendCode).text.endsWith(" s") })
         login.tap(R.id.login); toast("请填写验证码")

@@ -46,6 +46,7 @@ class UserJobsTest {
     /** Jobs 83, 89, 91: the Mine tab: login prompt, then the user, market links, customer service, version, orders. */
     @Test
     fun mineTab() {
+        Statices.userInfoMode = null
         var main = mine()
         assertEquals("点击登录/注册", main.text(R.id.name))
         main.tap(R.id.name)
@@ -93,10 +94,10 @@ class UserJobsTest {
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val result = Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = png.path }))
         shadowOf(info).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, result)
-        assertTrue(idleUntil(15000) { Statices.userInfoMode!!.headIcon?.contains("/files/") == true })
+        assertTrue(idleUntil(15000) { Statices.userInfoMode!!.headIcon.contains("/files/") })
         loggedIn("13800008401")
         assertEquals("新昵称", Statices.userInfoMode!!.userName)
-        assertTrue(Statices.userInfoMode!!.headIcon!!.contains("/files/"))
+        assertTrue(Statices.userInfoMode!!.headIcon.contains("/files/"))
     }
 
     /** Job 85: switches are stored, the cache is cleared, account cancellation gets the token and phone. */
@@ -104,8 +105,8 @@ class UserJobsTest {
     fun settings() {
         loggedIn("13800008501")
         val s = open(SettingActivity::class.java)
-        s.findViewById<UserSetting>(R.id.network).switchs!!.performClick()
-        s.findViewById<UserSetting>(R.id.message).switchs!!.performClick()
+        s.findViewById<UserSetting>(R.id.network).switchs!!.toggle(false)
+        s.findViewById<UserSetting>(R.id.message).switchs!!.toggle(false)
         val prefs = WjSharedPreferences.init(app)
         assertEquals(true, prefs.getValues(XmlKeys.SL, false))
         assertEquals(false, prefs.getValues(XmlKeys.MESSAGE, true))
