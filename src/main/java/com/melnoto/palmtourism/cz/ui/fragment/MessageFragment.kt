@@ -45,7 +45,7 @@ class MessageFragment : PtBaseFragment(), View.OnClickListener {
             }
         }
         val fragments = arrayOf<Fragment>(
-            messageFragment
+            messageFragment, notificationFragment
         )
 
         val myAdapter = TabAdapter(childFragmentManager, fragments)

@@ -48,7 +48,7 @@ class PushJobsTest {
         assertFalse(main.isFinishing)
     }
 
-    /** Job 93: the messages tab lists the server's messages with an unread count; one read, then all read. */
+    /** Job 93: the messages tab lists the server's messages and notices with unread counts; one read, then all read. */
     @Test
     fun messageCentre() {
         val main = open(MainActivity::class.java)
@@ -68,8 +68,15 @@ class PushJobsTest {
         assertEquals("p1", detail.getStringExtra("id"))
         assertEquals("1", num.text)
         assertTrue(idleUntil(8000) { badge.text == "2" })
+        main.findViewById<View>(R.id.message1).performClick()
+        val notices = (main.supportFragmentManager.findFragmentByTag("tab3") as MessageFragment).childFragmentManager
+            .fragments.filterIsInstance<MessageListFragment>().single { it.type == 1 }
+        val num1 = main.findViewById<TextView>(R.id.message_num1)
+        assertTrue(idleUntil(8000) { num1.visibility == View.VISIBLE })
+        assertEquals("1", num1.text)
+        assertEquals("活动推荐", notices.messageAdapter.list[0].title)
         main.findViewById<View>(R.id.read).performClick()
-        assertTrue(idleUntil(8000) { num.visibility == View.GONE && badge.visibility == View.GONE })
+        assertTrue(idleUntil(8000) { num.visibility == View.GONE && num1.visibility == View.GONE && badge.visibility == View.GONE })
     }
 
     /** Job 94: the detail page shows the message's title and content. */

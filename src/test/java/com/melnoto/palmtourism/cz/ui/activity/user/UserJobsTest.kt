@@ -18,6 +18,7 @@ import com.melnoto.palmtourism.cz.ui.activity.MainActivity
 import com.melnoto.palmtourism.cz.ui.activity.attractions.AttractionsDetailActivity
 import com.melnoto.palmtourism.cz.ui.activity.comm.WebActivity
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
+import com.melnoto.palmtourism.cz.ui.fragment.StoreFragment
 import com.melnoto.palmtourism.cz.ui.widget.UserSetting
 import com.obbevio.util.WjSharedPreferences
 import melnoto.ui.module_shopping.mine.MyShopOrderActivity
@@ -133,6 +134,29 @@ class UserJobsTest {
         val detail = started()!!
         assertEquals(AttractionsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("s1", detail.getStringExtra("id"))
+    }
+
+    /** Jobs 86, 87: favourites and history: edit mode, select all, delete (on the rows the screens set up themselves). */
+    @Test
+    fun favouritesAndHistoryEditSelectAllDelete() {
+        val store = open(StoreActivity::class.java)
+        store.tap(R.id.other_down)
+        assertEquals(View.VISIBLE, store.findViewById<View>(R.id.bj).visibility)
+        val page = store.supportFragmentManager.fragments.filterIsInstance<StoreFragment>().first { it.userVisibleHint }
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.recy_list)
+        assertTrue(rows.adapter!!.itemCount > 0)
+        store.tap(R.id.all)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        store.tap(R.id.deal)
+        assertEquals(0, rows.adapter!!.itemCount)
+        val history = open(WatchHistoryActivity::class.java)
+        history.tap(R.id.other_down)
+        val list = history.findViewById<RecyclerView>(R.id.recy_list)
+        val before = (list.adapter as com.melnoto.palmtourism.cz.ui.adapter.HistoryAdapter).list.size
+        history.tap(R.id.all)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        history.tap(R.id.delete)
+        assertTrue((list.adapter as com.melnoto.palmtourism.cz.ui.adapter.HistoryAdapter).list.size < before)
     }
 
     /** Job 90: about shows the version; the agreements open their pages. */
