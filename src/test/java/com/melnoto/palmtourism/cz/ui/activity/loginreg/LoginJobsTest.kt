@@ -35,6 +35,9 @@ class LoginJobsTest {
 
     private fun firstText(v: View): String? = if (v is TextView) v.text.toString()
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
+    /** A number the server has not seen (its state outlives a test run). */
+    private fun newPhone() = "13" + (100000000..999999999).random()
+
     private fun Activity.type(id: Int, s: String) = findViewById<EditText>(id).setText(s)
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
@@ -65,7 +68,7 @@ class LoginJobsTest {
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(idleUntil(2000) { login.findViewById<CheckBox>(R.id.ck_agree_primary).isChecked })
-        val c = code(login, "13800007501")
+        val c = code(login, newPhone())
         assertTrue(idleUntil(3000) { login.findViewById<TextView>(R.id.sendCode).text.endsWith(" s") })
         login.tap(R.id.login); toast("请填写验证码")
         login.type(R.id.code, if (c == "0000") "1111" else "0000")
@@ -95,41 +98,44 @@ class LoginJobsTest {
     fun registerThenSetPassword() {
         open(LoginActivity::class.java).tap(R.id.registered)
         val reg = follow<RegisteredActivity>()
-        reg.type(R.id.code, code(reg, "13800007801"))
+        val phone = newPhone()
+        reg.type(R.id.code, code(reg, phone))
         reg.tap(R.id.next)
         val set = follow<SetPassWordActivity>()
         assertEquals(set.getString(R.string.setpassword), set.findViewById<TextView>(R.id.title_content).text)
         set.type(R.id.password, "abc123"); set.type(R.id.password1, "abc123")
         set.tap(R.id.login); toast("修改成功")
-        assertTrue(pwdWorks("13800007801", "abc123"))
+        assertTrue(pwdWorks(phone, "abc123"))
     }
 
     /** Job 79: forgot password: code checked by the server, then the new password is set. */
     @Test
     fun forgotPassword() {
-        loggedIn("13800007901")
+        val phone = newPhone()
+        loggedIn(phone)
         open(PassWordLoginActivity::class.java).tap(R.id.forgetpassword)
         val reg = follow<RegisteredActivity>()
         assertEquals(reg.getString(R.string.forgetpassword), reg.findViewById<TextView>(R.id.title_content).text)
-        val c = code(reg, "13800007901")
+        val c = code(reg, phone)
         reg.type(R.id.code, if (c == "0000") "1111" else "0000")
         reg.tap(R.id.next); toast("验证码错误")
         reg.type(R.id.code, c)
         reg.tap(R.id.next)
         val fp = follow<ForgetPassWordActivity>()
-        assertTrue(fp.findViewById<TextView>(R.id.desc).text.contains("13800007901"))
+        assertTrue(fp.findViewById<TextView>(R.id.desc).text.contains(phone))
         fp.type(R.id.password1, "123456")
         fp.tap(R.id.login); toast("密码格式输入不正确")
         fp.type(R.id.password1, "xyz789")
         fp.tap(R.id.login); toast("修改成功")
         assertNull(Statices.userInfoMode)
-        assertTrue(pwdWorks("13800007901", "xyz789"))
+        assertTrue(pwdWorks(phone, "xyz789"))
     }
 
     /** Job 80: from Settings: set the first password (rules), then change it with the old one. */
     @Test
     fun setAndChangePassword() {
-        loggedIn("13800008001")
+        val phone = newPhone()
+        loggedIn(phone)
         val settings = open(SettingActivity::class.java)
         val row = settings.findViewById<UserSetting>(R.id.changpassword)
         assertEquals(settings.getString(R.string.setpassword), row.desc!!.text)
@@ -148,13 +154,13 @@ class LoginJobsTest {
         set.tap(R.id.login); toast("原密码错误")
         set.type(R.id.password0, "abc123")
         set.tap(R.id.login); toast("修改成功")
-        assertTrue(pwdWorks("13800008001", "abc456"))
+        assertTrue(pwdWorks(phone, "abc456"))
     }
 
     /** Job 81 and code 1103: log out ends the session; a request on the ended session opens the login screen. */
     @Test
     fun logoutThenExpiredSessionOpensLogin() {
-        loggedIn("13800008101")
+        loggedIn(newPhone())
         val user = Statices.userInfoMode
         val settings = open(SettingActivity::class.java)
         settings.tap(R.id.exit); toast("已退出登录")
@@ -170,11 +176,12 @@ class LoginJobsTest {
     /** Job 82: the new number's code is checked and its account becomes the user. */
     @Test
     fun changePhone() {
-        loggedIn("13800008201")
+        loggedIn(newPhone())
         val cp = open(ChangPhoneActivity::class.java)
-        cp.type(R.id.code, code(cp, "13800008202"))
+        val phone = newPhone()
+        cp.type(R.id.code, code(cp, phone))
         cp.tap(R.id.next)
-        assertTrue(idleUntil(8000) { Statices.userInfoMode?.mobile == "13800008202" })
+        assertTrue(idleUntil(8000) { Statices.userInfoMode?.mobile == phone })
         assertTrue(cp.isFinishing)
     }
 }

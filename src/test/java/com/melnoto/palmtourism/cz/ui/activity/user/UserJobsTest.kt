@@ -38,6 +38,9 @@ class UserJobsTest {
     @Before
     fun setUp() = serverReady()
 
+    /** A number the server has not seen (its state outlives a test run). */
+    private fun newPhone() = "13" + (100000000..999999999).random()
+
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun startedName() = started()?.component?.className
@@ -52,10 +55,11 @@ class UserJobsTest {
         assertEquals("点击登录/注册", main.text(R.id.name))
         main.tap(R.id.name)
         assertEquals(LoginActivity::class.java.name, startedName())
-        loggedIn("13800008301")
+        val phone = newPhone()
+        loggedIn(phone)
         main = mine()
         assertTrue(idleUntil(8000) { main.findViewById<LinearLayout>(R.id.ln_other_button).childCount == 1 })
-        assertEquals("用户8301", main.text(R.id.name))
+        assertEquals("用户" + phone.substring(7), main.text(R.id.name))
         val market = main.findViewById<LinearLayout>(R.id.ln_other_button).getChildAt(0)
         assertEquals("商户后台", market.findViewById<TextView>(R.id.btn_title).text)
         market.performClick()
@@ -76,9 +80,10 @@ class UserJobsTest {
     /** Job 84: the nickname is posted and shown; a picked avatar is uploaded and becomes the user's icon. */
     @Test
     fun editNicknameAndAvatar() {
-        loggedIn("13800008401")
+        val phone = newPhone()
+        loggedIn(phone)
         val info = open(UserInfoSetActivity::class.java)
-        assertEquals("用户8401", info.findViewById<UserSetting>(R.id.user_name).desc_more!!.text)
+        assertEquals("用户" + phone.substring(7), info.findViewById<UserSetting>(R.id.user_name).desc_more!!.text)
         info.tap(R.id.user_name)
         val nick = follow<ChangNickNameActivity>()
         nick.findViewById<EditText>(R.id.name).setText("一二三四五六七八九")
@@ -96,7 +101,7 @@ class UserJobsTest {
         val result = Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = png.path }))
         shadowOf(info).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, result)
         assertTrue(idleUntil(15000) { Statices.userInfoMode!!.headIcon.contains("/files/") })
-        loggedIn("13800008401")
+        loggedIn(phone)
         assertEquals("新昵称", Statices.userInfoMode!!.userName)
         assertTrue(Statices.userInfoMode!!.headIcon.contains("/files/"))
     }
@@ -104,7 +109,8 @@ class UserJobsTest {
     /** Job 85: switches are stored, the cache is cleared, account cancellation gets the token and phone. */
     @Test
     fun settings() {
-        loggedIn("13800008501")
+        val phone = newPhone()
+        loggedIn(phone)
         val s = open(SettingActivity::class.java)
         s.findViewById<UserSetting>(R.id.network).switchs!!.toggle(false)
         s.findViewById<UserSetting>(R.id.message).switchs!!.toggle(false)
@@ -116,7 +122,7 @@ class UserJobsTest {
         initARouter(app)
         s.tap(R.id.btn_cancel_user)
         val cancel = started()!!
-        assertEquals("13800008501", cancel.getStringExtra("phone"))
+        assertEquals(phone, cancel.getStringExtra("phone"))
         assertEquals(Statices.userInfoMode!!.token, SpUtil.getPrefs().getString("token", null))
     }
 
