@@ -12,6 +12,7 @@ import com.melnoto.palmtourism.cz.ui.activity.PushMessageActivity
 import com.melnoto.palmtourism.cz.ui.activity.comm.WebActivity
 import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushCustomMessage
+import com.mob.pushsdk.MobPushNotifyMessage
 import com.obbevio.util.WjSharedPreferences
 import org.junit.Assert.*
 import org.junit.Before
@@ -29,7 +30,7 @@ class PushJobsTest {
         content = """{"title":"$title","content":"内容","payload":{"gotoTarget":"$url","isGotoUrl":true,"fromObjectId":"","extraData":[]}}"""
     })
 
-    /** Job 92: a push shows a notification whose tap opens its page; none while the setting is off. */
+    /** Job 92: a push shows a notification whose tap opens its page; none while the setting is off; an opened notice opens its url. */
     @Test
     fun pushShowsNotificationAndItsTapOpensTarget() {
         val main = open(MainActivity::class.java)
@@ -46,6 +47,8 @@ class PushJobsTest {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("https://h5.example/ride.html", web.getStringExtra("url"))
         assertFalse(main.isFinishing)
+        MobPush.deliverNotifyMessage(app, MobPushNotifyMessage().apply { extrasMap = hashMapOf("url" to "https://h5.example/n.html") }, true)
+        assertEquals("https://h5.example/n.html", started()!!.getStringExtra("url"))
     }
 
     /** Job 93: the messages tab lists the server's messages and notices with unread counts; one read, then all read. */
