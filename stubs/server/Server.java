@@ -27,6 +27,7 @@ public class Server {
       "activity", "target.info.detail", "culture", "target.cultural.detail", "museum", "target.culturalMap.detail");
   // state
   static final Set<String> KEYS = new HashSet<>();
+  static final Set<String> ADSOFF = new HashSet<>(); // ad places taken off the air (test hook "ads")
   static final Map<String, Map> USERS = new LinkedHashMap<>();
   static final Map<String, String> TOKENS = new HashMap<>(), SMS = new HashMap<>(), FTYPE = new java.util.concurrent.ConcurrentHashMap<>();
   static final Map<String, byte[]> FILES = new java.util.concurrent.ConcurrentHashMap<>();
@@ -218,6 +219,7 @@ public class Server {
         for (Map i : (List<Map>) o.get("orderItems")) COUNT.merge(s(i.get("productObjectId")), (int) n(i.get("purchaseQuantity")), Integer::sum);
         return "ok";
       }
+      case "ads": if (q.g("off").equals("1")) ADSOFF.add(q.g("place")); else ADSOFF.remove(q.g("place")); return "ok";
       default: throw new E(1001, "unknown hook");
     }
   }
@@ -236,7 +238,7 @@ public class Server {
     switch (a) {
       // ---- start, misc
       case "sos/key": { String k = "ak" + UUID.randomUUID().toString().replace("-", ""); KEYS.add(k); return m("access_key", k); }
-      case "banner": return shape("[@ImgAdMode]", filter(dl("banners", q), b -> b.get("place").equals(q.g("target"))));
+      case "banner": return shape("[@ImgAdMode]", filter(dl("banners", q), b -> b.get("place").equals(q.g("target")) && !ADSOFF.contains(q.g("target"))));
       case "dhts": return "12345";
       case "gyzycd": return BASE + "/h5/about.html";
       case "travel/guide/link": return BASE + "/h5/travel-guide.html";
