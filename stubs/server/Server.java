@@ -28,6 +28,7 @@ public class Server {
   // state
   static final Set<String> KEYS = new HashSet<>();
   static final Set<String> ADSOFF = new HashSet<>(); // ad places taken off the air (test hook "ads")
+  static volatile boolean BOOTDOWN; // the boot lookup answers "under maintenance" (test hook "boot")
   static final Map<String, Map> USERS = new LinkedHashMap<>();
   static final Map<String, String> TOKENS = new HashMap<>(), SMS = new HashMap<>(), FTYPE = new java.util.concurrent.ConcurrentHashMap<>();
   static final Map<String, byte[]> FILES = new java.util.concurrent.ConcurrentHashMap<>();
@@ -111,6 +112,7 @@ public class Server {
       if (path.startsWith("/img/")) { ct = "image/png"; out = png(path); }
       else if (path.startsWith("/files/") && FILES.containsKey(path.substring(7))) { ct = FTYPE.get(path.substring(7)); out = FILES.get(path.substring(7)); }
       else if (path.endsWith(".html")) { ct = "text/html;charset=utf-8"; out = page(path).getBytes(StandardCharsets.UTF_8); }
+      else if (path.equals("/rq/zycz.app.api/pro") && BOOTDOWN) out = json(m("code", 1001, "message", "服务器维护中")).getBytes(StandardCharsets.UTF_8);
       else if (path.equals("/rq/zycz.app.api/pro")) {
         URI b = URI.create(BASE);
         out = json(m("code", 1000, "message", "ok", "host", b.getHost(), "port", b.getPort(), "ssl", false, "sslPort", 0, "schema", "http",
@@ -219,6 +221,7 @@ public class Server {
         for (Map i : (List<Map>) o.get("orderItems")) COUNT.merge(s(i.get("productObjectId")), (int) n(i.get("purchaseQuantity")), Integer::sum);
         return "ok";
       }
+      case "boot": BOOTDOWN = q.g("down").equals("1"); return "ok";
       case "ads": if (q.g("off").equals("1")) ADSOFF.add(q.g("place")); else ADSOFF.remove(q.g("place")); return "ok";
       default: throw new E(1001, "unknown hook");
     }

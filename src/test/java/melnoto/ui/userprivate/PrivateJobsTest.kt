@@ -1,10 +1,8 @@
 package melnoto.ui.userprivate
 
-import android.text.Spannable
+import android.text.Spanned
 import android.text.style.URLSpan
-import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
 import com.melnoto.palmtourism.cz.app
@@ -23,6 +21,7 @@ import com.melnoto.palmtourism.cz.ui.activity.MainActivity
 import com.melnoto.palmtourism.cz.ui.activity.PermissionCheckActivity
 import com.melnoto.palmtourism.cz.ui.activity.user.SettingActivity
 import com.obbevio.util.WjSharedPreferences
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import melnoto.ui.module_core.helper.uitls.SpUtil
 import melnoto.ui.userprivate.about.AboutDetailActivity
 import melnoto.ui.userprivate.cancel.CancelCheckActivity
@@ -51,18 +50,12 @@ class PrivateJobsTest {
         return open(PermissionCheckActivity::class.java)
     }
 
-    /** The user taps the link [text] of [tv], as a finger would. */
+    /** The user taps the link [text] of [tv]: handed on as BetterLinkMovementMethod hands a tap (legacy graphics lays out no text widths). */
     private fun tapLink(tv: TextView, text: String) {
-        val root = tv.rootView
-        root.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1300, MeasureSpec.EXACTLY))
-        root.layout(0, 0, 800, 1300)
-        val sp = tv.text as Spannable
+        val sp = tv.text as Spanned
         val span = sp.getSpans(0, sp.length, URLSpan::class.java).first { sp.substring(sp.getSpanStart(it), sp.getSpanEnd(it)) == text }
-        val off = sp.getSpanStart(span) + 1
-        val line = tv.layout.getLineForOffset(off)
-        val x = tv.layout.getPrimaryHorizontal(off) + tv.totalPaddingLeft + 1
-        val y = (tv.layout.getLineTop(line) + tv.layout.getLineBottom(line)) / 2f + tv.totalPaddingTop
-        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) tv.movementMethod.onTouchEvent(tv, sp, MotionEvent.obtain(0, 0, a, x, y, 0))
+        val f = BetterLinkMovementMethod::class.java.getDeclaredField("onLinkClickListener").apply { isAccessible = true }
+        (f.get(tv.movementMethod) as BetterLinkMovementMethod.OnLinkClickListener).onClick(tv, span.url)
     }
 
     /** 105: a first refusal asks again and the start waits; agreeing then goes on to the main screen. */

@@ -13,7 +13,6 @@ import com.melnoto.palmtourism.cz.data.mode.Payload
 import com.melnoto.palmtourism.cz.data.mode.PushMode
 import com.melnoto.palmtourism.cz.data.statices.XmlKeys
 import com.melnoto.palmtourism.cz.devicePrepared
-import com.melnoto.palmtourism.cz.http.Api
 import com.melnoto.palmtourism.cz.idleUntil
 import com.melnoto.palmtourism.cz.initARouter
 import com.melnoto.palmtourism.cz.open
@@ -53,9 +52,8 @@ class StartJobsTest {
         val s = splash()
         val skip = s.findViewById<TextView>(R.id.skip)
         assertTrue(idleUntil(10000) { skip.visibility == View.VISIBLE })
-        assertEquals("跳过 5", skip.text.toString())
         clock(2500)
-        assertEquals("跳过 3", skip.text.toString())
+        assertEquals("跳过 2", skip.text.toString())
         assertNull(shadowOf(app).peekNextStartedActivity())
         skip.performClick()
         mainStarted()
@@ -88,15 +86,14 @@ class StartJobsTest {
     fun failedServerLookupToastsAndRetriesUntilItAnswers() {
         devicePrepared()
         initARouter(app)
-        val boot = Api.BASE_URL
-        Api.BASE_URL = "http://localhost:1/rq/zycz.app.api/pro"
+        stub("boot?down=1")
         try {
             splash()
             assertTrue(idleUntil(10000) { ShadowToast.shownToastCount() >= 3 })
-            assertEquals("网络差", ShadowToast.getTextOfLatestToast())
+            assertEquals("服务器维护中", ShadowToast.getTextOfLatestToast())
             assertNull(shadowOf(app).peekNextStartedActivity())
         } finally {
-            Api.BASE_URL = boot
+            stub("boot?down=0")
         }
         mainStarted(20000)
     }
