@@ -96,6 +96,7 @@ public class Server {
     QUESTIONS = L("questions");
     ONLINE = L("onlineComplaints");
     CONSULTS = L("consults");
+    SHOPORDERS.addAll(L("shopOrders"));
     for (Map c : CONSULTS) c.put("isReply", c.get("replyContent") != null);
   }
 
@@ -907,7 +908,7 @@ public class Server {
       }
       case "memberService/cloud/memberexpress/default.api": {
         List<Map> l = aview(filter(ADDRS, x -> x.get("userObjectId").equals(uid) && Boolean.TRUE.equals(x.get("isDefault"))));
-        if (l.isEmpty()) throw new E(1001, "没有默认地址");
+        if (l.isEmpty()) throw new E(1001, "数据为空");
         return shape("@Address", l.get(0));
       }
       default: throw new E(1001, "接口不存在: " + a);

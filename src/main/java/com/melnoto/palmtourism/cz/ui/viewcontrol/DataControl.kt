@@ -2,6 +2,7 @@ package com.melnoto.palmtourism.cz.ui.viewcontrol
 
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.http.HttpManager
+import melnoto.ui.sharedpref.SharePrefManager
 
 /**
  * 验证码: sending and code login, for ViewControl.sendPhoneCode / verifyCode.
@@ -24,6 +25,7 @@ object DataControl {
     fun verifyCode(phone: String, code: String, success: () -> Unit) {
         HttpManager.codelogin(phone, code, {
             Statices.userInfoMode = it
+            SharePrefManager.ISharedPref().userInfo().put(it)
             success()
         }, {
             ViewControl.witeDialog?.cancel()

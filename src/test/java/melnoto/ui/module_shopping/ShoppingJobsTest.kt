@@ -1,0 +1,188 @@
+package melnoto.ui.module_shopping
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melnoto.palmtourism.cz.*
+import melnoto.ui.module_shopping.list.MarketListActivity
+import melnoto.ui.module_shopping.shopping.ShoppingCartActivity
+import melnoto.ui.module_shopping.shopping.address.AddressListActivity
+import melnoto.ui.module_shopping.shopping.address.EditAddAddressActivity
+import melnoto.ui.module_shopping.shopping.detail.ShoppingDetailActivity
+import melnoto.ui.module_shopping.shopping.order.ShoppingSureOrderActivity
+import melnoto.ui.module_shopping.shopping.order.detail.OrderDetailActivity
+import melnoto.ui.module_shopping.shopping.order.list.OrderListActivity
+import melnoto.ui.module_shopping.shopping.order.trafic.TraficDetailActivity
+import melnoto.ui.module_shopping.shopping.pay.pay.PayTypeActivity
+import melnoto.ui.module_shopping.shopping.pay.state.ShopPayStateActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingJobsTest {
+    @Before fun setUp() = serverReady()
+
+    private fun texts(v: View): String = when {
+        v.visibility != View.VISIBLE -> ""
+        v is TextView -> "${v.text}|"
+        v is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun shown(v: View): String {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+        v.layout(0, 0, 1080, v.measuredHeight)
+        return texts(v)
+    }
+
+    private fun Activity.shown() = shown(window.decorView)
+    private fun Activity.waitFor(text: String) = assertTrue(text, idleUntil(8000) { text in shown() })
+
+    /** The row of list [id] that shows [text]. */
+    private fun Activity.row(id: Int, text: String): View {
+        waitFor(text)
+        val rv = findViewById<RecyclerView>(id)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    /** Clicks the row of list [id] that shows [text], or its child [child]. */
+    private fun Activity.click(id: Int, text: String, child: Int = 0) {
+        val row = row(id, text)
+        (if (child == 0) row else row.findViewById(child)).performClick()
+        idleUntil(300) { false }
+    }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it) } ?: ShadowToast.getTextOfLatestToast()
+
+    private fun <T : Activity> route(path: String, vararg extras: Pair<String, String>): T {
+        ARouter.getInstance().build(path).apply { extras.forEach { withString(it.first, it.second) } }.navigation()
+        return follow()
+    }
+
+    /** Job 95: goods list by category from the home menu's route; a row opens its detail (96) with attributes. */
+    @Test
+    fun marketListFiltersByCategoryAndOpensDetail() {
+        val list = route<MarketListActivity>("/shopping/shopping_list")
+        list.waitFor("高山绿茶")
+        assertTrue("竹编果篮" in list.shown())
+        list.findViewById<View>(R.id.btn_left_filter).performClick()
+        idleUntil(3000) { shadowOf(app).latestPopupWindow?.contentView?.let { "手工艺" in shown(it) } == true }
+        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(module.ui.dropmenu.R.id.recycler_filter_menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { "手工艺" in texts(it) }.performClick()
+        idleUntil(5000) { "高山绿茶" !in list.shown() }
+        assertTrue("竹编果篮" in list.shown() && "高山绿茶" !in list.shown())
+        list.click(R.id.recycler_list, "竹编果篮")
+        val detail = follow<ShoppingDetailActivity>()
+        detail.waitFor("竹编果篮")
+        detail.findViewById<View>(R.id.btn_good_infos).performClick()
+        assertTrue("产地" in texts((ShadowDialog.getLatestDialog() as Dialog).window!!.decorView))
+    }
+
+    /** Jobs 96-97: add to cart from the detail (login), the cart lists it; check out refuses two stores; delete leaves one. */
+    @Test
+    fun cartAddsQuantifiesDeletesAndChecksOutOneStore() {
+        val phone = "139${(10000000..99999999).random()}"
+        loggedIn(phone)
+        for (id in listOf("gd2", "gd3")) {
+            val d = route<ShoppingDetailActivity>("/shopping/shopping_detail", "id" to id)
+            idleUntil(5000) { d.detailBean != null }
+            d.findViewById<View>(R.id.btn_add_to_cart).performClick()
+            idleUntil(3000) { toast() != null }
+        }
+        val cart = open(ShoppingCartActivity::class.java)
+        cart.click(R.id.recycler_list, "高山绿茶", R.id.btn_add_good)
+        assertTrue(idleUntil(5000) { "2" == cart.row(R.id.recycler_list, "高山绿茶").findViewById<EditText>(R.id.edit_shop_count).text.toString() })
+        cart.findViewById<View>(R.id.ln_shopping_cart_money).findViewById<View>(R.id.btn_select_good).performClick()
+        cart.findViewById<View>(R.id.btn_close_money).performClick()
+        assertTrue(toast()!!.contains("不支持跨店铺结算"))
+        cart.click(R.id.recycler_list, "竹编果篮", R.id.right)
+        idleUntil(5000) { "竹编果篮" !in cart.shown() }
+        assertFalse("竹编果篮" in open(ShoppingCartActivity::class.java).shown())
+        cart.findViewById<View>(R.id.ln_shopping_cart_money).findViewById<View>(R.id.btn_select_good).performClick()
+        cart.findViewById<View>(R.id.btn_close_money).performClick()
+        val sure = follow<ShoppingSureOrderActivity>()
+        assertTrue("高山绿茶" in sure.shown())
+    }
+
+    /** Jobs 98-101: buy now, add an address (form checks, region picker, default), order, pay, result. */
+    @Test
+    fun buyNowWithNewAddressPaysAndShowsResult() {
+        val phone = "139${(10000000..99999999).random()}"
+        loggedIn(phone)
+        val d = route<ShoppingDetailActivity>("/shopping/shopping_detail", "id" to "gd1")
+        idleUntil(5000) { d.detailBean != null }
+        d.findViewById<View>(R.id.btn_buy_now).performClick()
+        val sure = follow<ShoppingSureOrderActivity>()
+        sure.waitFor("山区腊肉")
+        sure.findViewById<View>(R.id.btn_post_order).performClick()
+        assertTrue(toast()!!.contains("请选择收货地址"))
+        sure.findViewById<View>(R.id.ln_add_newaddress).performClick()
+        val book = follow<AddressListActivity>()
+        book.findViewById<View>(R.id.btn_add_new_address).performClick()
+        val form = follow<EditAddAddressActivity>()
+        form.findViewById<EditText>(R.id.edit_name).setText("张三")
+        form.findViewById<EditText>(R.id.edit_phone).setText(phone)
+        form.findViewById<EditText>(R.id.tv_address).setText("幸福路1号")
+        assertFalse(form.findViewById<View>(R.id.btn_save_address).isEnabled)
+        form.findViewById<View>(R.id.btn_select_area).performClick()
+        val picker = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
+        repeat(3) { findList(picker)?.let { l -> l.performItemClick(null, 0, 0); idleUntil(200) { false } } }
+        form.findViewById<EditText>(R.id.tv_address).append(" ")
+        assertTrue(form.findViewById<View>(R.id.btn_save_address).isEnabled)
+        form.findViewById<View>(R.id.btn_save_address).performClick()
+        assertTrue(idleUntil(5000) { form.isFinishing })
+        val book2 = open(AddressListActivity::class.java)
+        book2.click(R.id.recycler_list, "张三", R.id.content)
+        assertTrue(idleUntil(3000) { "张三" in sure.shown() })
+        sure.findViewById<View>(R.id.btn_post_order).performClick()
+        val payIntent = started()!!
+        val pay = Robolectric.buildActivity(PayTypeActivity::class.java, payIntent).setup()
+        pay.get().findViewById<View>(R.id.btn_to_pay).performClick()
+        assertTrue(idleUntil(5000) { pay.get().orderNo.isNotEmpty() })
+        stub("pay?orderNo=${pay.get().orderNo}")
+        pay.pause().resume()
+        val state = follow<ShopPayStateActivity>(10000)
+        assertEquals(true, state.intent.extras!!.get("success"))
+        state.waitFor("山区腊肉")
+        state.findViewById<View>(R.id.btn_see_order_list).performClick()
+        follow<OrderListActivity>().waitFor("待发货")
+    }
+
+    private fun findList(v: View): ListView? = when (v) {
+        is ListView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Jobs 102-104: the seeded order waits for receipt: its detail, its parcel track, confirm receipt moves it out of the tab. */
+    @Test
+    fun orderListDetailTrackingAndConfirm() {
+        loggedIn("13800000001")
+        val orders = route<OrderListActivity>("/shopping/shopping_order_list")
+        orders.waitFor("待收货")
+        orders.click(R.id.recycler_list, "山区腊肉 500g")
+        val detail = follow<OrderDetailActivity>()
+        detail.waitFor("S100")
+        detail.findViewById<View>(R.id.btn_order_trafic).performClick()
+        val track = follow<TraficDetailActivity>()
+        track.waitFor("已揽收")
+        orders.click(R.id.recycler_list, "确认收货", R.id.btn_sure_order)
+        idleUntil(5000) { "已完成" in orders.shown() }
+        assertTrue("已完成" in orders.shown())
+    }
+}
