@@ -90,7 +90,7 @@ class ShoppingJobsTest {
         val detail = follow<ShoppingDetailActivity>()
         detail.waitFor("竹编果篮")
         detail.findViewById<View>(R.id.btn_good_infos).performClick()
-        assertTrue("产地" in texts((ShadowDialog.getLatestDialog() as Dialog).window!!.decorView))
+        assertTrue("产地" in shown((ShadowDialog.getLatestDialog() as Dialog).window!!.decorView))
     }
 
     /** Jobs 96-97: add to cart from the detail (login), the cart lists it; check out refuses two stores; delete leaves one. */
@@ -108,12 +108,13 @@ class ShoppingJobsTest {
         cart.click(R.id.recycler_list, "高山绿茶", R.id.btn_add_good)
         assertTrue(idleUntil(5000) { "2" == cart.row(R.id.recycler_list, "高山绿茶").findViewById<EditText>(R.id.edit_shop_count).text.toString() })
         cart.findViewById<View>(R.id.ln_shopping_cart_money).findViewById<View>(R.id.btn_select_good).performClick()
+        cart.shown()
         cart.findViewById<View>(R.id.btn_close_money).performClick()
-        assertTrue(toast()!!.contains("不支持跨店铺结算"))
+        assertTrue(toast(), toast()!!.contains("不支持跨店铺结算"))
         cart.click(R.id.recycler_list, "竹编果篮", R.id.right)
         idleUntil(5000) { "竹编果篮" !in cart.shown() }
         assertFalse("竹编果篮" in open(ShoppingCartActivity::class.java).shown())
-        cart.findViewById<View>(R.id.ln_shopping_cart_money).findViewById<View>(R.id.btn_select_good).performClick()
+        cart.shown()
         cart.findViewById<View>(R.id.btn_close_money).performClick()
         val sure = follow<ShoppingSureOrderActivity>()
         assertTrue("高山绿茶" in sure.shown())

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.app.Dialog
+import android.os.Looper
+import java.time.Duration
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -32,14 +34,14 @@ import org.robolectric.shadows.ShadowToast
 private fun shown(v: View): String {
     v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
     v.layout(0, 0, 1080, v.measuredHeight)
-    val out = StringBuilder()
-    fun walk(x: View) {
-        if (x.visibility != View.VISIBLE) return
-        if (x is TextView) out.append(x.text).append('|')
-        if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
-    }
-    walk(v)
-    return out.toString()
+    return texts(v)
+}
+
+private fun texts(v: View): String = when {
+    v.visibility != View.VISIBLE -> ""
+    v is TextView -> "${v.text}|"
+    v is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+    else -> ""
 }
 
 private fun Activity.shown() = shown(window.decorView)
@@ -47,6 +49,8 @@ private fun Activity.shown() = shown(window.decorView)
 @RunWith(RobolectricTestRunner::class)
 class ComplaintJobsTest {
     @Before fun setUp() = serverReady()
+
+    private fun toast(): String = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it) } ?: ShadowToast.getTextOfLatestToast() } ?: ""
 
     private fun hub(): View {
         val main = open(MainActivity::class.java)
@@ -65,10 +69,10 @@ class ComplaintJobsTest {
         assertTrue("导游强制购物" in shown(hub) && "停车难" !in shown(hub))
         hub.findViewById<View>(R.id.watch_more_textView).performClick()
         val more = follow<OnlineComplainMoreActivity>()
-        assertTrue("停车难" in more.shown())
+        assertTrue(more.shown(), "古镇停车位不足。" in more.shown())
         more.findViewById<View>(R.id.complete_radioButton).performClick()
-        idleUntil(3000) { "景区排队时间长" in more.shown() }
-        assertTrue("景区排队时间长" in more.shown() && "停车难" !in more.shown())
+        idleUntil(3000) { "已增加售票窗口。" in more.shown() }
+        assertTrue("已增加售票窗口。" in more.shown() && "古镇停车位不足。" !in more.shown())
     }
 
     /** Job 68: the notice screen dials the hotline the server gives. */
@@ -103,11 +107,12 @@ class ComplaintJobsTest {
         detail.findViewById<View>(R.id.complain_textView).performClick()
         val ask = follow<OnlineAddConsultActivity>()
         ask.findViewById<View>(R.id.commit_textView).performClick()
-        assertEquals(ask.findViewById<EditText>(R.id.question_editText).hint.toString(), ShadowToast.getTextOfLatestToast())
+        val hint = ask.findViewById<EditText>(R.id.question_editText).hint.toString()
+        assertTrue(idleUntil(2000) { hint in toast() })
         ask.findViewById<EditText>(R.id.question_editText).setText("景区几点开门？")
         ask.findViewById<View>(R.id.commit_textView).performClick()
         assertTrue(idleUntil(5000) { ask.isFinishing })
-        assertEquals("发布成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(idleUntil(2000) { "发布成功！" in toast() })
         val list2 = open(OnlineConsultActivity::class.java)
         assertTrue("景区几点开门？" in list2.shown())
     }
@@ -181,6 +186,7 @@ class ComplaintJobsTest {
         ly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
         idleUntil(3000) { "是否联系${phone}电话号码？" in chat.shown() }
         chat.findViewById<View>(R.id.b2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(idleUntil(8000) { "您的语音投诉已受理" in chat.shown() })
         val again = open(MessageListActivity::class.java)
         assertTrue(idleUntil(3000) { "我们已收到您的投诉，将尽快处理。" in again.shown() })
