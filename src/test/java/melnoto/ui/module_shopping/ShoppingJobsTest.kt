@@ -2,6 +2,8 @@ package melnoto.ui.module_shopping
 
 import android.app.Activity
 import android.app.Dialog
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -60,6 +62,14 @@ class ShoppingJobsTest {
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in texts(it) }
     }
 
+    /** Clicks the visible [button] of the first row of list [id] that has one. */
+    private fun Activity.clickButton(id: Int, button: Int) {
+        idleUntil(5000) { shown(); findViewById<RecyclerView>(id).findViewById<View>(button)?.isShown == true }
+        val rv = findViewById<RecyclerView>(id)
+        (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(button) }.first { it.isShown }.performClick()
+        idleUntil(300) { false }
+    }
+
     /** Clicks the row of list [id] that shows [text], or its child [child]. */
     private fun Activity.click(id: Int, text: String, child: Int = 0) {
         val row = row(id, text)
@@ -74,16 +84,24 @@ class ShoppingJobsTest {
         return follow()
     }
 
+    private fun pickMenu(a: Activity, menuId: Int, item: String) {
+        a.findViewById<View>(menuId).performClick()
+        idleUntil(3000) { shadowOf(app).latestPopupWindow?.contentView?.let { item in shown(it) } == true }
+        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(module.ui.dropmenu.R.id.recycler_filter_menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { item in texts(it) }.performClick()
+    }
+
     /** Job 95: goods list by category from the home menu's route; a row opens its detail (96) with attributes. */
     @Test
     fun marketListFiltersByCategoryAndOpensDetail() {
         val list = route<MarketListActivity>("/shopping/shopping_list")
         list.waitFor("高山绿茶")
         assertTrue("竹编果篮" in list.shown())
-        list.findViewById<View>(R.id.btn_left_filter).performClick()
-        idleUntil(3000) { shadowOf(app).latestPopupWindow?.contentView?.let { "手工艺" in shown(it) } == true }
-        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(module.ui.dropmenu.R.id.recycler_filter_menu)
-        (0 until menu.childCount).map { menu.getChildAt(it) }.first { "手工艺" in texts(it) }.performClick()
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_list)
+        assertTrue(texts(rows.getChildAt(0)), "山区腊肉" in texts(rows.getChildAt(0)))
+        pickMenu(list, R.id.btn_right_filter, "价格降序")
+        assertTrue(idleUntil(5000) { list.shown(); "高山绿茶" in texts(rows.getChildAt(0)) })
+        pickMenu(list, R.id.btn_left_filter, "手工艺")
         idleUntil(5000) { "高山绿茶" !in list.shown() }
         assertTrue("竹编果篮" in list.shown() && "高山绿茶" !in list.shown())
         list.click(R.id.recycler_list, "竹编果篮")
@@ -120,7 +138,7 @@ class ShoppingJobsTest {
         assertTrue("高山绿茶" in sure.shown())
     }
 
-    /** Jobs 98-101: buy now, add an address (form checks, region picker, default), order, pay, result. */
+    /** Jobs 98-102: buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list. */
     @Test
     fun buyNowWithNewAddressPaysAndShowsResult() {
         val phone = "139${(10000000..99999999).random()}"
@@ -150,18 +168,40 @@ class ShoppingJobsTest {
         val book2 = open(AddressListActivity::class.java)
         book2.click(R.id.recycler_list, "张三", R.id.content)
         assertTrue(idleUntil(3000) { "张三" in sure.shown() })
+        book2.click(R.id.recycler_list, "张三", R.id.btn_edit_address)
+        val edit = follow<EditAddAddressActivity>()
+        assertTrue(idleUntil(5000) { edit.findViewById<EditText>(R.id.edit_name).text.toString() == "张三" })
+        edit.findViewById<EditText>(R.id.edit_name).setText("张三丰")
+        edit.findViewById<View>(R.id.btn_save_address).performClick()
+        assertTrue(idleUntil(5000) { edit.isFinishing })
+        open(AddressListActivity::class.java).waitFor("张三丰")
         sure.findViewById<View>(R.id.btn_post_order).performClick()
-        val payIntent = started()!!
-        val pay = Robolectric.buildActivity(PayTypeActivity::class.java, payIntent).setup()
+        // the pay app answers unpaid: the order stays unpaid, the result says so
+        val state = pay(started()!!, paid = false)
+        assertEquals(false, state.intent.extras!!.get("success"))
+        state.findViewById<View>(R.id.btn_see_order_list).performClick()
+        val orders = follow<OrderListActivity>()
+        orders.clickButton(R.id.recycler_list, R.id.btn_pay_order)
+        val paid = pay(started()!!, paid = true)
+        assertEquals(true, paid.intent.extras!!.get("success"))
+        paid.waitFor("山区腊肉")
+        paid.findViewById<View>(R.id.btn_see_order_list).performClick()
+        follow<OrderListActivity>().waitFor("待发货")
+    }
+
+    /** The cashier: pay, come back from the pay app (paid there by the server hook or not), poll, result screen. */
+    private fun pay(intent: android.content.Intent, paid: Boolean): ShopPayStateActivity {
+        val pay = Robolectric.buildActivity(PayTypeActivity::class.java, intent).setup()
         pay.get().findViewById<View>(R.id.btn_to_pay).performClick()
         assertTrue(idleUntil(5000) { pay.get().orderNo.isNotEmpty() })
-        stub("pay?orderNo=${pay.get().orderNo}")
+        if (paid) stub("pay?orderNo=${pay.get().orderNo}")
         pay.pause().resume()
-        val state = follow<ShopPayStateActivity>(10000)
-        assertEquals(true, state.intent.extras!!.get("success"))
-        state.waitFor("山区腊肉")
-        state.findViewById<View>(R.id.btn_see_order_list).performClick()
-        follow<OrderListActivity>().waitFor("待发货")
+        repeat(10) {
+            if (!idleUntil(1500) { shadowOf(app).peekNextStartedActivity() != null }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        val state = follow<ShopPayStateActivity>()
+        shadowOf(app).clearNextStartedActivities()
+        return state
     }
 
     private fun findList(v: View): ListView? = when (v) {
@@ -170,7 +210,7 @@ class ShoppingJobsTest {
         else -> null
     }
 
-    /** Jobs 102-104: the seeded order waits for receipt: its detail, its parcel track, confirm receipt moves it out of the tab. */
+    /** Jobs 102-104: the seeded shipped order: its detail, its parcel track, confirm receipt. */
     @Test
     fun orderListDetailTrackingAndConfirm() {
         loggedIn("13800000001")
@@ -182,7 +222,7 @@ class ShoppingJobsTest {
         detail.findViewById<View>(R.id.btn_order_trafic).performClick()
         val track = follow<TraficDetailActivity>()
         track.waitFor("已揽收")
-        orders.click(R.id.recycler_list, "确认收货", R.id.btn_sure_order)
+        orders.clickButton(R.id.recycler_list, R.id.btn_sure_order)
         idleUntil(5000) { "已完成" in orders.shown() }
         assertTrue("已完成" in orders.shown())
     }

@@ -14,7 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lzy.imagepicker.bean.ImageItem
 import com.melnoto.palmtourism.cz.im.messages.MessageListActivity
+import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.MyComplaintsActivity
+import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.activity.qa.InputComplaintActivity
 import com.melnoto.palmtourism.cz.ui.widget.CodeUtils
 import org.robolectric.Shadows.shadowOf
@@ -171,6 +173,16 @@ class ComplaintJobsTest {
         idleUntil(3000) { view.findViewById<EditText>(R.id.complaintTheme).text.isNotEmpty() }
         assertEquals("强制购物", view.findViewById<EditText>(R.id.complaintTheme).text.toString())
         assertEquals("D123", view.findViewById<EditText>(R.id.guideNo).text.toString())
+    }
+
+    /** Filing needs a login: without one, submit opens the login screen and sends nothing. */
+    @Test
+    fun complaintSubmitAsksForLogin() {
+        Statices.userInfoMode = null
+        val form = open(InputComplaintActivity::class.java)
+        form.findViewById<EditText>(R.id.complaintContent).setText("内容")
+        form.findViewById<View>(R.id.submit).performClick()
+        assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
     /** Job 109: the voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply. */
