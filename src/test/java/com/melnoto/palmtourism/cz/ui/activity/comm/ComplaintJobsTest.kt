@@ -185,7 +185,7 @@ class ComplaintJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 109: the voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply. */
+    /** Job 109: the voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it. */
     @Test
     fun voiceComplaintRecordedUploadedAndInHistory() {
         val phone = "139${(10000000..99999999).random()}"
@@ -202,5 +202,8 @@ class ComplaintJobsTest {
         assertTrue(idleUntil(8000) { "您的语音投诉已受理" in chat.shown() })
         val again = open(MessageListActivity::class.java)
         assertTrue(idleUntil(3000) { "我们已收到您的投诉，将尽快处理。" in again.shown() })
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
+        all(again.window.decorView).filterIsInstance<TextView>().first { it.text.startsWith("▶ 语音") }.performClick()
+        assertTrue(idleUntil(2000) { "■ 播放中" in again.shown() })
     }
 }
