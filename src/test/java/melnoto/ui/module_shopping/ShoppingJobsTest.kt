@@ -116,11 +116,12 @@ class ShoppingJobsTest {
     fun cartAddsQuantifiesDeletesAndChecksOutOneStore() {
         val phone = "139${(10000000..99999999).random()}"
         loggedIn(phone)
-        for (id in listOf("gd2", "gd3")) {
+        for ((n, id) in listOf("gd2", "gd3").withIndex()) {
             val d = route<ShoppingDetailActivity>("/shopping/shopping_detail", "id" to id)
             idleUntil(5000) { d.detailBean != null }
             d.findViewById<View>(R.id.btn_add_to_cart).performClick()
-            idleUntil(3000) { toast() != null }
+            // the cart badge counts what the server holds
+            assertTrue(idleUntil(5000) { "${n + 1}|" == texts(d.findViewById(R.id.btn_to_cart)) })
         }
         val cart = open(ShoppingCartActivity::class.java)
         cart.click(R.id.recycler_list, "高山绿茶", R.id.btn_add_good)

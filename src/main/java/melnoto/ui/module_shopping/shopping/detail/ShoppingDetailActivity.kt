@@ -278,6 +278,13 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
         // Autoplay is stopped in onStop and restarted here, so it runs only while the screen can
         // be seen.
         mBinding.bannerGoodDetail.startAutoPlay()
+        cartCount()
+    }
+
+    // 购物车数量
+    private fun cartCount() {
+        if (SharePrefManager.isLogin()) mViewModel.shopCartCount().bindLifeCycle(this)
+            .subscribe(Consumer { mBinding.count = it.count }, Consumer { })
     }
 
     override fun onStop() {
@@ -321,6 +328,7 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
                             .subscribe(Consumer {
                                 dissMissLoadingDialog()
                                 OrderStateToast.newInstance(mContext).addSucess()
+                                cartCount()
                             }, Consumer {
                                 dissMissLoadingDialog()
                                 OrderStateToast.newInstance(mContext).toastError(it.message!!)
