@@ -139,7 +139,7 @@ class ShoppingJobsTest {
         assertTrue("高山绿茶" in sure.shown())
     }
 
-    /** Jobs 98-102: buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list. */
+    /** Jobs 98-102: buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list; a second order to the default address cancelled and deleted. */
     @Test
     fun buyNowWithNewAddressPaysAndShowsResult() {
         val phone = "139${(10000000..99999999).random()}"
@@ -188,6 +188,19 @@ class ShoppingJobsTest {
         paid.waitFor("山区腊肉")
         paid.findViewById<View>(R.id.btn_see_order_list).performClick()
         follow<OrderListActivity>().waitFor("待发货")
+        // a second order goes to the default address; left unpaid, it is cancelled, then deleted
+        d.findViewById<View>(R.id.btn_buy_now).performClick()
+        val sure2 = follow<ShoppingSureOrderActivity>()
+        sure2.waitFor("张三丰")
+        sure2.findViewById<View>(R.id.btn_post_order).performClick()
+        pay(started()!!, paid = false).findViewById<View>(R.id.btn_see_order_list).performClick()
+        val list = follow<OrderListActivity>()
+        list.clickButton(R.id.recycler_list, R.id.btn_cancel_order)
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.btn_sure).performClick()
+        list.waitFor("已取消")
+        list.clickButton(R.id.recycler_list, R.id.btn_delete_order)
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.btn_sure).performClick()
+        assertTrue(idleUntil(5000) { "已取消" !in list.shown() })
     }
 
     /** The cashier: pay, come back from the pay app (paid there by the server hook or not), poll, result screen. */
