@@ -249,6 +249,7 @@ class AttractionsDetailActivity : PtBaseActivity(), View.OnClickListener {
         adapter.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder
         adapter.className = attractionsdetailmode.className
         adapter.id = attractionsdetailmode.objectId
+        reshComment(objectId)
     }
 
     private fun reshComment(objectId: String) {
@@ -313,6 +314,7 @@ class AttractionsDetailActivity : PtBaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         GSYVideoManager.onResume()
+        if (!isFrist) reshComment(objectId)
     }
 
     override fun onDestroy() {

@@ -167,6 +167,7 @@ class AttractionsNewDetailActivity : PtBaseActivity(), View.OnClickListener {
         adapter.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder
         // Keeps up to 10 off-screen item views without rebinding them.
         recy_list.setItemViewCacheSize(10)
+        reshComment(objectId)
     }
 
     private fun reshComment(objectId: String) {
@@ -222,6 +223,7 @@ class AttractionsNewDetailActivity : PtBaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         GSYVideoManager.onResume()
+        if (!isFrist) reshComment(objectId)
     }
 
     override fun onDestroy() {
