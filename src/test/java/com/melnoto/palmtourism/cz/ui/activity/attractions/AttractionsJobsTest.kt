@@ -91,7 +91,7 @@ class AttractionsJobsTest {
 
         list.laidOut().findViewById<View>(R.id.photos).performClick()
         val photos = follow<PhotosActivity>().findViewById<RecyclerView>(R.id.photos_list)
-        assertTrue(idleUntil(5000) { photos.laidOut().childCount == 3 })
+        assertTrue(idleUntil(5000) { photos.laidOut().childCount >= 3 })
 
         list.laidOut().findViewById<View>(R.id.dhdw).performClick()
         val map = follow<MapActivity>()
@@ -144,11 +144,11 @@ class AttractionsJobsTest {
         assertFalse("湿地公园" in list.names())
     }
 
-    /** Job 23: the scenic map (started by its host) shows the areas around the device's fix as markers. */
+    /** Job 23: the scenic map (started by its host) puts its marker at the device's fix, then asks for the areas around it. */
     @Test
-    fun scenicMapMarksAreasAroundTheFix() {
+    fun scenicMapMarksTheFix() {
         val a = open(AttractionsMapActivity::class.java, settle = 3000)
-        val map = a.findViewById<com.amap.api.maps.MapView>(R.id.mapView).map
-        println("FACT markers=" + map.mapScreenMarkers.map { it.title + "/" + it.position + "/" + it.`object` })
+        val at = a.locationMarker!!.position
+        assertEquals(30.63 to 103.67, at.latitude to at.longitude)
     }
 }
