@@ -2,6 +2,7 @@ package com.melnoto.palmtourism.cz.ui.activity
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.palmtourism.cz.R
 import com.melnoto.palmtourism.cz.follow
@@ -32,18 +33,22 @@ class ScenicGuideJobsTest {
     fun ready() = serverReady()
 
     private fun recy(a: android.app.Activity) = a.findViewById<RecyclerView>(R.id.recy_list)
+    /** The number in a row's count text (the server keeps its counts for the whole run). */
+    private fun View.count(id: Int) = Regex("\\d+").find(findViewById<TextView>(id).text)!!.value.toInt()
 
     /** Job 21: smart scenic cards; a tap posts the view count and opens the area's guide page. */
     @Test
     fun smartScenicTapCountsAndOpensGuide() {
         var list = recy(open(ScenicTourActivity::class.java))
         assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() })
+        val before = list.row("青山景区").count(R.id.count)
         list.row("青山景区").performClick()
         val web = started()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.endsWith("/h5/guide-s1.html"))
         list = recy(open(ScenicTourActivity::class.java))
-        assertTrue(idleUntil(10000) { "1人使用" in list.laidOut().texts() })
+        assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() })
+        assertEquals(before + 1, list.row("青山景区").count(R.id.count))
     }
 
     /** Job 51: areas with audio; one player at a time across rows; a play is counted on the server. */
@@ -53,6 +58,7 @@ class ScenicGuideJobsTest {
         assertTrue(idleUntil(10000) { list.laidOut().texts().containsAll(listOf("青山景区", "古镇老街")) })
         assertFalse("湿地公园" in list.texts())
         val inner = list.row("青山景区").findViewById<RecyclerView>(R.id.recy_list).laidOut()
+        val before = inner.getChildAt(0).count(R.id.voice_rs)
         inner.getChildAt(0).findViewById<View>(R.id.voice_play).performClick()
         idleUntil(500) { false }
         val item = (inner.adapter as VoiceItemAdapter).playMap[0]!!
@@ -63,7 +69,8 @@ class ScenicGuideJobsTest {
         assertTrue((list.adapter as VoiceGuideAdapter).playMap.values.any { it.state == MP3RadioStreamPlayer.State.Playing })
 
         list = recy(open(VoicesGuideActivity::class.java))
-        assertTrue(idleUntil(10000) { "(1次播放)" in list.laidOut().texts() })
+        assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() })
+        assertEquals(before + 1, list.row("青山景区").findViewById<RecyclerView>(R.id.recy_list).laidOut().getChildAt(0).count(R.id.voice_rs))
     }
 
     /** Job 52: the audio list from an attraction's detail; a play is counted on the server. */
@@ -76,10 +83,11 @@ class ScenicGuideJobsTest {
             return recy(follow<VoicesListActivity>()).laidOut()
         }
         val list = audios()
-        assertTrue(list.texts().containsAll(listOf("景区简介", "瀑布", "0次收听")))
+        assertTrue(list.texts().containsAll(listOf("景区简介", "瀑布")))
+        val before = list.row("瀑布").count(R.id.count)
         list.row("瀑布").findViewById<View>(R.id.voice_play).performClick()
         idleUntil(1000) { false }
-        assertTrue("1次收听" in audios().texts())
+        assertEquals(before + 1, audios().row("瀑布").count(R.id.count))
     }
 
     /** Job 53: the scenic H5 tour loads its page and answers the page's "pt" bridge. */
