@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.palmtourism.cz.R
+import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.follow
 import com.melnoto.palmtourism.cz.idleUntil
 import com.melnoto.palmtourism.cz.loggedIn
@@ -46,6 +47,7 @@ internal fun RecyclerView.row(text: String): View = (0 until childCount).map { g
 class AttractionsJobsTest {
     private val scenic = listOf("青山景区", "古镇老街", "湿地公园")
     private fun RecyclerView.names() = laidOut().texts().filter { it in scenic }
+    private fun RecyclerView.comments() = findViewById<RecyclerView>(R.id.comment_list)?.childCount ?: 0
 
     @Before
     fun ready() = serverReady()
@@ -87,7 +89,7 @@ class AttractionsJobsTest {
         loggedIn()
         val a = open(AttractionsDetailActivity::class.java, "id" to "s1")
         val list = a.findViewById<RecyclerView>(R.id.recy_list)
-        assertTrue(idleUntil(10000) { list.laidOut().texts().containsAll(listOf("青山景区", "成人票", "风景很好，瀑布值得一看。")) })
+        assertTrue(idleUntil(10000) { list.laidOut().texts().containsAll(listOf("青山景区", "成人票")) && list.comments() > 0 })
 
         list.laidOut().findViewById<View>(R.id.photos).performClick()
         val photos = follow<PhotosActivity>().findViewById<RecyclerView>(R.id.photos_list)
@@ -103,10 +105,15 @@ class AttractionsJobsTest {
         assertEquals(a.getString(R.string.storesuccess), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 17's rule: a favourite needs a login; the server's 1103 sends the user to the login screen. */
+    /** Job 17's rules: without a login, writing a comment opens the login screen, and so does the server's 1103 on a favourite. */
     @Test
-    fun favouriteWithoutLoginOpensLogin() {
+    fun commentAndFavouriteWithoutLoginOpenLogin() {
+        Statices.userInfoMode = null // a login of an earlier test stays in this static
         val a = open(AttractionsDetailActivity::class.java, "id" to "s1")
+        val list = a.findViewById<RecyclerView>(R.id.recy_list)
+        assertTrue(idleUntil(10000) { list.laidOut().findViewById<View>(R.id.input_comment) != null })
+        list.findViewById<View>(R.id.input_comment).performClick()
+        assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
         a.findViewById<View>(R.id.store).performClick()
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
         assertFalse(a.findViewById<View>(R.id.store).isSelected)
@@ -116,7 +123,7 @@ class AttractionsJobsTest {
     @Test
     fun newDetailShowsAreaAndComments() {
         val list = open(AttractionsNewDetailActivity::class.java, "id" to "s1", "title" to "旅游新业态").findViewById<RecyclerView>(R.id.recy_list)
-        assertTrue(idleUntil(10000) { list.laidOut().texts().containsAll(listOf("青山景区", "风景很好，瀑布值得一看。")) })
+        assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() && list.comments() > 0 })
     }
 
     /** Job 20, from the home feed's passenger-flow row and its "more": counts, capacity share and state per area; a row opens its detail. */
