@@ -311,21 +311,20 @@ public class Server {
       case "attraction/detail": case "attraction/photos": case "culture/detail": return detail(q, "AttractionsDetailMode");
       case "rll": { Map d = item(q.g("scenicObjectId"), q); return shape("@TrafficMode", d.get("peoples")); }
       case "cll": { item(q.g("objectId"), q); return m("voidPre", 0.35, "voidPreText", "35%", "rest", 120, "restText", "剩余120个"); }
-      case "jqllph": case "jqssk": {
-        List<Map> l = new ArrayList<>();
-        for (Map d : dl("scenic", q)) l.add(m("count", d.get("count"), "maxPersonNum", d.get("maxPersonNum"), "name", d.get("name"), "pushtime", now(), "thumbnail", d.get("thumbnail")));
-        return m("list", shape("[@X]", l), "pushtime", now());
-      }
-      case "jqczl": {
+      case "jqllph": case "jqssk": case "jqczl": {
         List<Map> l = new ArrayList<>();
         for (Map d : dl("scenic", q)) {
           double pc = n(d.get("count")) * 100 / Math.max(1, n(d.get("maxPersonNum")));
           Map c = new LinkedHashMap(d);
-          c.putAll(m("Level", ((Map) d.get("level")).get("name"), "countPre", Math.round(pc), "betterPersonNum", Math.round(n(d.get("maxPersonNum")) * 0.6),
+          c.putAll(m("Level", ((Map) d.get("level")).get("name"), "countPre", Math.round(pc), "betterPersonNum", Math.round(n(d.get("maxPersonNum")) * 0.6), "pushtime", now(),
               "color", pc < 50 ? "#2E7D32" : pc < 80 ? "#EF6C00" : "#C62828", "state", pc < 50 ? "舒适" : pc < 80 ? "较拥挤" : "拥挤", "openName", "开放中", "weather", D.get("weather")));
           l.add(c);
         }
-        return page(l, "JqllpItem", q);
+        // jqllph is read both as LlphMode{list:[X]} and as JqllphMode1{list:[JqllpItem]}
+        if (a.equals("jqczl")) return page(l, "JqllpItem", q);
+        List<Map> o = new ArrayList<>();
+        for (Map c : l) { Map y = (Map) shape("@JqllpItem", c); y.put("pushtime", c.get("pushtime")); o.add(y); }
+        return m("list", o, "pushtime", now());
       }
       case "jqdl": return page(filter(dl("scenic", q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath"))), "ScenicTourData", q);
       case "voice/guider": {
@@ -1048,7 +1047,7 @@ public class Server {
   static Map banner(Map b) {
     Map v = new LinkedHashMap(b);
     String i = img(s(b.get("objectId")));
-    v.putAll(m("url", i, "thumbnail", i, "ImgUrl", i, "Message", b.get("name"), "desc", b.get("name"), "JumpUrl", ""));
+    v.putAll(m("url", first(b.get("link"), b.get("fromObjectId")), "thumbnail", i, "ImgUrl", i, "Message", b.get("name"), "desc", b.get("name"), "JumpUrl", ""));
     return v;
   }
 

@@ -100,6 +100,8 @@ class MainActivity : PtBaseActivity() {
         val f = page(i)
         if (f.isAdded) t.show(f) else t.add(R.id.main_content, f, "tab$i")
         t.commitNowAllowingStateLoss()
+        // 通知首页当前选中的页签
+        WjEventBus.getInit().post(EventCodes.CHANGHOME, i)
         for ((j, id) in tabs.withIndex())
             findViewById<TextView>(id).setTextColor(resources.getColor(if (j == i) R.color.app_main_color else R.color.text_gray))
     }
