@@ -30,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -115,7 +114,7 @@ class HomeScreensJobsTest {
         ViewControl.jumpTo(list, "target.news.detail", "n1")
         val d = follow<TouristInfoDetailActivity>()
         assertEquals("春季花展开幕", d.findViewById<TextView>(R.id.news_title).text.toString())
-        assertTrue(shadowOf(d.findViewById<com.obbevio.view.weight.LoadWeb>(R.id.webview).mWebView).lastLoadedUrl.endsWith("news-n1.html"))
+        assertTrue(d.findViewById<com.obbevio.view.weight.LoadWeb>(R.id.webview).mWebView.url.endsWith("news-n1.html"))
         val comments = laid(d.findViewById<RecyclerView>(R.id.comment_list))
         assertTrue(texts(comments).contains("花很好看。"))
         d.findViewById<View>(R.id.input_comment).performClick()
@@ -126,6 +125,7 @@ class HomeScreensJobsTest {
             val dialog = ShadowDialog.getLatestDialog() as Dialog
             dialog.findViewById<EditText>(R.id.inoutcomment_content).setText(s)
             dialog.findViewById<View>(R.id.send).performClick()
+            idleUntil(500) { false }
         }
         reply("")
         assertEquals(d.getString(R.string.commentisnull), ShadowToast.getTextOfLatestToast())
