@@ -1060,7 +1060,7 @@ public class Server {
   static Map banner(Map b) {
     Map v = new LinkedHashMap(b);
     String i = img(s(b.get("objectId")));
-    v.putAll(m("url", i, "thumbnail", i, "ImgUrl", i, "Message", b.get("name"), "desc", b.get("name"), "JumpUrl", ""));
+    v.putAll(m("url", first(b.get("link"), b.get("fromObjectId")), "thumbnail", i, "ImgUrl", i, "Message", b.get("name"), "desc", b.get("name"), "JumpUrl", ""));
     return v;
   }
 
