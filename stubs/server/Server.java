@@ -204,7 +204,7 @@ public class Server {
     return path.startsWith("/v1/chongzhou/") ? api(path.substring(14), q) : shop(path.substring(4), q);
   }
 
-  /** Test hooks: the SMS code sent to a number; the payment stand-in reporting a payment as paid. */
+  /** Test hooks: the SMS code sent to a number; the payment stand-in reporting a payment as paid; the hotel confirming or refunding an order. */
   static Object stub(String a, Q q) throws E {
     switch (a) {
       case "sms": return SMS.getOrDefault(q.g("mobile"), "");
@@ -216,6 +216,12 @@ public class Server {
         if (o == null || n(o.get("orderStatus")) != 1) throw new E(1001, "没有待支付的订单");
         o.put("orderStatus", 2); o.put("payDate", now()); o.put("payNo", "P" + (++SEQ));
         for (Map i : (List<Map>) o.get("orderItems")) COUNT.merge(s(i.get("productObjectId")), (int) n(i.get("purchaseQuantity")), Integer::sum);
+        return "ok";
+      }
+      case "merchant": { // the hotel's back office: confirms a paid order (200) or refunds a requested one (410)
+        Map o = find(ORDERS, "orderNo", q.g("orderNo"));
+        if (o == null) throw new E(1001, "订单不存在");
+        if (q.g("status").equals("200")) state(o, 110, 200, "订单未支付"); else state(o, 400, 410, "订单未申请退款");
         return "ok";
       }
       default: throw new E(1001, "unknown hook");
@@ -356,7 +362,7 @@ public class Server {
       }
       // ---- hotels, food, leisure, agritourism
       case "hotel/list": case "home/hotel": case "recommend/hotel/list": case "hotel/home/list":
-        return place("hotel", a, q, first(q.i("hotelTypeCode"), q.g("hotelTypeCode")).toString(), "HotelDataItem");
+        return place("hotel", a, q, vocabCode("hotel/type", first(q.i("hotelTypeCode"), q.g("hotelTypeCode")).toString()), "HotelDataItem");
       case "foods/list": case "home/food": case "recommend/food/list":
         return place("food", a, q, first(q.i("foodTypeCode"), q.g("foodTypeCode")).toString(), "FoodItem");
       case "leisure/list": case "home/leisure": case "recommend/play/list":
@@ -718,8 +724,8 @@ public class Server {
       }
       case "order/detail": case "order/wait-for-pay/detail": case "order/paid/detail": return shape("@OrderDetail", oview(order(q, null)));
       case "expense/detail": return shape("@OrderXfMode", order(q, null));
-      case "order/cancle": { Map o = order(q, user(q)); state(o, 100, 120, "当前订单不能取消"); return "ok"; }
-      case "order/tk": { Map o = order(q, user(q)); state(o, 110, 410, "当前订单不能退款"); return "ok"; }
+      case "order/cancle": { Map o = order(q, user(q)); if (n(oview(o).get("orderStatusCode")) == 110) state(o, 110, 400, ""); else state(o, 100, 120, "当前订单不能取消"); return "ok"; }
+      case "order/tk": { Map o = order(q, user(q)); state(o, 200, 400, "当前订单不能退款"); return "ok"; }
       case "order/del": {
         Map o = order(q, user(q));
         if (!List.of(120, 310, 410, 500).contains((int) n(oview(o).get("orderStatusCode")))) throw new E(1001, "当前订单不能删除");
@@ -1101,6 +1107,12 @@ public class Server {
     List<Map> l = filter(dl(kind, q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath")) && pre(d.get("categoryCodePath"), type) && kw(d, q.i("search"))
         && (!(a.startsWith("recommend/") || a.startsWith("home/")) || Boolean.TRUE.equals(d.get("rec"))));
     return page(sort(l, first(q.i("key"), q.g("key")).toString()), model, q);
+  }
+
+  /** The filter rows hand the id of the picked entry (see filters()): its code. */
+  static String vocabCode(String vocab, String v) {
+    List<Map> l = (List) ((Map) D.get("vocab")).get(vocab);
+    return v.matches("\\d+") && Integer.parseInt(v) <= l.size() ? s(l.get(Integer.parseInt(v) - 1).get("code")) : v;
   }
 
   static boolean gen(Map d, Map i) {

@@ -896,7 +896,7 @@ object ViewControl {
 			// Index 0 shows the fixed label "默认排序". Other indexes show the item name.
 			holder.itemView.findViewById<TextView>(R.id.hotal_sort1).text =
 				if (choose != 0) hotelSort!![choose].name else "默认排序"
-			autoFilter(adapter.list[choose].id!!.toString())
+			autoFilter(adapter.list[choose].key)
 			if (onItemClickListener != null) {
 				onItemClickListener.click(view1, choose)
 			}

@@ -142,6 +142,7 @@ class HotelDetailActivity : PtBaseActivity(), View.OnClickListener {
              /**
               * 点击预订
               */
+             WjEventBus.getInit().remove(EventCodes.JDYD)
              WjEventBus.getInit().subscribe(EventCodes.JDYD,RoomData::class.java,object :EventLister<Any>{
                  override fun postResult(data: Any?) {
                      startActivity<HotelOrderActivity>("data" to GsonUtil.gson2String(adapter!!.list!![0].mode), "room" to data,
