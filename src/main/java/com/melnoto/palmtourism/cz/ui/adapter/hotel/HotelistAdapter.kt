@@ -166,7 +166,7 @@ class HotelistAdapter() : BaseAdapter() {
                     if (!AbStrUtil.isEmpty(autoFilter)) {
                         // The label is found by matching the stored key. If no entry matches, the
                         // label becomes empty.
-                        holder.itemView.findViewById<TextView>(R.id.hotal_sort).text = hotelSort!!.firstOrNull { it.key == autoFilter }?.name ?: ""
+                        holder.itemView.findViewById<TextView>(R.id.hotal_sort).text = hotelSort?.firstOrNull { it.key == autoFilter }?.name ?: ""
                     }
                     // The type filter is wired only until a type has been picked.
                     if (AbStrUtil.isEmpty(typeFilter) && hotelTypes != null) {
