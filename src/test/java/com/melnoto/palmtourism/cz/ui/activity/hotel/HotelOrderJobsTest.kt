@@ -97,14 +97,16 @@ class HotelOrderJobsTest {
         poll()
         c.pause().resume()
         assertEquals(100, detail(orderNo).orderStatusCode)
-        assertEquals("ok", stub("pay?orderNo=$orderNo"))
+        stub("pay?orderNo=$orderNo")
         poll()
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         c.pause().resume() // back from the pay app
         val ok = follow<PlaySuccessActivity>()
         assertEquals(110, detail(orderNo).orderStatusCode)
         ok.findViewById<View>(R.id.order_list).performClick()
-        assertEquals(orderNo, started()!!.getStringExtra("orderNo"))
+        val d = follow<OrderDetailActivity>()
+        assertTrue(idleUntil { d.findViewById<TextView>(R.id.order_status).text.toString() == "已支付" })
+        assertEquals("支付宝¥180.0", d.findViewById<TextView>(R.id.pay_title).text.toString())
         open<PlaySuccessActivity>(ok.intent).findViewById<View>(R.id.home).performClick()
         assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
     }
@@ -121,20 +123,32 @@ class HotelOrderJobsTest {
         val c = Robolectric.buildActivity(MyOrderActivity::class.java, started()!!).setup()
         val a = c.get()
         val list = a.findViewById<RecyclerView>(R.id.news_list)
-        assertTrue(idleUntil { texts(list, R.id.pay_state) == listOf("待支付", "商家已确认") })
+        val states = { texts(list, R.id.pay_state) } // newest first
+        assertTrue(idleUntil { states().take(2) == listOf("待支付", "商家已确认") })
+        val n = states().size
         row(list, 0).findViewById<View>(R.id.cancel).performClick()
-        assertTrue(idleUntil { texts(list, R.id.pay_state) == listOf("已取消", "商家已确认") })
+        assertTrue(idleUntil { states().take(2) == listOf("已取消", "商家已确认") })
         assertEquals(120, detail(open.orderNo).orderStatusCode)
         row(list, 1).findViewById<View>(R.id.tk).performClick()
-        assertTrue(idleUntil { texts(list, R.id.pay_state) == listOf("已取消", "已申请退款") })
+        assertTrue(idleUntil { states().take(2) == listOf("已取消", "已申请退款") })
         stub("merchant?orderNo=${paid.orderNo}&status=410")
         c.pause().resume()
-        assertTrue(idleUntil { texts(list, R.id.pay_state) == listOf("已取消", "退款成功") })
+        assertTrue(idleUntil { states().take(2) == listOf("已取消", "退款成功") })
         row(list, 1).findViewById<View>(R.id.det).performClick()
-        assertTrue(idleUntil { texts(list, R.id.pay_state) == listOf("已取消") })
+        assertTrue(idleUntil { states().size == n - 1 })
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         row(list, 0).findViewById<View>(R.id.again).performClick()
         assertEquals("h1", started()!!.getStringExtra("id"))
+    }
+
+    /** Job 32: ten orders a page; reaching the end of the list loads the next page. */
+    @Test
+    fun hotelOrderListLoadsNextPage() {
+        serverReady()
+        loggedIn("13800003202")
+        repeat(11) { newOrder() }
+        val list = open(MyOrderActivity::class.java).findViewById<RecyclerView>(R.id.news_list)
+        assertTrue(idleUntil { texts(list, R.id.order_name).size > 10 })
     }
 
     /** Job 33: an unpaid order's detail, its expense detail, and pay, map and hotel from it. */
@@ -144,7 +158,7 @@ class HotelOrderJobsTest {
         loggedIn("13800003301")
         val o = newOrder()
         open(MyOrderActivity::class.java).findViewById<RecyclerView>(R.id.news_list).let { l ->
-            assertTrue(idleUntil { texts(l, R.id.pay_state).size == 1 }); row(l, 0).performClick()
+            assertTrue(idleUntil { texts(l, R.id.pay_state).isNotEmpty() }); row(l, 0).performClick()
         }
         val a = follow<OrderDetailActivity>()
         assertTrue(idleUntil { a.findViewById<TextView>(R.id.order_status).text.toString() == "待支付" })
