@@ -342,7 +342,14 @@ public class Server {
       case "video/list": {
         List<Map> l = filter(dl("scenic", q), d -> !(((List) d.get("videos")).isEmpty() && ((List) d.get("cameras")).isEmpty()) && pre(d.get("areaCodePath"), q.i("areaCodePath"))
             && (q.i("scenicObjectId").isEmpty() || d.get("objectId").equals(q.i("scenicObjectId"))));
-        return page(sort(l, "distance_first"), "VideoListItem", q);
+        List<Map> r = new ArrayList<>();
+        for (Map d : sort(l, "distance_first")) {
+          String[] p = s(d.get("areaCodePath")).split("/");
+          List<String> an = new ArrayList<>();
+          for (int i = 2; i <= p.length; i++) an.add(areaName(String.join("/", Arrays.copyOf(p, i)) + "/"));
+          Map v = new LinkedHashMap(d); v.put("areas", an); r.add(v);
+        }
+        return page(r, "VideoListItem", q);
       }
       case "video/detail": case "zbxq": {
         String vid = a.equals("zbxq") ? q.g("cameraId") : q.g("videosObjectId");
@@ -435,7 +442,7 @@ public class Server {
         if (s(i.get("content")).isEmpty()) throw new E(1001, "请输入评论内容");
         List<Map> ph = new ArrayList<>();
         for (Map p : (List<Map>) arr(i.get("photos"))) ph.add(m("url", p.get("fullUrl"), "thumbnail", p.get("fullUrl"), "ImgUrl", p.get("fullUrl"), "name", p.get("name")));
-        String owner = s(first(i.get("objectId"), i.get("ownerObjectId")));
+        String owner = s(first(i.get("ownerObjectId"), i.get("objectId")));
         COMMENTS.add(0, m("objectId", "cm" + (++SEQ), "ownerObjectId", owner, "userObjectId", u.get("userObjectId"), "content", i.get("content"), "className", i.get("className"),
             "photos", ph, "grade", i.get("grade"), "createDate", now(), "agree", new ArrayList<>(), "replies", new ArrayList<>()));
         if (i.get("grade") != null) {
@@ -514,7 +521,7 @@ public class Server {
       case "sc/lb": case "footprint/list": { Map u = user(q); return slice(filter(a.equals("sc/lb") ? FAVS : PRINTS, f -> f.get("userObjectId").equals(u.get("userObjectId"))), q); }
       // ---- Q&A
       case "flag/list": {
-        List<Map> l = new ArrayList<>();
+        List<Map> l = new ArrayList<>(List.of(m("objectId", "", "name", "全部", "useCount", QUESTIONS.size())));
         for (Map f : L("flags")) l.add(m("objectId", f.get("objectId"), "name", f.get("name"), "useCount", filter(QUESTIONS, x -> arr(x.get("flags")).contains(f.get("objectId"))).size()));
         return shape("[@FlagMode]", l);
       }
@@ -1086,7 +1093,9 @@ public class Server {
       for (Map f : slice3(dl("food", q), id)) rf.add(m("objectId", f.get("objectId"), "fromObjectId", f.get("objectId"), "name", f.get("name"), "thumbnail", f.get("thumbnail"), "url", f.get("thumbnail"), "target", "target.gourmet.detail"));
       List<Map> score = new ArrayList<>();
       for (Map t : L("ratingTemplate")) score.add(m("objectId", t.get("objectId"), "name", t.get("title"), "value", "5.0", "valueInt", 5));
-      d.putAll(m("recommendFood", rf, "totalScoreDetailInfo", score,
+      List<Map> vs = new ArrayList<>();
+      for (Map x : (List<Map>) arr(d.get("videos"))) { String vu = BASE + "/media/" + x.get("objectId") + ".mp4"; Map v = new LinkedHashMap(x); v.putAll(m("url", vu, "link", vu, "coverUrl", img(s(x.get("objectId"))), "fromObjectId", id)); vs.add(v); }
+      d.putAll(m("recommendFood", rf, "totalScoreDetailInfo", score, "videos", vs,
           "specialServiceList", page(filter(dl("agri", q), x -> !x.get("objectId").equals(id) && arr(x.get("services")).stream().anyMatch(arr(d.get("services"))::contains)), "GeneratedItem", q)));
     }
     if (KIND.get(id).equals("route")) {
@@ -1104,7 +1113,9 @@ public class Server {
   static List<Map> slice3(List<Map> l, String except) { return filter(l, x -> !x.get("objectId").equals(except)).stream().limit(3).collect(java.util.stream.Collectors.toList()); }
 
   static Object place(String kind, String a, Q q, String type, String model) {
-    List<Map> l = filter(dl(kind, q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath")) && pre(d.get("categoryCodePath"), type) && kw(d, q.i("search"))
+    List<Map> voc = (List<Map>) ((Map) D.get("vocab")).get(kind + "/type"); // the type filter sends the FilterMode id it was given
+    String t = type.matches("[1-9]\\d?") && voc != null && Integer.parseInt(type) <= voc.size() ? s(voc.get(Integer.parseInt(type) - 1).get("code")) : type;
+    List<Map> l = filter(dl(kind, q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath")) && pre(d.get("categoryCodePath"), t) && kw(d, q.i("search"))
         && (!(a.startsWith("recommend/") || a.startsWith("home/")) || Boolean.TRUE.equals(d.get("rec"))));
     return page(sort(l, first(q.i("key"), q.g("key")).toString()), model, q);
   }
@@ -1132,9 +1143,10 @@ public class Server {
       for (Map v : (List<Map>) d.get("videos")) vids.add(m("fromObjectId", d.get("objectId"), "videosObjectId", v.get("objectId"), "name", v.get("name"), "link", v.get("url"), "thumbnail", v.get("thumbnail"), "cover", v.get("cover"), "playCount", v.get("playCount")));
       for (Map v : (List<Map>) d.get("cameras")) lives.add(m("fromObjectId", d.get("objectId"), "videosObjectId", v.get("objectId"), "name", v.get("name"), "link", v.get("url"), "thumbnail", v.get("thumbnail"), "cover", v.get("cover"), "cameraId", v.get("cameraId")));
     }
-    List<Map> banners = filter(dl("banners", q), b -> b.get("place").equals("home"));
+    List<Map> banners = filter(dl("banners", q), b -> b.get("place").equals("home")), spec = new ArrayList<>();
+    for (Map d : dl("food", q)) spec.add(m("objectId", d.get("objectId"), "name", d.get("name"), "thumbnail", d.get("thumbnail"), "link", d.get("url")));
     return m("scenicSpot", shape("[@ScenicSpot]", sc), "banner_impression", shape("[@NewItem]", news), "accommodation", shape("[@HotelDataItem]", dl("hotel", q)),
-        "travelActivity", shape("[@NewItem]", act), "travelActivityUrl", BASE + "/h5/activities.html", "specialty", shape("[@ClassicsRoute]", route), "districtSiteList", shape("[@ClassicsRoute]", sc),
+        "travelActivity", shape("[@NewItem]", act), "travelActivityUrl", BASE + "/h5/activities.html", "specialty", shape("[@ClassicsRoute]", spec), "districtSiteList", shape("[@ClassicsRoute]", sc),
         "scenicPointList", shape("[@ScenicTourData]", sc), "audioList", shape("[@AudioListMode]", sc), "weather", shape("@Weather", D.get("weather")), "fashional", shape("[@IndexNewPlay]", play),
         "travelGuide", shape("[@IndexNewPlay]", play), "travelRoute", shape("[@IndexNewPlay]", play), "culturalService", shape("[@IndexNewPlay]", play), "banner", shape("[@ImgAdMode]", banners),
         "liveModel", m("liveList", shape("[@Videos]", lives), "videosList", shape("[@Videos]", vids)), "globalTourMapUrl", m("url", BASE + "/h5/tour-map.html", "thumbnail", img("tour-map")),
@@ -1168,7 +1180,7 @@ public class Server {
       List ag = (List) c.getOrDefault("agree", List.of()), rp = (List) c.getOrDefault("replies", List.of());
       Map v = new LinkedHashMap(c);
       v.putAll(m("userName", u.get("userName"), "headIcon", head(u), "agreeCount", ag.size(), "isAgreeCount", ag.contains(rd), "commentCount", rp.size(), "replyList", rp,
-          "createDateStr", c.get("createDate"), "checkStatus", 1, "name", s(o.get("name")), "className", first(c.get("className"), CLS.get(KIND.get(s(c.get("ownerObjectId"))))),
+          "createDateStr", c.get("createDate"), "checkStatus", 1, "name", s(o.get("name")), "className", first(c.get("className"), CLS.getOrDefault(KIND.getOrDefault(s(c.get("ownerObjectId")), ""), "")),
           "ownerM", m("objectId", c.get("ownerObjectId"), "ownerObjectId", c.get("ownerObjectId"), "name", s(o.get("name")), "thumbnail", img(s(c.get("ownerObjectId"))),
               "className", CLS.getOrDefault(KIND.getOrDefault(s(c.get("ownerObjectId")), ""), ""), "isBind", !o.isEmpty(), "area", areaName(s(o.get("areaCodePath"))))));
       r.add(v);
