@@ -369,7 +369,7 @@ public class Server {
       }
       // ---- hotels, food, leisure, agritourism
       case "hotel/list": case "home/hotel": case "recommend/hotel/list": case "hotel/home/list":
-        return place("hotel", a, q, vocabCode("hotel/type", first(q.i("hotelTypeCode"), q.g("hotelTypeCode")).toString()), "HotelDataItem");
+        return place("hotel", a, q, first(q.i("hotelTypeCode"), q.g("hotelTypeCode")).toString(), "HotelDataItem");
       case "foods/list": case "home/food": case "recommend/food/list":
         return place("food", a, q, first(q.i("foodTypeCode"), q.g("foodTypeCode")).toString(), "FoodItem");
       case "leisure/list": case "home/leisure": case "recommend/play/list":
@@ -1118,12 +1118,6 @@ public class Server {
     List<Map> l = filter(dl(kind, q), d -> pre(d.get("areaCodePath"), q.i("areaCodePath")) && pre(d.get("categoryCodePath"), t) && kw(d, q.i("search"))
         && (!(a.startsWith("recommend/") || a.startsWith("home/")) || Boolean.TRUE.equals(d.get("rec"))));
     return page(sort(l, first(q.i("key"), q.g("key")).toString()), model, q);
-  }
-
-  /** The filter rows hand the id of the picked entry (see filters()): its code. */
-  static String vocabCode(String vocab, String v) {
-    List<Map> l = (List) ((Map) D.get("vocab")).get(vocab);
-    return v.matches("\\d+") && Integer.parseInt(v) <= l.size() ? s(l.get(Integer.parseInt(v) - 1).get("code")) : v;
   }
 
   static boolean gen(Map d, Map i) {
