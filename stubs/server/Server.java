@@ -208,7 +208,7 @@ public class Server {
     return path.startsWith("/v1/chongzhou/") ? api(path.substring(14), q) : shop(path.substring(4), q);
   }
 
-  /** Test hooks: the SMS code sent to a number; the payment stand-in reporting a payment as paid. */
+  /** Test hooks: the SMS code sent to a number; the payment stand-in reporting a payment as paid; the hotel confirming or refunding an order. */
   static Object stub(String a, Q q) throws E {
     switch (a) {
       case "sms": return SMS.getOrDefault(q.g("mobile"), "");
@@ -224,6 +224,12 @@ public class Server {
       }
       case "boot": BOOTDOWN = q.g("down").equals("1"); return "ok";
       case "ads": if (q.g("off").equals("1")) ADSOFF.add(q.g("place")); else ADSOFF.remove(q.g("place")); return "ok";
+      case "merchant": { // the hotel's back office: confirms a paid order (200) or refunds a requested one (410)
+        Map o = find(ORDERS, "orderNo", q.g("orderNo"));
+        if (o == null) throw new E(1001, "订单不存在");
+        if (q.g("status").equals("200")) state(o, 110, 200, "订单未支付"); else state(o, 400, 410, "订单未申请退款");
+        return "ok";
+      }
       default: throw new E(1001, "unknown hook");
     }
   }
@@ -730,8 +736,8 @@ public class Server {
       }
       case "order/detail": case "order/wait-for-pay/detail": case "order/paid/detail": return shape("@OrderDetail", oview(order(q, null)));
       case "expense/detail": return shape("@OrderXfMode", order(q, null));
-      case "order/cancle": { Map o = order(q, user(q)); state(o, 100, 120, "当前订单不能取消"); return "ok"; }
-      case "order/tk": { Map o = order(q, user(q)); state(o, 110, 410, "当前订单不能退款"); return "ok"; }
+      case "order/cancle": { Map o = order(q, user(q)); if (n(oview(o).get("orderStatusCode")) == 110) state(o, 110, 400, ""); else state(o, 100, 120, "当前订单不能取消"); return "ok"; }
+      case "order/tk": { Map o = order(q, user(q)); state(o, 200, 400, "当前订单不能退款"); return "ok"; }
       case "order/del": {
         Map o = order(q, user(q));
         if (!List.of(120, 310, 410, 500).contains((int) n(oview(o).get("orderStatusCode")))) throw new E(1001, "当前订单不能删除");
