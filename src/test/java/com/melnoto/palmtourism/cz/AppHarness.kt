@@ -9,6 +9,10 @@ import android.location.LocationManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import android.view.View
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
@@ -78,3 +82,15 @@ fun loggedIn(phone: String = "13800001234") {
     check(idleUntil(10000) { Statices.userInfoMode?.token != null }) { "login failed" }
     shadowOf(app).clearNextStartedActivities()
 }
+
+/** The texts a view shows, depth first; a list is laid out first so that it binds its rows. */
+fun texts(v: View): String = when (v) {
+    is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
+        (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
+    is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
+    is TextView -> v.text.toString()
+    else -> ""
+}
+
+/** Opens a ViewControl target the way the app's own screens do. */
+fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }

@@ -35,13 +35,6 @@ class CommentJobsTest {
     private fun picker(a: android.app.Activity): Intent = generateSequence { shadowOf(a).nextStartedActivityForResult?.intent }.first { it.component?.className == com.lzy.imagepicker.ui.ImageGridActivity::class.java.name }
     private val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
     private fun name() = "用户" + phone.substring(7)
-    private fun texts(v: View): String = when (v) {
-        is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
-            (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
-        is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
-        is TextView -> v.text.toString()
-        else -> ""
-    }
     private fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     private fun toast(s: String) = idleUntil(8000) { ShadowToast.getTextOfLatestToast() == s }
     private fun reply(text: String) {

@@ -35,13 +35,6 @@ import org.robolectric.shadows.ShadowToast
 class WebJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
-    private fun texts(v: View): String = when (v) {
-        is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
-            (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
-        is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
-        is TextView -> v.text.toString()
-        else -> ""
-    }
     private fun page(url: String): WebActivity {
         ViewControl.isClick = false
         ViewControl.jumpTo(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), "scenic.guide", url)

@@ -25,16 +25,6 @@ class GeneratedJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
 
-    private fun texts(v: View): String = when (v) {
-        is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
-            (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
-        is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
-        is TextView -> v.text.toString()
-        else -> ""
-    }
-
-    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
-
     /** The drawer is open or sliding open (its animation needs frames the host does not draw). */
     private fun opening(v: View) = v.layoutParams.let { lp -> lp.javaClass.getDeclaredField("openState").apply { isAccessible = true }.getInt(lp) != 0 }
 

@@ -26,16 +26,6 @@ class TourismJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
 
-    private fun texts(v: View): String = when (v) {
-        is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
-            (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
-        is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
-        is TextView -> v.text.toString()
-        else -> ""
-    }
-
-    private fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
-
     /** Job 48: one tab per route type, each listing its routes; a route opens its detail. */
     @Test
     fun routeListHasTypeTabsAndOpensDetail() {

@@ -26,13 +26,6 @@ class VideoJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
     private val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
-    private fun texts(v: View): String = when (v) {
-        is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
-            (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
-        is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
-        is TextView -> v.text.toString()
-        else -> ""
-    }
     private fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     private fun places(): RecyclerView {
