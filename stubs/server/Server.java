@@ -230,6 +230,13 @@ public class Server {
         if (q.g("status").equals("200")) state(o, 110, 200, "订单未支付"); else state(o, 400, 410, "订单未申请退款");
         return "ok";
       }
+      case "ship": { // the shop's back office: sends a paid order off with a parcel
+        Map o = find(SHOPORDERS, "orderNo", q.g("orderNo"));
+        if (o == null || n(o.get("orderStatus")) != 2) throw new E(1001, "没有待发货的订单");
+        o.put("orderStatus", 3); o.put("deliveryDate", now());
+        ((List) o.get("logistics")).add(m("objectId", "lg" + (++SEQ), "expressNo", "YT" + SEQ, "companyName", "圆通速递", "companyCode", "yuantong"));
+        return "ok";
+      }
       default: throw new E(1001, "unknown hook");
     }
   }
@@ -520,7 +527,7 @@ public class Server {
       case "sc/add": {
         Map u = user(q);
         if (find(mine(FAVS, u.get("userObjectId")), "fromObjectId", q.i("fromObjectId")) == null)
-          FAVS.add(0, m("objectId", "fv" + (++SEQ), "userObjectId", u.get("userObjectId"), "fromObjectId", q.i("fromObjectId"), "title", q.i("title"), "createDate", now()));
+          FAVS.add(0, m("objectId", "fv" + (++SEQ), "userObjectId", u.get("userObjectId"), "fromObjectId", q.i("fromObjectId"), "title", q.i("title"), "name", q.i("title"), "createDate", now()));
         return "ok";
       }
       case "sc/lb": case "footprint/list": { Map u = user(q); return slice(filter(a.equals("sc/lb") ? FAVS : PRINTS, f -> f.get("userObjectId").equals(u.get("userObjectId"))), q); }
@@ -1082,7 +1089,7 @@ public class Server {
     Map u = userOrNull(q);
     if (u != null) {
       PRINTS.removeIf(p -> p.get("userObjectId").equals(u.get("userObjectId")) && p.get("fromObjectId").equals(id));
-      PRINTS.add(0, m("objectId", "fp" + (++SEQ), "userObjectId", u.get("userObjectId"), "fromObjectId", id, "title", d.get("name"), "thumbnail", d.get("thumbnail"), "className", d.get("className"), "createDate", now()));
+      PRINTS.add(0, m("objectId", "fp" + (++SEQ), "userObjectId", u.get("userObjectId"), "fromObjectId", id, "title", d.get("name"), "name", d.get("name"), "thumbnail", d.get("thumbnail"), "className", d.get("className"), "createDate", now()));
     }
     List<Map> fac = List.of(fac("停车场"), fac("WiFi"));
     d.putIfAbsent("specialService", fac);

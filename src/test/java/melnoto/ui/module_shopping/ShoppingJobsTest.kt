@@ -139,7 +139,7 @@ class ShoppingJobsTest {
         assertTrue("高山绿茶" in sure.shown())
     }
 
-    /** Jobs 98-102: buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list; a second order to the default address cancelled and deleted. */
+    /** Jobs 98-104: buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list, shipped, tracked and received; a second order to the default address cancelled and deleted. */
     @Test
     fun buyNowWithNewAddressPaysAndShowsResult() {
         val phone = "139${(10000000..99999999).random()}"
@@ -188,6 +188,18 @@ class ShoppingJobsTest {
         paid.waitFor("山区腊肉")
         paid.findViewById<View>(R.id.btn_see_order_list).performClick()
         follow<OrderListActivity>().waitFor("待发货")
+        // the shop sends it off: its detail, its parcel track, confirm receipt (jobs 102-104)
+        val no = paid.intent.getStringExtra("id")!!
+        stub("ship?orderNo=$no")
+        val shipped = route<OrderListActivity>("/shopping/shopping_order_list")
+        shipped.waitFor("待收货")
+        shipped.click(R.id.recycler_list, "山区腊肉")
+        val detail = follow<OrderDetailActivity>()
+        detail.waitFor(no)
+        detail.findViewById<View>(R.id.btn_order_trafic).performClick()
+        follow<TraficDetailActivity>().waitFor("已揽收")
+        shipped.clickButton(R.id.recycler_list, R.id.btn_sure_order)
+        shipped.waitFor("已完成")
         // a second order goes to the default address; left unpaid, it is cancelled, then deleted
         d.findViewById<View>(R.id.btn_buy_now).performClick()
         val sure2 = follow<ShoppingSureOrderActivity>()
@@ -214,6 +226,7 @@ class ShoppingJobsTest {
             if (!idleUntil(1500) { shadowOf(app).peekNextStartedActivity() != null }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
         val state = follow<ShopPayStateActivity>()
+        pay.destroy() // finished: the system destroys it, which clears its order events
         shadowOf(app).clearNextStartedActivities()
         return state
     }
@@ -222,22 +235,5 @@ class ShoppingJobsTest {
         is ListView -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
         else -> null
-    }
-
-    /** Jobs 102-104: the seeded shipped order: its detail, its parcel track, confirm receipt. */
-    @Test
-    fun orderListDetailTrackingAndConfirm() {
-        loggedIn("13800000001")
-        val orders = route<OrderListActivity>("/shopping/shopping_order_list")
-        orders.waitFor("待收货")
-        orders.click(R.id.recycler_list, "山区腊肉 500g")
-        val detail = follow<OrderDetailActivity>()
-        detail.waitFor("S100")
-        detail.findViewById<View>(R.id.btn_order_trafic).performClick()
-        val track = follow<TraficDetailActivity>()
-        track.waitFor("已揽收")
-        orders.clickButton(R.id.recycler_list, R.id.btn_sure_order)
-        idleUntil(5000) { "已完成" in orders.shown() }
-        assertTrue("已完成" in orders.shown())
     }
 }

@@ -908,7 +908,7 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(SclbRequest(params))
+        http(SclbRequest(params, success_))
     }
 
     fun lslb(page: Int, success_: (ArrayList<CommentItem>) -> Unit) {
@@ -917,7 +917,7 @@ object HttpManager {
         paging.addProperty("page", page)
         paging.addProperty("size", 10)
         params.put("paging", paging.toString())
-        http(LslbRequest(params))
+        http(LslbRequest(params, success_))
     }
 
     fun ssjl(page: Int, keyword: String, success_: (ArrayList<SearchMode>) -> Unit) {

@@ -13,6 +13,7 @@ import com.obbevio.util.GsonUtil
 import com.obbevio.util.ToastUtil
 import com.melnoto.palmtourism.cz.app.MyApplication
 import com.melnoto.palmtourism.cz.data.mode.BaseMode
+import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.wj.ktutils.HttpRequests
@@ -20,10 +21,9 @@ import com.wj.ktutils.HttpRequests
 import melnoto.ui.sharedpref.SharePrefManager
 
 /**
- * POSTs the given params to Api.LSLB. It takes no success callback, so the caller gets no result
- * back.
+ * POSTs the given params to Api.LSLB and hands the footprints to success_.
  */
-class LslbRequest(private val ohHttpParams: OhHttpParams):(HttpRequests)->Unit{
+class LslbRequest(private val ohHttpParams: OhHttpParams, private val success_: (ArrayList<CommentItem>) -> Unit):(HttpRequests)->Unit{
     override fun invoke(mRequests: HttpRequests) {
         mRequests.url = Api.LSLB
         mRequests.requestType=HttpRequests.POST
@@ -31,8 +31,7 @@ class LslbRequest(private val ohHttpParams: OhHttpParams):(HttpRequests)->Unit{
         mRequests.success={result->
             val returnResult=result as String
             try {
-                // String always equals String, so this branch is the one taken for every reply.
-                if (String::class.java==String::class.java){
+                if (CommentItem::class.java==String::class.java){
                 }else{
                     val mode= GsonUtil.gson.fromJson(returnResult, BaseMode::class.java)
                     if (mode.data == null || mode.code != 1000) {
@@ -63,7 +62,7 @@ class LslbRequest(private val ohHttpParams: OhHttpParams):(HttpRequests)->Unit{
                             }
                         }
                     }else{
-                        HttpManager.jsonToArrayList(GsonUtil.gson.toJson(mode.data).toString(),String::class.java)
+                        success_(HttpManager.jsonToArrayList(GsonUtil.gson.toJson(mode.data).toString(),CommentItem::class.java))
                     }
                 }
             } catch (e: Exception) {

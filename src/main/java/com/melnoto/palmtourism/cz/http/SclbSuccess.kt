@@ -10,27 +10,28 @@ import com.obbevio.util.GsonUtil
 import com.obbevio.util.ToastUtil
 import com.melnoto.palmtourism.cz.app.MyApplication
 import com.melnoto.palmtourism.cz.data.mode.BaseMode
+import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import melnoto.ui.sharedpref.SharePrefManager
 
 /**
- * Shared success handler for SclbRequest. It receives the raw response body and returns nothing to
- * the caller.
+ * Success handler for SclbRequest. It receives the raw response body and hands the favourites to
+ * success_.
  */
-object SclbSuccess:(Any?)->Unit {
+class SclbSuccess(private val success_: (ArrayList<CommentItem>) -> Unit):(Any?)->Unit {
     override fun invoke(result: Any?) {
         HttpManager.apply {
             // The result must be a String. This cast runs before the try, so a failure here is not
             // caught below.
             val json = result as String
             try {
-                if (String::class.java != String::class.java) {
+                if (CommentItem::class.java != String::class.java) {
                     //转换类
                     val mode = GsonUtil.getGson().fromJson(json, BaseMode::class.java)
                     val code = mode.code
                     if (mode.data != null && code == 1000) {
-                        jsonToArrayList(GsonUtil.getGson().toJson(mode.data).toString(), String::class.java)
+                        success_(jsonToArrayList(GsonUtil.getGson().toJson(mode.data).toString(), CommentItem::class.java))
                     } else {
                         // 1102: access key needs refresh, 1103: login expired
                         when(code) {

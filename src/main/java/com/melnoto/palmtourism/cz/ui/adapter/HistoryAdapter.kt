@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.melnoto.palmtourism.cz.R
+import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.mode.type.HistoryTypeMode
 import com.melnoto.palmtourism.cz.ui.adapter.food.FootAdapter
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
@@ -45,9 +46,8 @@ class HistoryAdapter : FootAdapter(),StickyRecyclerHeadersAdapter<RecyclerView.V
 
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         val tv = holder!!.itemView as TextView
-        // Header titles are indexed by the position given here, and mode must be a String or the
-        // cast throws.
-        tv.text = headerTitles[position].mode as String
+        // Header titles are indexed by the position given here: the day of that row's footprint.
+        tv.text = (headerTitles[position].mode as CommentItem).createDate.take(10)
     }
 
     /**
@@ -63,7 +63,7 @@ class HistoryAdapter : FootAdapter(),StickyRecyclerHeadersAdapter<RecyclerView.V
     }
 
     override fun bindVH(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.attractions_name.text = position.toString()
+        holder.itemView.attractions_name.text = (list[position].mode as CommentItem).name
         val view = holder.itemView.findViewById<View>(R.id.openOption)
         // The listener is replaced on every bind and captures this row's position, so hasChoose
         // follows the row's item.

@@ -4,11 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obbevio.view.weight.RecyclerSpace
 import com.melnoto.palmtourism.cz.R
+import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.mode.type.StoreTypeMode
 import com.wj.ui.base.BaseAdapter
 import com.wj.ui.base.viewhoder.CustomVhoder
@@ -66,6 +68,7 @@ class StoreAdapter() : BaseAdapter() {
         }
         when(mode.type){
             StoreTypes.HOTEL->{
+                holder.itemView.findViewById<TextView>(R.id.attractions_name).text = (mode.mode as CommentItem).name
             }
             else->{
             }

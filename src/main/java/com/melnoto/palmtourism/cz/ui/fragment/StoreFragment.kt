@@ -3,6 +3,7 @@ package com.melnoto.palmtourism.cz.ui.fragment
 import com.melnoto.palmtourism.cz.R
 import com.melnoto.palmtourism.cz.data.mode.type.StoreTypeMode
 import com.melnoto.palmtourism.cz.data.statices.EventCodes
+import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.ui.adapter.StoreAdapter
 import com.melnoto.palmtourism.cz.ui.base.PtBaseFragment
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
@@ -22,10 +23,11 @@ class StoreFragment : PtBaseFragment() {
         // Requires arguments holding "type"; null arguments throw.
         type = arguments!!.getInt("type")
         list = ArrayList()
-        // The list starts with one HOTEL entry.
-        var model = StoreTypeMode()
-        model.type = StoreAdapter.StoreTypes.HOTEL
-        list!!.add(model)
+        // The list holds the user's favourites, one HOTEL entry each.
+        HttpManager.sclb(0) { items ->
+            items.forEach { list!!.add(StoreTypeMode().apply { mode = it; type = StoreAdapter.StoreTypes.HOTEL }) }
+            adapter!!.notifyDataSetChanged()
+        }
         adapter = StoreAdapter(list!!)
         recy_list.adapter = adapter
         ViewControl.loadMore(activity!!, recy_list, adapter!!) {

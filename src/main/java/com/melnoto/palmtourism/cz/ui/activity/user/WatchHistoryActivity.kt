@@ -20,26 +20,13 @@ class WatchHistoryActivity : PtBaseActivity(), View.OnClickListener {
         other.text = getString(R.string.edi)
         other.setTextColor(resources.getColor(R.color.deepgreen))
         other.textSize = 17F
-        HttpManager.lslb(page) {
-
-        }
         val history = arrayListOf<HistoryTypeMode>()
-        val watchHistoryMode = HistoryTypeMode()
-        watchHistoryMode.type = 0
-        watchHistoryMode.mode = "今天"
-        history.add(watchHistoryMode)
-        val watchHistoryMode1 = HistoryTypeMode()
-        watchHistoryMode1.type = 1
-        watchHistoryMode1.mode = "明天"
-        history.add(watchHistoryMode1)
+        HttpManager.lslb(page) {
+            // one footprint a row, grouped under the day it was made
+            it.forEach { item -> history.add(HistoryTypeMode().apply { type = item.createDate.take(10).replace("-", "").toLong(); mode = item }) }
+            adapter.notifyDataSetChanged()
+        }
         adapter.headerTitles = history
-        watchHistoryMode1.type = 0
-        watchHistoryMode1.mode = "今天"
-        history.add(watchHistoryMode1)
-        val watchHistoryMode3 = HistoryTypeMode()
-        watchHistoryMode3.type = 1
-        watchHistoryMode3.mode = "明天"
-        history.add(watchHistoryMode3)
         adapter.list = history
         adapter.isFinsh = true
         recy_list.adapter = adapter

@@ -103,7 +103,7 @@ class ComplaintJobsTest {
         list.findViewById<View>(R.id.search_textView).performClick()
         idleUntil(3000) { "城区到青山" in list.shown() }
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.complain_recyclerView)
-        rv.getChildAt(0).performClick()
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { "城区到青山景区有公交吗？" in texts(it) }.performClick()
         val detail = follow<OnlineConsultDetailActivity>()
         assertTrue("有，旅游专线每30分钟一班。" in detail.shown())
         detail.findViewById<View>(R.id.complain_textView).performClick()

@@ -8,12 +8,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.melnoto.palmtourism.cz.*
+import com.melnoto.palmtourism.cz.data.statices.EventCodes
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.ui.activity.user.ChangPhoneActivity
 import com.melnoto.palmtourism.cz.ui.activity.user.MyCommentActivity
 import com.melnoto.palmtourism.cz.ui.activity.user.SettingActivity
 import com.melnoto.palmtourism.cz.ui.widget.UserSetting
+import com.wj.eventbus.WjEventBus
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +75,18 @@ class LoginJobsTest {
         login.tap(R.id.login); toast("请填写验证码")
         login.type(R.id.code, if (c == "0000") "1111" else "0000")
         login.tap(R.id.login); toast("验证码错误")
+        assertNull(Statices.userInfoMode)
+        assertFalse(login.isFinishing)
+    }
+
+    /** Job 76: the WeChat button asks the WeChat SDK to register; without the WeChat app it refuses, so no sign-in result is awaited. */
+    @Test
+    fun wechatLoginStopsAtTheSdkWithoutWechat() {
+        val login = open(LoginActivity::class.java)
+        login.tap(R.id.wx)
+        assertNotNull(Statices.wx_api)
+        WjEventBus.getInit().post(EventCodes.WXLOGIN, "code-1")
+        idleUntil(2000) { false }
         assertNull(Statices.userInfoMode)
         assertFalse(login.isFinishing)
     }

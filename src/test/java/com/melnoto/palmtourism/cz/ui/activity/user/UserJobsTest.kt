@@ -17,6 +17,7 @@ import com.melnoto.palmtourism.cz.http.Api
 import com.melnoto.palmtourism.cz.ui.activity.MainActivity
 import com.melnoto.palmtourism.cz.ui.activity.attractions.AttractionsDetailActivity
 import com.melnoto.palmtourism.cz.ui.activity.comm.WebActivity
+import com.melnoto.palmtourism.cz.ui.activity.culture.CultureDetailActivity
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.fragment.StoreFragment
 import com.melnoto.palmtourism.cz.ui.widget.UserSetting
@@ -142,27 +143,33 @@ class UserJobsTest {
         assertEquals("s1", detail.getStringExtra("id"))
     }
 
-    /** Jobs 86, 87: favourites and history: edit mode, select all, delete (on the rows the screens set up themselves). */
+    /** Jobs 86, 87: a detail seen and kept lists in favourites and history (from the Mine tab); edit mode, select all, delete. */
     @Test
     fun favouritesAndHistoryEditSelectAllDelete() {
-        val store = open(StoreActivity::class.java)
-        store.tap(R.id.other_down)
-        assertEquals(View.VISIBLE, store.findViewById<View>(R.id.bj).visibility)
+        loggedIn(newPhone())
+        val seen = open(CultureDetailActivity::class.java, "id" to "c1")
+        seen.tap(R.id.store)
+        assertTrue(idleUntil(5000) { seen.findViewById<View>(R.id.store).isSelected })
+        mine().tap(R.id.store)
+        val store = follow<StoreActivity>()
         val page = store.supportFragmentManager.fragments.filterIsInstance<StoreFragment>().first { it.userVisibleHint }
         val rows = page.requireView().findViewById<RecyclerView>(R.id.recy_list)
-        assertTrue(rows.adapter!!.itemCount > 0)
+        assertTrue(idleUntil(5000) { "竹编技艺" in texts(rows) })
+        store.tap(R.id.other_down)
+        assertEquals(View.VISIBLE, store.findViewById<View>(R.id.bj).visibility)
         store.tap(R.id.all)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         store.tap(R.id.deal)
         assertEquals(0, rows.adapter!!.itemCount)
-        val history = open(WatchHistoryActivity::class.java)
-        history.tap(R.id.other_down)
+        mine().tap(R.id.history)
+        val history = follow<WatchHistoryActivity>()
         val list = history.findViewById<RecyclerView>(R.id.recy_list)
-        val before = (list.adapter as com.melnoto.palmtourism.cz.ui.adapter.HistoryAdapter).list.size
+        assertTrue(idleUntil(5000) { "竹编技艺" in texts(list) })
+        history.tap(R.id.other_down)
         history.tap(R.id.all)
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         history.tap(R.id.delete)
-        assertTrue((list.adapter as com.melnoto.palmtourism.cz.ui.adapter.HistoryAdapter).list.size < before)
+        assertTrue((list.adapter as com.melnoto.palmtourism.cz.ui.adapter.HistoryAdapter).list.isEmpty())
     }
 
     /** Job 90: about shows the version; the agreements open their pages. */
