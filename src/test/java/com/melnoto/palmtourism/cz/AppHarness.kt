@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.View
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.http.HttpManager
+import com.melnoto.palmtourism.cz.ui.activity.MainActivity
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -94,3 +95,28 @@ fun texts(v: View): String = when (v) {
 
 /** Opens a ViewControl target the way the app's own screens do. */
 fun jump(target: String, id: String = "") { ViewControl.isClick = false; ViewControl.jumpTo(Robolectric.buildActivity(Activity::class.java).setup().get(), target, id) }
+
+/** The texts a view shows, one entry per TextView, depth first. */
+fun textList(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { textList(v.getChildAt(it)) }
+    else -> listOf()
+}
+
+/** [v] measured and laid out tall enough for a list to bind all its rows. */
+fun <V : View> laid(v: V): V {
+    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
+    v.layout(0, 0, 1080, 30000)
+    return v
+}
+
+/** Taps the view that shows [text] in [root], or the nearest parent that takes clicks. */
+fun tap(root: View, text: String) {
+    fun f(v: View): View? = if (v is TextView && v.text.toString() == text) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { f(v.getChildAt(it)) } else null
+    var v: View = f(laid(root)) ?: error("no $text in ${textList(root)}")
+    while (!v.hasOnClickListeners()) v = v.parent as View
+    v.performClick()
+}
+
+/** The home tab's feed as the main screen shows it on start. */
+fun home(): RecyclerView = laid(open(MainActivity::class.java, settle = 3000).findViewById(R.id.recyclerView))

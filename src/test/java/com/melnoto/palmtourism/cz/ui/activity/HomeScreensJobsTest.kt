@@ -37,27 +37,6 @@ import org.robolectric.shadows.ShadowToast
 class HomeScreensJobsTest {
     @Before fun start() { serverReady(); ViewControl.isClick = false; Statices.userInfoMode = null }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun <V : View> laid(v: V): V {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 30000)
-        return v
-    }
-
-    private fun tap(root: View, text: String) {
-        fun f(v: View): View? = if (v is TextView && v.text.toString() == text) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { f(v.getChildAt(it)) } else null
-        var v: View = f(laid(root)) ?: error("no $text in ${texts(root)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun home(): RecyclerView = laid(open(MainActivity::class.java, settle = 3000).findViewById(R.id.recyclerView))
-
     private fun content(a: android.app.Activity): View = a.findViewById(android.R.id.content)
 
     /** Job 8: the home menu's "more" shows the server's categories; each key opens its screen (voice complaint asks for login first). */
@@ -86,21 +65,21 @@ class HomeScreensJobsTest {
     fun recommendTabsListTheirCategory() {
         home().findViewById<View>(R.id.btn_newplay_more).performClick()
         val rec = follow<RecommendActivity>()
-        idleUntil(3000) { texts(laid(content(rec))).contains("春季花展开幕") }
+        idleUntil(3000) { textList(laid(content(rec))).contains("春季花展开幕") }
         val tab = rec.findViewById<TabLayout>(R.id.tab)
         assertEquals(listOf("推荐", "攻略"), (0 until tab.tabCount).map { tab.getTabAt(it)!!.text.toString() })
-        val t = texts(laid(content(rec)))
+        val t = textList(laid(content(rec)))
         assertTrue(t.toString(), t.containsAll(listOf("春季花展开幕", "青山步道维护通知")))
         rec.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        idleUntil(3000) { texts(laid(content(rec))).contains("古镇夜游开放") }
-        assertTrue(texts(laid(content(rec))).contains("古镇夜游开放"))
+        idleUntil(3000) { textList(laid(content(rec))).contains("古镇夜游开放") }
+        assertTrue(textList(laid(content(rec))).contains("古镇夜游开放"))
     }
 
     /** Job 10: the "推荐" key lists its category; an item opens its page. */
     @Test
     fun recommendOneListsCategoryAndOpensItem() {
         val one = open(RecommendOneActivity::class.java, "type" to "guide", settle = 3000)
-        val t = texts(laid(content(one)))
+        val t = textList(laid(content(one)))
         assertTrue(t.toString(), t.contains("古镇夜游开放") && !t.contains("春季花展开幕"))
         tap(content(one), "古镇夜游开放")
         assertTrue(started()!!.getStringExtra("url")!!.endsWith("news-n2.html"))
@@ -110,13 +89,13 @@ class HomeScreensJobsTest {
     @Test
     fun newsDetailShowsCommentsAndPostsReplyAfterLogin() {
         val list = open(TouristInformationActivity::class.java, settle = 3000)
-        assertTrue(texts(laid(content(list))).contains("春季花展开幕"))
+        assertTrue(textList(laid(content(list))).contains("春季花展开幕"))
         ViewControl.jumpTo(list, "target.news.detail", "n1")
         val d = follow<TouristInfoDetailActivity>()
         assertEquals("春季花展开幕", d.findViewById<TextView>(R.id.news_title).text.toString())
         assertTrue(d.findViewById<com.obbevio.view.weight.LoadWeb>(R.id.webview).mWebView.url.endsWith("news-n1.html"))
         val comments = laid(d.findViewById<RecyclerView>(R.id.comment_list))
-        assertTrue(texts(comments).contains("花很好看。"))
+        assertTrue(textList(comments).contains("花很好看。"))
         d.findViewById<View>(R.id.input_comment).performClick()
         assertEquals("n1", started()!!.getStringExtra("id"))
         fun reply(s: String) {
@@ -133,8 +112,8 @@ class HomeScreensJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
         loggedIn()
         reply("同去")
-        idleUntil(5000) { texts(laid(comments)).any { it.contains("同去") } }
-        assertTrue(texts(laid(comments)).any { it.contains("同去") })
+        idleUntil(5000) { textList(laid(comments)).any { it.contains("同去") } }
+        assertTrue(textList(laid(comments)).any { it.contains("同去") })
     }
 
     /** Jobs 13/14: the home activities' "more" lists activities of the default type; an activity's detail counts each read. */
@@ -142,7 +121,7 @@ class HomeScreensJobsTest {
     fun activitiesListAndDetailReadCounter() {
         home().findViewById<View>(R.id.btn_more_activities).performClick()
         val acts = follow<ActivitysActivity>()
-        val t = texts(laid(content(acts)))
+        val t = textList(laid(content(acts)))
         assertTrue(t.toString(), t.contains("湿地骑行节") && !t.contains("采摘季"))
         tap(content(acts), "湿地骑行节")
         assertTrue(started()!!.getStringExtra("url")!!.endsWith("activity-a1.html"))
@@ -166,8 +145,8 @@ class HomeScreensJobsTest {
         assertEquals(View.VISIBLE, s.findViewById<View>(R.id.nodata).visibility)
         input.setText("古镇")
         val list = s.findViewById<RecyclerView>(R.id.recy_list)
-        idleUntil(3000) { texts(laid(list)).contains("古镇夜游开放") }
-        assertTrue(texts(laid(list)).containsAll(listOf("古镇老街", "古镇夜游开放", "古镇一日游")))
+        idleUntil(3000) { textList(laid(list)).contains("古镇夜游开放") }
+        assertTrue(textList(laid(list)).containsAll(listOf("古镇老街", "古镇夜游开放", "古镇一日游")))
         ViewControl.jumpTo(s, "target.news.detail", "n2")
         val r = follow<TouristInfoDetailActivity>().findViewById<TextView>(R.id.read).text.toString().toInt()
         ViewControl.isClick = false

@@ -26,34 +26,13 @@ import org.robolectric.RobolectricTestRunner
 class HomeJobsTest {
     @Before fun start() { serverReady(); ViewControl.isClick = false }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun <V : View> laid(v: V): V {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 30000)
-        return v
-    }
-
     private fun <V : View> find(v: View, cls: Class<V>): V? = if (cls.isInstance(v)) cls.cast(v)
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), cls) } else null
-
-    private fun tap(root: View, text: String) {
-        fun f(v: View): View? = if (v is TextView && v.text.toString() == text) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { f(v.getChildAt(it)) } else null
-        var v: View = f(laid(root)) ?: error("no $text in ${texts(root)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun home(): RecyclerView = laid(open(MainActivity::class.java, settle = 3000).findViewById(R.id.recyclerView))
 
     /** Job 5: the home tab shows what home/urls, jqllph and home/news/list answered. */
     @Test
     fun homeFeedShowsServerSections() {
-        val t = texts(home())
+        val t = textList(home())
         for (s in listOf("城区大酒店", "盖碗茶与川剧折子戏。", "湿地骑行节", "春季花展开幕", "青山景区", "22℃")) assertTrue("$s in $t", t.any { it.contains(s) })
     }
 
@@ -98,7 +77,7 @@ class HomeJobsTest {
         main.findViewById<View>(R.id.tab_news).performClick()
         idleUntil(3000) { false }
         val list = main.supportFragmentManager.findFragmentByTag("tab1")!!.requireView().findViewById<RecyclerView>(R.id.news_list)
-        assertTrue(texts(laid(list)).containsAll(listOf("春季花展开幕", "古镇夜游开放", "青山步道维护通知")))
+        assertTrue(textList(laid(list)).containsAll(listOf("春季花展开幕", "古镇夜游开放", "青山步道维护通知")))
         tap(list, "古镇夜游开放")
         val web = started()!!
         assertEquals(WebActivity::class.java.name, web.component!!.className)
