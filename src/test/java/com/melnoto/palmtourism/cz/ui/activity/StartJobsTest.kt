@@ -51,9 +51,14 @@ class StartJobsTest {
         serverReady()
         val s = splash()
         val skip = s.findViewById<TextView>(R.id.skip)
-        assertTrue(idleUntil(10000) { skip.visibility == View.VISIBLE })
+        val ad = s.findViewById<ImageView>(R.id.imgView)
+        // the countdown starts at once while isFrist is unread (stored key), else when the server's ad has come
+        assertTrue(idleUntil(10000) { skip.visibility == View.VISIBLE && (s.isFrist == null || ad.hasOnClickListeners()) })
+        // the first tick shows 5 or 4 as the clock stood at its start: the count drops a step a second
+        fun left() = skip.text.toString().removePrefix("跳过 ").toInt()
+        val first = left()
         clock(2500)
-        assertEquals("跳过 2", skip.text.toString())
+        assertEquals(first - 2, left())
         assertNull(shadowOf(app).peekNextStartedActivity())
         skip.performClick()
         mainStarted()
