@@ -86,8 +86,7 @@ fun loggedIn(phone: String = "13800001234") {
 
 /** The texts a view shows, depth first; a list is laid out first so that it binds its rows. */
 fun texts(v: View): String = when (v) {
-    is RecyclerView -> { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 9000)
-        (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) } }
+    is RecyclerView -> (0 until laid(v).childCount).joinToString("|") { texts(v.getChildAt(it)) }
     is ViewGroup -> (0 until v.childCount).joinToString("|") { texts(v.getChildAt(it)) }
     is TextView -> v.text.toString()
     else -> ""

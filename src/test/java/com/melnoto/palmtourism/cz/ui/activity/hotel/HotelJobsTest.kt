@@ -9,6 +9,7 @@ import com.melnoto.palmtourism.cz.app
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.idleUntil
 import com.melnoto.palmtourism.cz.loggedIn
+import com.melnoto.palmtourism.cz.laid
 import com.melnoto.palmtourism.cz.open
 import com.melnoto.palmtourism.cz.serverReady
 import com.melnoto.palmtourism.cz.started
@@ -93,7 +94,7 @@ class HotelJobsTest {
         assertEquals("3晚", find(list, R.id.day_count).let { (it as TextView).text.toString() })
         // 大床 only, two rooms
         idleUntil(500) { false }
-        (find(list, R.id.hotel_type) as RecyclerView).let { lay(it); it.getChildAt(0).findViewById<View>(R.id.name).performClick() }
+        (find(list, R.id.hotel_type) as RecyclerView).let { laid(it); it.getChildAt(0).findViewById<View>(R.id.name).performClick() }
         assertTrue(idleUntil { texts(list, R.id.bed_name) == listOf("大床房") })
         find(list, R.id.jia).performClick()
         idleUntil(1000) { false }
@@ -111,31 +112,26 @@ class HotelJobsTest {
     }
 }
 
-internal fun lay(v: View) {
-    v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-    v.layout(0, 0, 1080, 20000)
-}
-
 internal fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
 /** The texts of the views with [id] that the list shows once laid out (nested lists too). */
 internal fun texts(list: RecyclerView, id: Int): List<String> {
-    lay(list)
+    laid(list)
     return all(list).filter { it.id == id && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
 }
 
-internal fun find(list: RecyclerView, id: Int): View { lay(list); return all(list).first { it.id == id } }
+internal fun find(list: RecyclerView, id: Int): View { laid(list); return all(list).first { it.id == id } }
 
 /** Opens a filter header's drop-down, picks row [row], and taps the header again to apply it. */
 private fun pick(header: View, row: Int) {
     header.performClick()
     val pop = ViewControl.popWindows!!.contentView.findViewById<RecyclerView>(R.id.recy_list)
-    lay(pop)
+    laid(pop)
     pop.getChildAt(row).performClick()
     header.performClick()
 }
 
 private fun day(cal: RecyclerView, c: Calendar): View {
-    lay(cal)
+    laid(cal)
     return all(cal).first { (it.tag as? CalendarDay)?.let { d -> d.year == c.get(Calendar.YEAR) && d.month == c.get(Calendar.MONTH) + 1 && d.day == c.get(Calendar.DAY_OF_MONTH) } == true }
 }

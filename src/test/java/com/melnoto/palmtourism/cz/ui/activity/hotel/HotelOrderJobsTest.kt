@@ -17,6 +17,7 @@ import com.melnoto.palmtourism.cz.follow
 import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.idleUntil
 import com.melnoto.palmtourism.cz.loggedIn
+import com.melnoto.palmtourism.cz.laid
 import com.melnoto.palmtourism.cz.open
 import com.melnoto.palmtourism.cz.serverReady
 import com.melnoto.palmtourism.cz.started
@@ -71,7 +72,7 @@ class HotelOrderJobsTest {
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         a.findViewById<View>(R.id.tvDate).performClick()
         val times = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
-        lay(times); all(times.getChildAt(1)).first { it is TextView }.performClick()
+        laid(times); all(times.getChildAt(1)).first { it is TextView }.performClick()
         a.findViewById<LinearLayout>(R.id.hotel_order_container).findViewById<EditText>(R.id.name).setText("张三")
         a.findViewById<View>(R.id.play_img).performClick()
         val pay = started()!!
@@ -178,7 +179,7 @@ class HotelOrderJobsTest {
         idleUntil(3000) { ShadowToast.getTextOfLatestToast() == "支付成功" }
     }
 
-    private fun row(list: RecyclerView, i: Int): View { lay(list); return list.getChildAt(i) }
+    private fun row(list: RecyclerView, i: Int): View { laid(list); return list.getChildAt(i) }
 
     private fun detail(orderNo: String): OrderDetailMode {
         var d: OrderDetailMode? = null
