@@ -18,8 +18,8 @@ public class AbStrUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
     }
 
-    /** An 11-digit mainland mobile number: 1, then 3-9, then 9 digits. */
-    public static boolean isMobileNO(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile.trim()).matches();
+    /** An 11-digit mainland mobile number: 1, then 3-9, then 9 digits; 0 for an invalid number, 1 otherwise. */
+    public static int isMobileNO(String mobile) {
+        return mobile != null && MOBILE.matcher(mobile.trim()).matches() ? 1 : 0;
     }
 }

@@ -625,7 +625,8 @@ object ViewControl {
 			if (AbStrUtil.isEmpty(phoneNum.text.toString())) {
 				ToastUtils.showShort("请填写手机号")
 			} else {
-				if (!AbStrUtil.isMobileNO(phoneNum.text.toString())) {
+				// isMobileNO returns 0 for an invalid number.
+				if (AbStrUtil.isMobileNO(phoneNum.text.toString()) == 0) {
 					ToastUtils.showShort("请填写正确的手机号")
 				} else {
 					// The button stays disabled while the request runs. The first callback
@@ -698,7 +699,7 @@ object ViewControl {
 			if (AbStrUtil.isEmpty(phoneNum.text.toString())) {
 				ToastUtils.showShort("请填写手机号")
 			} else {
-				if (!AbStrUtil.isMobileNO(phoneNum.text.toString())) {
+				if (AbStrUtil.isMobileNO(phoneNum.text.toString()) == 0) {
 					ToastUtils.showShort("请填写正确的手机号")
 				} else {
 					if (AbStrUtil.isEmpty(code.text.toString())) {
