@@ -93,8 +93,8 @@ class AttractionsActivity : PtBaseActivity() {
             setListData()
         resh()
 
-        if (ViewControl.loadingDialog != null)
-            ViewControl.loadingDialog?.cancel()
+        if (ViewControl.getLoadingDialog() != null)
+            ViewControl.getLoadingDialog()?.cancel()
         findViewById<RefreshLayout>(R.id.resh).isRefreshing=false
 
     }
@@ -120,8 +120,8 @@ class AttractionsActivity : PtBaseActivity() {
     override fun resh() {
         // While the loading dialog is showing, this cancels it and reloads the filters instead of
         // requesting a page.
-        if (ViewControl.loadingDialog != null && ViewControl.loadingDialog!!.isShowing) {
-            ViewControl.loadingDialog?.cancel()
+        if (ViewControl.getLoadingDialog() != null && ViewControl.getLoadingDialog()!!.isShowing) {
+            ViewControl.getLoadingDialog()?.cancel()
             reshData()
             return
         }
@@ -168,10 +168,10 @@ class AttractionsActivity : PtBaseActivity() {
             findViewById<RefreshLayout>(R.id.resh).isRefreshing = false
             isLoadFinsh = true
 
-            if(ViewControl.witeDialog!=null)
-                ViewControl.witeDialog!!.cancel()
-            if (ViewControl.loadingDialog != null) {
-                ViewControl.loadingDialog?.cancel()
+            if(ViewControl.getWiteDialog()!=null)
+                ViewControl.getWiteDialog()!!.cancel()
+            if (ViewControl.getLoadingDialog() != null) {
+                ViewControl.getLoadingDialog()?.cancel()
             }
         })
     }

@@ -70,7 +70,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
             resh()
             findViewById<LinearLayout>(R.id.view_top).setBackgroundResource(android.R.color.transparent)
             findViewById<ImageView>(R.id.back)?.setImageResource(R.drawable.back_black)
-            ViewControl.witeDialog
+            ViewControl.getWiteDialog()
         }
     }
 
@@ -179,7 +179,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
                 adapter?.notifyDataSetChanged()
             else
                 setListData()
-            ViewControl.loadingDialog?.cancel()
+            ViewControl.getLoadingDialog()?.cancel()
             resh()
             (findViewById<RefreshLayout>(R.id.resh)).isRefreshing = false
         }
@@ -205,8 +205,8 @@ class AttractionsNewsActivity : PtBaseActivity() {
     override fun resh() {
         // On the first load the loading dialog is still up; cancelling it and calling reshData
         // reloads the filters, and reshType then calls resh again with the dialog gone.
-        if (ViewControl.loadingDialog?.isShowing == true) {
-            ViewControl.loadingDialog?.cancel()
+        if (ViewControl.getLoadingDialog()?.isShowing == true) {
+            ViewControl.getLoadingDialog()?.cancel()
             reshData()
             return
         }
@@ -260,7 +260,7 @@ class AttractionsNewsActivity : PtBaseActivity() {
            findViewById<RecyclerView>(R.id.recy_list).isSelected = false
            (findViewById<RefreshLayout>(R.id.resh)).isRefreshing = false
            isLoadFinsh = true
-           ViewControl.witeDialog?.cancel()
+           ViewControl.getWiteDialog()?.cancel()
        })
 
     }

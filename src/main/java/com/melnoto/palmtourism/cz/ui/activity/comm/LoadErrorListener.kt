@@ -5,7 +5,7 @@ import com.wj.eventbus.EventLister
 
 internal object LoadErrorListener : EventLister<String?> {
     override fun postResult(data: String?) {
-        ViewControl.loadingDialog?.cancel()
+        ViewControl.getLoadingDialog()?.cancel()
     }
 
 }

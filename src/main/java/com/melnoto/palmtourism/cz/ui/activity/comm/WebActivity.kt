@@ -145,7 +145,7 @@ class WebActivity : PtBaseActivity() {
         }
         WjEventBus.getInit().subscribe(LoadWeb.LOADFINSH, String::class.java) {
             if (AbWifiUtil.isConnectivity(activity))
-                ViewControl.loadingDialog?.cancel()
+                ViewControl.getLoadingDialog()?.cancel()
         }
         WjEventBus.getInit().subscribe(LoadWeb.LOADERROE, String::class.java, LoadErrorListener)
         webview.setJavaToJs(ForWebMethons(this, webview), "pt")
@@ -154,7 +154,7 @@ class WebActivity : PtBaseActivity() {
 
     override fun resh() {
         webview.reload()
-        ViewControl.loadingDialog?.cancel()
+        ViewControl.getLoadingDialog()?.cancel()
 
     }
 

@@ -52,12 +52,12 @@ class LeiSureDetailActivity : PtBaseActivity() {
 
     override fun resh() {
         // Cancels any dialog still showing, so repeated refreshes don't stack loading dialogs.
-        ViewControl.loadingDialog?.cancel()
+        ViewControl.getLoadingDialog()?.cancel()
         ViewControl.loadingDialog(this)
         HttpManager.leisuredetail(share.objectId){
             bindData(it)
             findViewById<TextView>(R.id.bar_title).text = it.name
-            ViewControl.loadingDialog?.cancel()
+            ViewControl.getLoadingDialog()?.cancel()
         }
     }
 
