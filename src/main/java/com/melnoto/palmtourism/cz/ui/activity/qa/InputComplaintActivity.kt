@@ -362,20 +362,8 @@ class InputComplaintActivity : PtBaseActivity(), View.OnClickListener {
             HttpManager.zxtsxq(intent.getStringExtra("id")) {
                 // The loading dialog opened above is cancelled when the request calls back.
                 ViewControl.loadingDialog?.cancel()
-                // 显示已提交的投诉
-                complaintObj.text = it.complaintObject?.name
-                etName.setText(it.complainInfo?.name)
-                guideNo.setText(it.complainInfo?.guideCardID)
-                phone.setText(it.complainInfo?.phone)
-                address_area.setText(it.complainInfo?.address)
-                complaintTheme.setText(it.title)
-                complaintContent.setText(it.content)
-                contactName.setText(it.name)
-                name.text = if (it.sex) "男" else "女"
-                contactPhone.setText(it.telephone)
-                contactNationality.text = it.nationality
-                contactEmail.setText(it.email)
-                contactAddress.setText(it.address)
+                // BindDataLambda fills the read-only form from the complaint.
+                BindDataLambda(this)(it)
             }
         } else {
             initOptionPicker()
