@@ -1220,7 +1220,7 @@ object ViewControl {
 		banner.setImages(mList)
 		banner.setOnBannerListener(object : OnBannerListener {
 			override fun OnBannerClick(position: Int) {
-				// An empty url disables navigation for that item. Otherwise type and url are
+				// An empty url disables navigation for that item. Otherwise target and url are
 				// handed to jumpTo.
 				if (list[position].url != "")
 					jumpTo(banner.context, list[position].target, list[position].url!!)

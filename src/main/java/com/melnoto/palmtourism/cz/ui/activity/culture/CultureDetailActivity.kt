@@ -51,7 +51,8 @@ class CultureDetailActivity : PtBaseActivity(), View.OnClickListener {
 
     fun bindData(data: AttractionsDetailMode) {
         attractions_name.text = data?.title
-        objectId = data.objectId; name = data.title
+        objectId = data.objectId
+        name = data.title
         // When there is no opening-hours text, the whole opening-hours row is hidden rather than
         // left blank.
         if (AbStrUtil.isEmpty(data.openingHourText.toString())) {
