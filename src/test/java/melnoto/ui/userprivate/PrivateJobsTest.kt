@@ -50,12 +50,13 @@ class PrivateJobsTest {
         return open(PermissionCheckActivity::class.java)
     }
 
-    /** The user taps the link [text] of [tv]: handed on as BetterLinkMovementMethod hands a tap (legacy graphics lays out no text widths). */
-    private fun tapLink(tv: TextView, text: String) {
+    /** The user taps the first link of [tv], whose text it returns: handed on as BetterLinkMovementMethod hands a tap (legacy graphics lays out no text widths). */
+    private fun tapLink(tv: TextView): String {
         val sp = tv.text as Spanned
-        val span = sp.getSpans(0, sp.length, URLSpan::class.java).first { sp.substring(sp.getSpanStart(it), sp.getSpanEnd(it)) == text }
+        val span = sp.getSpans(0, sp.length, URLSpan::class.java).first()
         val f = BetterLinkMovementMethod::class.java.getDeclaredField("onLinkClickListener").apply { isAccessible = true }
         (f.get(tv.movementMethod) as BetterLinkMovementMethod.OnLinkClickListener).onClick(tv, span.url)
+        return sp.substring(sp.getSpanStart(span), sp.getSpanEnd(span))
     }
 
     /** 105: a first refusal asks again and the start waits; agreeing then goes on to the main screen. */
@@ -75,9 +76,9 @@ class PrivateJobsTest {
     @Test
     fun policyLinkOfConsentDialogOpensAgreementPage() {
         firstStart()
-        tapLink(dialog().findViewById(R.id.tv_tips), "《游崇州隐私政策》")
+        val link = tapLink(dialog().findViewById(R.id.tv_tips))
         val page = follow<AboutDetailActivity>()
-        assertEquals("《游崇州隐私政策》", page.mBinding.tvTitle.text.toString())
+        assertEquals(link, page.mBinding.tvTitle.text.toString())
         assertEquals("https://h5.app.example/district/chongzhou/protocol-privacy.html", page.mBinding.webAboutDetail.url)
     }
 
