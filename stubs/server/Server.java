@@ -327,7 +327,11 @@ public class Server {
         return page(sort(l, first(q.i("key"), a.equals("wjtjjd") ? "distance_first" : "").toString()), "ScenicItem", q);
       }
       case "wjtjjdrq": return shape("[@ScenicSpot]", slice(sort(filter(dl("scenic", q), d -> Boolean.TRUE.equals(d.get("rec"))), "distance_first"), q));
-      case "attraction/detail": case "attraction/photos": case "culture/detail": return detail(q, "AttractionsDetailMode");
+      case "attraction/detail": case "attraction/photos": case "culture/detail": {
+        Map d = detail(q, "AttractionsDetailMode");
+        if (((List) d.get("videos")).isEmpty()) d.put("videos", null); // the detail reads videos[0] whenever the field is there
+        return d;
+      }
       case "rll": { Map d = item(q.g("scenicObjectId"), q); return shape("@TrafficMode", d.get("peoples")); }
       case "cll": { item(q.g("objectId"), q); return m("voidPre", 0.35, "voidPreText", "35%", "rest", 120, "restText", "剩余120个"); }
       case "jqllph": case "jqssk": case "jqczl": {
@@ -427,7 +431,7 @@ public class Server {
         List<Map> l = filter(dl("news", q), d -> q.g("categoryCode").isEmpty() || d.get("cat").equals(q.g("categoryCode")));
         return a.endsWith("/n") ? page(l, "NewItem", q) : shape("[@PlayerRecommend]", l);
       }
-      case "news/detail": case "activity/detail": { count(q.g("objectId")); return detail(q, "NewItem"); }
+      case "news/detail": case "activity/detail": { if (a.equals("news/detail")) count(q.g("objectId")); return detail(q, "NewItem"); } // an activity's read is counted by activity/count
       case "culture/list":
         return page(sort(filter(dl("culture", q), d -> pre(d.get("areaCodePath"), q.g("areaCode")) && (q.g("typeValue").isEmpty() || n(d.get("typeValue")) == n(q.g("typeValue")))), "distance_first"), "NewItem", q);
       case "activitys": case "activity/push": {
@@ -603,7 +607,7 @@ public class Server {
         for (Map c : filter(COMPLAINTS, c -> c.get("memberObjectId").equals(u.get("userObjectId")))) {
           Map v = new LinkedHashMap(c);
           v.put("createDateText", c.get("createDate"));
-          if (v.get("audio") != null) { v.put("audioUrl", ((Map) v.get("audio")).get("fullUrl")); v.put("audioTime", Math.round(n(((Map) v.get("audio")).get("timeLength")) / 1000)); }
+          if (v.get("audio") != null) { v.put("audioUrl", ((Map) v.get("audio")).get("fullUrl")); v.put("audioTime", Math.round(n(((Map) v.get("audio")).get("timeLength")))); }
           l.add(v);
         }
         return shape("[@Suggestion]", slice(l, q));
@@ -774,7 +778,7 @@ public class Server {
         if (n(oview(o).get("orderStatusCode")) == 100) {
           Map pi = obj(q.info.get("payInfo"));
           o.putAll(m("orderStatusCode", 110, "paid", o.get("payable"), "payNumber", q.i("payNumber"),
-              "payInfo", m("payDate", first(pi.get("payDate"), now()), "payNumber", q.i("payNumber"), "targetSys", s(first(pi.get("targetSys"), p.get("targetSys"))))));
+              "payInfo", m("payDate", first(pi.get("payDate"), now()), "payNumber", q.i("payNumber"), "targetSys", s(p.get("targetSys"))))); // the method of the pay/parms request
         }
         return "ok";
       }
@@ -807,9 +811,15 @@ public class Server {
         if (g == null || !"goods".equals(KIND.get(s(g.get("objectId"))))) throw new E(1001, "商品不存在");
         return shape("@GoodDetail", gview(List.of(g)).get(0));
       }
-      case "logisticsService/cloud/express/getExpressInfo.api":
-        return shape("@Trafic", m("objectId", "ex" + q.g("expressNo"), "expressNo", q.g("expressNo"), "expressCompanyName", "快递", "status", 1, "updateTime", now(),
-            "tracks", List.of(m("objectId", "tk1", "expressNo", q.g("expressNo"), "track", "已揽收", "trackTime", now()))));
+      case "logisticsService/cloud/express/getExpressInfo.api": // the parcel of the shop order that holds this express number
+        for (Map o : SHOPORDERS) for (Map lg : (List<Map>) o.get("logistics")) if (lg.get("expressNo").equals(q.g("expressNo"))) {
+          boolean signed = n(o.get("orderStatus")) == 4;
+          List<Map> tk = new ArrayList<>(List.of(m("objectId", "tk1", "expressNo", q.g("expressNo"), "track", "已揽收", "trackTime", o.get("deliveryDate"))));
+          if (signed) tk.add(0, m("objectId", "tk2", "expressNo", q.g("expressNo"), "track", "已签收", "trackTime", o.get("tradeDoneDate")));
+          return shape("@Trafic", m("objectId", "ex" + q.g("expressNo"), "expressNo", q.g("expressNo"), "expressCompanyName", lg.get("companyName"), "status", 1, "isSign", signed,
+              "takeTime", o.get("deliveryDate"), "updateTime", tk.get(0).get("trackTime"), "tracks", tk));
+        }
+        throw new E(1001, "没有该单号的物流信息");
       case "member/login/verifycode/send.api": sms(q.g("mobile")); return m("expired", 60);
       case "member/check/verifycode.api": code(q.g("mobile"), q.g("verifyCode"), false); return true;
       case "member/logoutUser.api": {
@@ -878,7 +888,7 @@ public class Server {
           nos.add(no);
         }
         if (a.endsWith("addOrder.api")) CART.removeAll(items);
-        return m("orderNo", String.join(",", nos), "payElement", json(m("orderNo", nos.get(0), "payType", n(in.get("payType")))), "payID", nos.get(0));
+        return m("orderNo", String.join(",", nos), "payElement", json(m("orderNo", nos.get(0), "payType", n(in.get("payType")), "tn", "TN" + (++SEQ))), "payID", nos.get(0));
       }
       case "orderService/cloud/order/getOrders.api": {
         String st = s(in.get("orderStatus"));
@@ -892,7 +902,7 @@ public class Server {
         Map o = sorder(uid, s(in.get("orderNo")));
         if (n(o.get("orderStatus")) != 1) throw new E(1001, "订单不是待付款状态");
         o.put("payChannel", n(in.get("payType")));
-        return m("orderNo", o.get("orderNo"), "payElement", json(m("orderNo", o.get("orderNo"), "payType", n(in.get("payType")))), "payID", o.get("orderNo"));
+        return m("orderNo", o.get("orderNo"), "payElement", json(m("orderNo", o.get("orderNo"), "payType", n(in.get("payType")), "tn", "TN" + (++SEQ))), "payID", o.get("orderNo"));
       }
       case "orderService/cloud/order/cancelOrder.api": { Map o = sorder(uid, q.g("orderNo")); if (n(o.get("orderStatus")) != 1) throw new E(1001, "订单不能取消"); o.put("orderStatus", 5); return true; }
       case "orderService/cloud/order/completeOrder.api": {
@@ -1142,9 +1152,10 @@ public class Server {
 
   static Map home(Q q) {
     List<Map> sc = sort(dl("scenic", q), "distance_first"), news = dl("news", q), act = dl("activity", q), route = dl("route", q);
-    List<Map> play = new ArrayList<>(), vids = new ArrayList<>(), lives = new ArrayList<>();
+    List<Map> play = new ArrayList<>(), pages = new ArrayList<>(), vids = new ArrayList<>(), lives = new ArrayList<>();
     for (Map d : dl("leisure", q)) play.add(m("objectId", d.get("objectId"), "fromObjectId", d.get("objectId"), "name", d.get("name"), "title", d.get("name"), "description", d.get("summary"),
         "fromDigest", d.get("summary"), "thumbnail", d.get("thumbnail"), "target", "target.relax.detail", "url", d.get("url")));
+    for (Map p : play) { Map w = new LinkedHashMap(p); w.put("target", p.get("url")); pages.add(w); } // guide, route and culture cards open target as a web page
     for (Map d : sc) {
       for (Map v : (List<Map>) d.get("videos")) vids.add(m("fromObjectId", d.get("objectId"), "videosObjectId", v.get("objectId"), "name", v.get("name"), "link", v.get("url"), "thumbnail", v.get("thumbnail"), "cover", v.get("cover"), "playCount", v.get("playCount")));
       for (Map v : (List<Map>) d.get("cameras")) lives.add(m("fromObjectId", d.get("objectId"), "videosObjectId", v.get("objectId"), "name", v.get("name"), "link", v.get("url"), "thumbnail", v.get("thumbnail"), "cover", v.get("cover"), "cameraId", v.get("cameraId")));
@@ -1154,7 +1165,7 @@ public class Server {
     return m("scenicSpot", shape("[@ScenicSpot]", sc), "banner_impression", shape("[@NewItem]", news), "accommodation", shape("[@HotelDataItem]", dl("hotel", q)),
         "travelActivity", shape("[@NewItem]", act), "travelActivityUrl", BASE + "/h5/activities.html", "specialty", shape("[@ClassicsRoute]", spec), "districtSiteList", shape("[@ClassicsRoute]", sc),
         "scenicPointList", shape("[@ScenicTourData]", sc), "audioList", shape("[@AudioListMode]", sc), "weather", shape("@Weather", D.get("weather")), "fashional", shape("[@IndexNewPlay]", play),
-        "travelGuide", shape("[@IndexNewPlay]", play), "travelRoute", shape("[@IndexNewPlay]", play), "culturalService", shape("[@IndexNewPlay]", play), "banner", shape("[@ImgAdMode]", banners),
+        "travelGuide", shape("[@IndexNewPlay]", pages), "travelRoute", shape("[@IndexNewPlay]", pages), "culturalService", shape("[@IndexNewPlay]", pages), "banner", shape("[@ImgAdMode]", banners),
         "liveModel", m("liveList", shape("[@Videos]", lives), "videosList", shape("[@Videos]", vids)), "globalTourMapUrl", m("url", BASE + "/h5/tour-map.html", "thumbnail", img("tour-map")),
         "playerRecommend", shape("[@PlayerRecommend]", news), "scenicNews", shape("[@NewItem]", news), "netRedPunchCard", shape("[@NewItem]", sc));
   }
@@ -1287,13 +1298,14 @@ public class Server {
 
   // ---------------------------------------------------------------- lists
   static Object filters(List<Map> l) {
-    List<Map> r = new ArrayList<>();
+    List<Map> r = new ArrayList<>(), areas = new ArrayList<>(); // the district's areas: the agritourism list's area menu is the first item's areaList
+    ((Map<String, String>) D.get("areas")).forEach((c, nm) -> areas.add(m("code", c, "key", c, "value", c, "objectId", c, "siteCode", c, "name", nm)));
     int i = 0;
     for (Map f : l) {
       String c = s(f.get("code"));
       Map v = m("id", ++i, "sort", i, "level", 1, "code", c, "key", c, "value", c, "objectId", c, "siteCode", c, "name", f.get("name"));
       v.put("categoryList", List.of(new LinkedHashMap(v)));
-      v.put("areaList", v.get("categoryList"));
+      v.put("areaList", areas);
       r.add(v);
     }
     return shape("[@FilterMode]", r);

@@ -197,7 +197,7 @@ class ShoppingJobsTest {
         val detail = follow<OrderDetailActivity>()
         detail.waitFor(no)
         detail.findViewById<View>(R.id.btn_order_trafic).performClick()
-        follow<TraficDetailActivity>().waitFor("已揽收")
+        follow<TraficDetailActivity>().run { waitFor("圆通速递"); waitFor("已揽收") }
         shipped.clickButton(R.id.recycler_list, R.id.btn_sure_order)
         shipped.waitFor("已完成")
         // a second order goes to the default address; left unpaid, it is cancelled, then deleted

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.melnoto.palmtourism.cz.*
 import com.melnoto.palmtourism.cz.data.statices.Statices
+import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.im.messages.MessageListActivity
 import com.melnoto.palmtourism.cz.ui.activity.attractions.AttractionsActivity
 import com.melnoto.palmtourism.cz.ui.activity.attractions.AttractionsTrafficActivity
@@ -116,7 +117,7 @@ class HomeScreensJobsTest {
         assertTrue(textList(laid(comments)).any { it.contains("同去") })
     }
 
-    /** Jobs 13/14: the home activities' "more" lists activities of the default type; an activity's detail counts each read. */
+    /** Jobs 13/14: the home activities' "more" lists activities of the default type; an activity's detail counts each visit once. */
     @Test
     fun activitiesListAndDetailReadCounter() {
         home().findViewById<View>(R.id.btn_more_activities).performClick()
@@ -125,14 +126,11 @@ class HomeScreensJobsTest {
         assertTrue(t.toString(), t.contains("湿地骑行节") && !t.contains("采摘季"))
         tap(content(acts), "湿地骑行节")
         assertTrue(started()!!.getStringExtra("url")!!.endsWith("activity-a1.html"))
-        fun reads() = open(ActivityDetailActivity::class.java, "id" to "a2", settle = 2000).let {
-            assertEquals("采摘季", it.findViewById<TextView>(R.id.news_title).text.toString())
-            it.findViewById<TextView>(R.id.read).text.toString().substringBefore(" ").toInt()
-        }
-        // detail and count requests race, so one read shows +1 or +2; two reads later the count is at least 3 higher
+        // the screen's detail and count requests race, so the reads are taken from a detail request of their own
+        fun reads(): Int { var n = -1; HttpManager.activitydetail("a2") { n = it.readCount }; idleUntil(3000) { n >= 0 }; return n }
         val r = reads()
-        reads()
-        assertTrue(reads() - r >= 3)
+        assertEquals("采摘季", open(ActivityDetailActivity::class.java, "id" to "a2", settle = 2000).findViewById<TextView>(R.id.news_title).text.toString())
+        assertEquals(r + 1, reads())
     }
 
     /** Job 57: results as you type, none for an unknown word, cleared with the input; a tap records the search and opens the target. */

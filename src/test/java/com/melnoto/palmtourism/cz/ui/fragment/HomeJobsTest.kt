@@ -29,11 +29,14 @@ class HomeJobsTest {
     private fun <V : View> find(v: View, cls: Class<V>): V? = if (cls.isInstance(v)) cls.cast(v)
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), cls) } else null
 
-    /** Job 5: the home tab shows what home/urls, jqllph and home/news/list answered. */
+    /** Job 5: the home tab shows what home/urls, jqllph and home/news/list answered; a travel-guide picture opens its page. */
     @Test
     fun homeFeedShowsServerSections() {
-        val t = textList(home())
+        val h = home()
+        val t = textList(h)
         for (s in listOf("城区大酒店", "盖碗茶与川剧折子戏。", "湿地骑行节", "春季花展开幕", "青山景区", "22℃")) assertTrue("$s in $t", t.any { it.contains(s) })
+        h.findViewById<View>(R.id.img_travelguide_01).performClick()
+        assertTrue(started()!!.getStringExtra("url")!!.endsWith(".html"))
     }
 
     /** Job 6: each quick-menu icon opens its list screen. */

@@ -52,7 +52,7 @@ class AttractionsJobsTest {
     @Before
     fun ready() = serverReady()
 
-    /** Job 15: the scenic areas come nearest first from the device's fix; a row opens its detail. */
+    /** Job 15: the scenic areas come nearest first from the device's fix; a row opens its detail (17: the wetland park's, a spot without video, opens too). */
     @Test
     fun scenicListByDistanceOpensDetail() {
         val list = open(AttractionsActivity::class.java).findViewById<RecyclerView>(R.id.recy_list)
@@ -60,6 +60,8 @@ class AttractionsJobsTest {
         assertEquals(listOf("湿地公园", "古镇老街", "青山景区"), list.names())
         list.row("青山景区").performClick()
         assertEquals(AttractionsDetailActivity::class.java.name to "s1", started()!!.let { it.component!!.className to it.getStringExtra("id") })
+        val wet = open(AttractionsDetailActivity::class.java, "id" to "s3").findViewById<RecyclerView>(R.id.recy_list)
+        assertTrue(idleUntil(10000) { "城区湖畔路8号" in wet.laidOut().texts() })
     }
 
     /** Job 15's type tabs: a category picked in the filter row reloads the list with that category only. */

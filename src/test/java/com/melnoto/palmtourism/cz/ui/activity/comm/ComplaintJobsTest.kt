@@ -185,7 +185,7 @@ class ComplaintJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 109: the voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it. */
+    /** Job 109: the voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it; "my complaints" (70) shows its seconds. */
     @Test
     fun voiceComplaintRecordedUploadedAndInHistory() {
         val phone = "139${(10000000..99999999).random()}"
@@ -205,5 +205,8 @@ class ComplaintJobsTest {
         fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
         all(again.window.decorView).filterIsInstance<TextView>().first { it.text.startsWith("▶ 语音") }.performClick()
         assertTrue(idleUntil(2000) { "■ 播放中" in again.shown() })
+        val mine = open(MyComplaintsActivity::class.java)
+        idleUntil(3000) { "投诉编号: VC" in mine.shown() }
+        assertTrue(mine.findViewById<TextView>(R.id.time).text.toString().toInt() >= 5)
     }
 }
