@@ -100,6 +100,8 @@ class MainActivity : PtBaseActivity() {
         val f = page(i)
         if (f.isAdded) t.show(f) else t.add(R.id.main_content, f, "tab$i")
         t.commitNowAllowingStateLoss()
+        // 告诉各页签是否可见（消息页可见时刷新通知）
+        for (g in supportFragmentManager.fragments) if (g.tag?.startsWith("tab") == true) g.userVisibleHint = g == f
         // 通知首页当前选中的页签
         WjEventBus.getInit().post(EventCodes.CHANGHOME, i)
         for ((j, id) in tabs.withIndex())

@@ -45,7 +45,6 @@ class ScenicTourActivity : PtBaseActivity(),View.OnClickListener{
         page = 0
         adapter.list!!.clear()
         setListData()
-        loadMore()
         recy_list.isSelected = false
         loadData()
     }

@@ -49,6 +49,9 @@ class ScenicGuideJobsTest {
         list = recy(open(ScenicTourActivity::class.java))
         assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() })
         assertEquals(before + 1, list.row("青山景区").count(R.id.count))
+        (list.context as ScenicTourActivity).resh() // pull to refresh: each guide once
+        assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() })
+        assertFalse(idleUntil(2000) { list.laidOut().texts().count { it == "青山景区" } > 1 })
     }
 
     /** Job 51: areas with audio; one player at a time across rows; a play is counted on the server. */

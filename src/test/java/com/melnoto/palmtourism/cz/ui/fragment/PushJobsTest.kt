@@ -61,6 +61,8 @@ class PushJobsTest {
         val num = main.findViewById<TextView>(R.id.message_num)
         assertTrue(idleUntil(8000) { num.visibility == View.VISIBLE })
         assertEquals("2", num.text)
+        val num1 = main.findViewById<TextView>(R.id.message_num1) // the notices count loads with the tab
+        assertTrue(idleUntil(8000) { num1.visibility == View.VISIBLE })
         val list = main.findViewById<RecyclerView>(R.id.recy_list)
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -71,11 +73,11 @@ class PushJobsTest {
         assertEquals("p1", detail.getStringExtra("id"))
         assertEquals("1", num.text)
         assertTrue(idleUntil(8000) { badge.text == "2" })
-        main.findViewById<View>(R.id.message1).performClick()
         val notices = (main.supportFragmentManager.findFragmentByTag("tab3") as MessageFragment).childFragmentManager
             .fragments.filterIsInstance<MessageListFragment>().single { it.type == 1 }
-        val num1 = main.findViewById<TextView>(R.id.message_num1)
-        assertTrue(idleUntil(8000) { num1.visibility == View.VISIBLE })
+        val loaded = notices.messageAdapter.list
+        main.findViewById<View>(R.id.message1).performClick()
+        assertTrue(idleUntil(8000) { notices.messageAdapter.list !== loaded }) // opening the page reloads it
         assertEquals("1", num1.text)
         assertEquals("活动推荐", notices.messageAdapter.list[0].title)
         main.findViewById<View>(R.id.read).performClick()

@@ -54,12 +54,14 @@ class AttractionsPushActivity : PtBaseActivity() {
                 mode.mode=it
                 // The banner row goes at index 0, ahead of the type row and paged rows.
                 list.add(0,mode)
+                adapter!!.notifyDataSetChanged()
         }
         HttpManager.attractionPushRqlist({
             val mode = AttartionsPushTypeMode()
             mode.type=AttractionPushAdapter.HomeTypes.LIST_TYPE
             mode.mode=it
             list.add(1,mode)
+            adapter!!.notifyDataSetChanged()
         },{})
         setListData()
         resh()

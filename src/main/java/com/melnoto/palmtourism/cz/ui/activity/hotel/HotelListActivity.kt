@@ -49,6 +49,9 @@ class HotelListActivity :
         if (intent.hasExtra("latitude")) {
             latitude = intent.getDoubleExtra("latitude", 0.0)
         }
+        if (intent.hasExtra("codetype")) {
+            hotelTypeObjectId = intent.getStringExtra("codetype")
+        }
         title_content.text = "酒店"
         ViewControl.loadingDialog(activity)
         resh()

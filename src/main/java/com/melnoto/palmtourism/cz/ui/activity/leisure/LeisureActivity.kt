@@ -75,6 +75,9 @@ class LeisureActivity :PtBaseActivity() {
         if (intent.hasExtra("latitude")) {
             latitude = intent.getDoubleExtra("latitude", 0.0)
         }
+        if (intent.hasExtra("codetype")) {
+            hotelTypeObjectId = intent.getStringExtra("codetype")
+        }
         title_content.text = "休闲娱乐"
         getData()
         findViewById<RefreshLayout>(R.id.resh).setOnRefreshListener {

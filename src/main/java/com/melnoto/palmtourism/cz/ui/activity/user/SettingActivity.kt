@@ -79,7 +79,7 @@ class SettingActivity : PtBaseActivity(), View.OnClickListener {
             }
         findViewById<UserSetting>(R.id.clear).run {
             desc!!.text=getString(R.string.clearsdcard)
-            desc_more!!.text="${File(AbFileUtil.getImageDownloadDir(this@SettingActivity)).length() / 1024} M"
+            desc_more!!.text="${File(AbFileUtil.getImageDownloadDir(this@SettingActivity)).walk().filter { it.isFile }.sumOf { it.length() } / 1024 / 1024} M"
             view1!!.visibility=View.GONE
         }
 

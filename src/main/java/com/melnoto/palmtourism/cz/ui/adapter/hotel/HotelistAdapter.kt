@@ -192,7 +192,7 @@ class HotelistAdapter() : BaseAdapter() {
                     holder.itemView.findViewById<TextView>(R.id.areaaddress).setText("距我${item.distanceText}")
 
                     try {
-                        holder.itemView.findViewById<TextView>(R.id.tags).setText(item.types?.joinToString(" "))
+                        holder.itemView.findViewById<TextView>(R.id.tags).setText(item.types?.joinToString(" ") { it.name })
                         // The tags are joined with spaces. The view is hidden when there are none.
                         holder.itemView.findViewById<TextView>(R.id.tags).visibility = if (!item.types.isNullOrEmpty()) View.VISIBLE else View.GONE
                     } catch (e: Exception) {

@@ -15,6 +15,7 @@ import com.melnoto.palmtourism.cz.ui.activity.attractions.AttractionsDetailActiv
 import com.melnoto.palmtourism.cz.ui.activity.food.FoodDetailActivity
 import com.melnoto.palmtourism.cz.ui.activity.food.FoodListActivity
 import com.melnoto.palmtourism.cz.ui.activity.hotel.HotelDetailActivity
+import com.melnoto.palmtourism.cz.ui.activity.hotel.HotelListActivity
 import com.melnoto.palmtourism.cz.ui.activity.tourism.RouteDetailActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.util.ForWebMethons
@@ -82,6 +83,9 @@ class WebJobsTest {
         next().let { assertEquals(AttractionsDetailActivity::class.java.name, it.component!!.className); assertEquals("s1", it.getStringExtra("id")) }
         pt.foodList("103.6", "30.6", "ft1")
         next().let { assertEquals(FoodListActivity::class.java.name, it.component!!.className); assertEquals(103.6, it.getDoubleExtra("longitude", 0.0), 1e-9) }
+        pt.hotleList("", "", "0001/0003/0136/") // the page's type: homestays
+        val hotels = open<HotelListActivity>(next()).findViewById<RecyclerView>(R.id.recy_list)
+        assertTrue(idleUntil(8000) { "山居民宿" in texts(hotels) } && "城区大酒店" !in texts(hotels))
         pt.navigation("103.67", "30.63", "城区", "青山景区")
         next().let { assertEquals(MapActivity::class.java.name, it.component!!.className); assertEquals("30.63,103.67", it.getStringExtra("data")) }
         assertEquals("${ViewControl.longitude},${ViewControl.latitude}", pt.getLocation())

@@ -52,6 +52,7 @@ class HotelJobsTest {
         assertEquals("价格最低", filter.findViewById<TextView>(R.id.hotal_sort1).text.toString())
         pick(list.getChildAt(0).findViewById(R.id.view2), 1) // 酒店
         assertTrue(idleUntil { texts(list, R.id.hotal_name) == listOf("城区大酒店") })
+        assertEquals(listOf("酒店"), texts(list, R.id.tags))
     }
 
     /** Job 26: the homestay list shows the inns only; "distance" sorts them from the user's place. */
