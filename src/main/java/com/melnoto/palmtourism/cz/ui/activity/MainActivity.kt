@@ -96,12 +96,12 @@ class MainActivity : PtBaseActivity() {
 
     private fun select(i: Int) {
         val t = supportFragmentManager.beginTransaction()
-        for (f in supportFragmentManager.fragments) if (f.tag?.startsWith("tab") == true) t.hide(f)
+        for (f in supportFragmentManager.fragments) if (f.tag?.startsWith("tab") == true) { t.hide(f); f.userVisibleHint = false }
         val f = page(i)
         if (f.isAdded) t.show(f) else t.add(R.id.main_content, f, "tab$i")
         t.commitNowAllowingStateLoss()
-        // 告诉各页签是否可见（消息页可见时刷新通知）
-        for (g in supportFragmentManager.fragments) if (g.tag?.startsWith("tab") == true) g.userVisibleHint = g == f
+        // 告诉所选页签它可见（消息页可见时刷新通知），其余页签已在上面设为不可见
+        f.userVisibleHint = true
         // 通知首页当前选中的页签
         WjEventBus.getInit().post(EventCodes.CHANGHOME, i)
         for ((j, id) in tabs.withIndex())
