@@ -431,7 +431,8 @@ public class Server {
         List<Map> l = filter(dl("news", q), d -> q.g("categoryCode").isEmpty() || d.get("cat").equals(q.g("categoryCode")));
         return a.endsWith("/n") ? page(l, "NewItem", q) : shape("[@PlayerRecommend]", l);
       }
-      case "news/detail": case "activity/detail": { if (a.equals("news/detail")) count(q.g("objectId")); return detail(q, "NewItem"); } // an activity's read is counted by activity/count
+      case "news/detail": count(q.g("objectId")); // and on: an activity's read is counted by activity/count
+      case "activity/detail": return detail(q, "NewItem");
       case "culture/list":
         return page(sort(filter(dl("culture", q), d -> pre(d.get("areaCodePath"), q.g("areaCode")) && (q.g("typeValue").isEmpty() || n(d.get("typeValue")) == n(q.g("typeValue")))), "distance_first"), "NewItem", q);
       case "activitys": case "activity/push": {
