@@ -13,9 +13,11 @@ final class TimeoutTask extends TimerTask {
 	
 	@Override
 	public final void run() {
-		if(!outer.timedOut && outer.handler != null) {
-			outer.handler.sendEmptyMessage(9012);
-			outer.timedOut = false;
+		synchronized (outer) {
+			if(!outer.timedOut && outer.handler != null) {
+				outer.timedOut = true;
+				outer.handler.sendEmptyMessage(9012);
+			}
 		}
         // Clearing the timer lets a later start() create and schedule a fresh one.
         if (outer.timer != null) {
