@@ -79,7 +79,7 @@ class MyApplication : Application() {
 
 
     /**
-     * Holds the most recently created activity; nothing here clears it on destroy.
+     * Holds the most recently created activity; it is cleared when that activity is destroyed.
      */
     var openActivity: Activity? = null
     val listener: ActivityLifecycleCallbacks =
@@ -89,6 +89,9 @@ class MyApplication : Application() {
             }
 
             override fun onActivityDestroyed(activity: Activity?) {
+                if (openActivity === activity) {
+                    openActivity = null
+                }
             }
 
             override fun onActivityPaused(activity: Activity?) {
