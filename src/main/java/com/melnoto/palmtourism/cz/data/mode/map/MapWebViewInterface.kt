@@ -101,7 +101,7 @@ class MapWebViewInterface(private val context: Context) {
                     val intent = Intent()
                     // The destination goes in dlat and dlon, with the address as its label in
                     // dname.
-                    intent.data = Uri.parse("androidamap://route?sourceApplication=softname&sname=我的位置&dlat=$lat&dlon=$lon&dname=$address&dev=0&m=0&t=1")
+                    intent.data = Uri.parse("androidamap://route?sourceApplication=softname&sname=我的位置&dlat=$lat&dlon=$lon&dname=${Uri.encode(address)}&dev=0&m=0&t=1")
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } else
