@@ -13,17 +13,19 @@ object Statices {
     val wx_id = "YOUR_WX_APP_ID"
     var wx_api: IWXAPI? = null
     var phone = "12345"
+    private var areaCodeLoaded = false
     var areaCodePath = "0001/0002/0025/"
         get() {
-            if (field == null) {
+            if (!areaCodeLoaded) {
                 if (MyApplication.context == null)
                     throw NullPointerException()
 
                 val areaCode = WjSharedPreferences.init(MyApplication.context!!.get())
-                    .getValues(XmlKeys.USERINFO, null) as String?
-                if (!AbStrUtil.isEmpty(areaCode.toString())) {
-                    field = areaCode!!
+                    .getValues(XmlKeys.AREA, null) as String?
+                if (!AbStrUtil.isEmpty(areaCode)) {
+                    field = GsonUtil.gson2Object(areaCode, String::class.java) ?: field
                 }
+                areaCodeLoaded = true
 
             }
             return field
