@@ -49,8 +49,10 @@ internal class BannerWithErrorRequestSetup(private val ohHttpParams: OhHttpParam
                         }
                         else -> if (json.message.length > 200) {
                             ToastUtil.showTip(MyApplication.context!!.get(), "服务异常，请稍后再试。")
+                            error()
                         } else {
                             ToastUtil.showTip(MyApplication.context!!.get(), json.message)
+                            error()
                         }
                     }
                 }
@@ -58,6 +60,7 @@ internal class BannerWithErrorRequestSetup(private val ohHttpParams: OhHttpParam
             } catch (e: Exception) {
                 e.printStackTrace()
                 AbLogUtil.e(" -----------", s)
+                error()
             }
         }
 
