@@ -32,10 +32,10 @@ internal class ExitRequest(private val success:(out:String)->Unit) : (HttpReques
                             when (String::class.java) {
                                 String::class.java -> {
 
-                                    // getString throws on a missing or null "data", so success is
-                                    // skipped and the outer catch logs the body.
+                                    // getString throws on a missing "data", so success is
+                                    // skipped and the outer catch logs the body. A JSON null gives empty text.
                                     val mObject = JSONObject(s)
-                                    val data = mObject.getString("data")
+                                    val data = if (mObject.opt("data") == JSONObject.NULL) "" else mObject.getString("data")
                                     this@ExitRequest.success(data?:"")
                                 }
                                 else -> {
