@@ -89,6 +89,7 @@ class RllRequest(val ohHttpParams: OhHttpParams, val failCallback: () -> kotlin.
 
             fail = { code, msg, throwable ->
                 HttpManager.fail_(code, msg, throwable)
+                failCallback.invoke()
             }
         }
     }
