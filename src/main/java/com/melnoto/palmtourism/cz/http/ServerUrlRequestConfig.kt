@@ -30,7 +30,7 @@ class ServerUrlRequestConfig(private val success:()->Unit,
                 // fall back to the header saved by an earlier successful request
                 if(((WjSharedPreferences.init(MyApplication.context!!.get()).getValues("HEADER","")) as String).length>0) {
                     Api.HEADER = (WjSharedPreferences.init(MyApplication.context!!.get()).getValues("HEADER",""))as String
-                    RetrofitUrlManager.getInstance().putDomain("host", requests.url)
+                    RetrofitUrlManager.getInstance().putDomain("host", Api.HEADER)
                     success()
                 }else {
                     requests.logD("接口请求错误:" + mode.toString())
