@@ -33,8 +33,8 @@ internal class VideoListLocationHandler(private val objectId : String?, private 
         `object`.addProperty("longitude", lntui)
         `object`.addProperty("latitude", lat)
         `object`.addProperty("areaCodePath", Statices.areaCodePath)
-        // A null objectId becomes the string "null", which is not empty. The property is then
-        // still added, with a JSON null value.
+        // A null objectId gives the text "null", which AbStrUtil counts as empty, so no
+        // scenicObjectId property is added.
         if(!AbStrUtil.isEmpty(objectId.toString())){
             `object`.addProperty("scenicObjectId", objectId)
         }
