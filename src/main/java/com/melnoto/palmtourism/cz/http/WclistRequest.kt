@@ -47,7 +47,7 @@ class WclistRequest constructor(val ohHttpParams: OhHttpParams, private val succ
                                                     GsonUtil.getGson().toJson(mode.data),
                                                     CulturalInnovationMode::class.java
                                                 )
-                                            this@WclistRequest.success(jjjj)
+                                            jjjj?.let(this@WclistRequest.success)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                             println("$it ----------------------------")
