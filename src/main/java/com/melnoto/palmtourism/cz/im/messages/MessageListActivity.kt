@@ -300,6 +300,14 @@ class MessageListActivity : PtBaseActivity(), EasyPermissions.PermissionCallback
                             action_Up()
                         }
                     }
+                    MotionEvent.ACTION_CANCEL -> {
+                        if (time != 0L) {
+                            time = 0
+                            RecordTools.init().resolveStopRecord()
+                            findViewById<RelativeLayout>(R.id.lykais).visibility = View.GONE
+                            findViewById<ImageView>(R.id.ly).isPressed = false
+                        }
+                    }
                 }
                 return true
             }
@@ -719,6 +727,7 @@ class MessageListActivity : PtBaseActivity(), EasyPermissions.PermissionCallback
                         mAdapter!!.playIndex = -1
                         mAdapter!!.notifyDataSetChanged()
                         isPlay = false
+                        playMessage = null
                     })
 
                 }
