@@ -30,8 +30,8 @@ class ActivityDetailActivity: PtBaseActivity(){
                 image1.visibility = View.GONE
             }
 
-            // The content is rendered as HTML, with the charset given in the MIME type.
-            webview.loadData(it.content,"text/html; charset=UTF-8", null)
+            // The content is rendered as HTML, with the charset given as the encoding.
+            webview.loadDataWithBaseURL(null, it.content, "text/html", "UTF-8", null)
         }
         HttpManager.activitycount(id){
 
