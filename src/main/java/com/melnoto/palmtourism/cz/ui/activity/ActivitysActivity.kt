@@ -48,6 +48,8 @@ class ActivitysActivity: PtBaseActivity() {
 
     override fun resh() {
         adapter!!.list.clear()
+        page = 0
+        adapter!!.isFinsh = false
         loadData()
     }
 
