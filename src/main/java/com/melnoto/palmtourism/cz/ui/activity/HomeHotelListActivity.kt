@@ -200,7 +200,7 @@ class HomeHotelListActivity : PtBaseActivity() {
 
             // The next request asks for the following zero-based page.
             page++
-            if (adapter!!.list.size < 1) {
+            if (adapter!!.list.none { it.type == HotelistAdapter.HotelTypes.HOTEL }) {
                 noData.visibility = View.VISIBLE
             } else {
                 noData.visibility = View.GONE
