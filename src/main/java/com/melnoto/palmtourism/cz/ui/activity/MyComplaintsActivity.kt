@@ -37,7 +37,8 @@ class MyComplaintsActivity:PtBaseActivity() {
                 }
 
         },{
-
+            // Runs after a success as well, so the none view shows only while the list is empty.
+            if (adapter.list.size<1) none.visibility=View.VISIBLE
         })
 
     }
