@@ -154,7 +154,7 @@ class PermissionCheckActivity : PtBaseActivity() {
                     }
                 })
             }else{
-                openMainActivity()
+                firstLoadPage()
             }
         },{
             // A failed server address lookup calls loadNetData again, so loading repeats until it

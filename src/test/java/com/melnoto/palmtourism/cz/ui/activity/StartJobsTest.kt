@@ -49,11 +49,12 @@ class StartJobsTest {
     @Test
     fun storedKeyShowsAdCountdownWhoseSkipOpensMain() {
         serverReady()
+        WjSharedPreferences.init(app).setValues(XmlKeys.ISFRIST, "") // stored by the first start, as the key was
         val s = splash()
         val skip = s.findViewById<TextView>(R.id.skip)
         val ad = s.findViewById<ImageView>(R.id.imgView)
-        // the countdown starts at once while isFrist is unread (stored key), else when the server's ad has come
-        assertTrue(idleUntil(10000) { skip.visibility == View.VISIBLE && (s.isFrist == null || ad.hasOnClickListeners()) })
+        // the countdown starts when the server's ad has come
+        assertTrue(idleUntil(10000) { skip.visibility == View.VISIBLE && ad.hasOnClickListeners() })
         // the first tick shows 5 or 4 as the clock stood at its start: the count drops a step a second
         fun left() = skip.text.toString().removePrefix("跳过 ").toInt()
         val first = left()
