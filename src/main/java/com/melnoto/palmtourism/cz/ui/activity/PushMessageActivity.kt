@@ -19,7 +19,7 @@ class PushMessageActivity : PtBaseActivity() {
             title_content.text = it.title
             findViewById<TextView>(R.id.news_title).text = it.title
             // The charset in the MIME type lets non-ASCII content display correctly.
-            findViewById<WebView>(R.id.webview).loadData(it.content,"text/html; charset=UTF-8", null)
+            findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, it.content,"text/html; charset=UTF-8", "UTF-8", null)
         })
     }
 }

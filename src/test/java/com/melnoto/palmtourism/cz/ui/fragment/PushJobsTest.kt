@@ -89,6 +89,6 @@ class PushJobsTest {
     fun pushMessageDetail() {
         val a = open(PushMessageActivity::class.java, "id" to "p2")
         assertTrue(idleUntil(8000) { a.findViewById<TextView>(R.id.news_title).text == "天气提醒" })
-        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webview)).lastLoadData.data.contains("明日有小雨"))
+        assertTrue(shadowOf(a.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL.data.contains("明日有小雨"))
     }
 }
