@@ -22,6 +22,7 @@ class ScenicTourActivity : PtBaseActivity(),View.OnClickListener{
 
     private var adapter = ScenicListAdapter()
     private var page  = 0
+    private var reqGen = 0
 
 
     override fun initData() {
@@ -42,6 +43,7 @@ class ScenicTourActivity : PtBaseActivity(),View.OnClickListener{
     // Restarts paging from page 0 with an emptied list; the selected flag is cleared afterwards so
     // loadData can request again.
     override fun resh() {
+        reqGen++
         page = 0
         adapter.list!!.clear()
         setListData()
@@ -64,7 +66,9 @@ class ScenicTourActivity : PtBaseActivity(),View.OnClickListener{
         if(isDestroyed)return
         if (recy_list.isSelected) return
         recy_list.isSelected = true
+        val gen = reqGen
         HttpManager.jqdl(page) {
+            if (gen != reqGen) return@jqdl
             it.items.forEach {
                 val mode = ScenicTypeMode()
                 mode.type = ScenicListAdapter.HomeTypes.LIST
