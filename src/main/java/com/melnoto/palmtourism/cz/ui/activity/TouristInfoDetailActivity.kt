@@ -186,7 +186,7 @@ class TouristInfoDetailActivity :PtBaseActivity() {
             // delivery of the same page adds no duplicates.
             if (!commentAdapter!!.list.containsAll(list.commentList.items)) {
                 commentAdapter!!.list.addAll(list.commentList.items)
-                commentAdapter!!.notifyItemChanged(0, list.commentList.size - 1)
+                commentAdapter!!.notifyItemRangeInserted(commentAdapter!!.list.size - list.commentList.items.size, list.commentList.items.size)
             }
         }
         // The adapter stops paging once the zero-based page reaches the last one: with pageCount
