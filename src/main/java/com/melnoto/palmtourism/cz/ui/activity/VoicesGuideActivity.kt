@@ -68,7 +68,7 @@ class VoicesGuideActivity : PtBaseActivity(),View.OnClickListener{
 
             ViewControl.loadingDialog?.cancel()
         }, {
-
+            ViewControl.loadingDialog?.cancel()
 
         })
     }
