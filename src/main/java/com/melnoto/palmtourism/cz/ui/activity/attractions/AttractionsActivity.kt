@@ -27,6 +27,7 @@ class AttractionsActivity : PtBaseActivity() {
     internal var page = 0
     internal var list = ArrayList<AttartionsTypeMode>()
     private var isLoadFinsh = true
+    private var loadToken = 0
     private var key = ""
 
     override fun bindLayout(): Int {
@@ -129,10 +130,12 @@ class AttractionsActivity : PtBaseActivity() {
         if (!isLoadFinsh)return
         if(adapter!=null&&adapter!!.isFinsh)return
         isLoadFinsh = false
+        val token = loadToken
 
         if (!isLoadFirst) ViewControl.waitingingDialog(activity!!)
         // All three filters are force-unwrapped, so a null adapter or filter throws here.
         HttpManager.attractiontypelist(adapter?.autoFilter!!, adapter?.ztFilter!!, adapter?.typeFilter!!, key, page, null,{
+            if (token != loadToken) return@attractiontypelist
             if (!it.items.isNullOrEmpty()) {
                 // The load-more listener is attached only for the first page of each listing.
                 if (page == 0) {
@@ -141,13 +144,14 @@ class AttractionsActivity : PtBaseActivity() {
                         resh()
                     }
                 }
+                val start = list.size
                 for (i in it.items!!) {
                     var mode = AttartionsTypeMode()
                     mode.type = AttractionTypeAdapter.HomeTypes.LIST
                     mode.mode = i
                     list.add(mode)
                 }
-                adapter!!.notifyItemRangeChanged(3, list.size - 1)
+                adapter!!.notifyItemRangeInserted(start, list.size - start)
                 // Finished when pageCount is 0 or this was the last page. For example, with
                 // pageCount 3 and page 2, 2 + 1 >= 3 is true.
                 adapter!!.isFinsh = !(it.pageCount != 0)||page + 1 >= it.pageCount
@@ -164,6 +168,7 @@ class AttractionsActivity : PtBaseActivity() {
                 findViewById<NotData>(R.id.noData).visibility = View.GONE
             }
         },{
+            if (token != loadToken) return@attractiontypelist
             findViewById<RecyclerView>(R.id.recy_list).isSelected = false
             findViewById<RefreshLayout>(R.id.resh).isRefreshing = false
             isLoadFinsh = true
@@ -200,6 +205,7 @@ class AttractionsActivity : PtBaseActivity() {
                 // Forcing the flag lets a filter click start a request even while one is still in
                 // flight.
                 isLoadFinsh=true
+                loadToken++
                 adapter?.let {
                     it.isFinsh=false
                     page=0
