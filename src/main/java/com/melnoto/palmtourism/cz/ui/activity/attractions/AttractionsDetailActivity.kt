@@ -163,7 +163,7 @@ class AttractionsDetailActivity : PtBaseActivity(), View.OnClickListener {
 
             }
         }
-        if (attractionsdetailmode.videos!=null){
+        if (attractionsdetailmode.videos!=null&&attractionsdetailmode.videos.size>0){
             mode = AttractionsDetailTypeMode()
             mode.type = AttractionsDetailAdapter.AttractionsType.LIVEVIDEO
             // Only the first video is shown.
