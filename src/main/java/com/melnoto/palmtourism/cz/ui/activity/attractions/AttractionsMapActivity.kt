@@ -86,6 +86,7 @@ class AttractionsMapActivity:PtBaseActivity(),LocationSource,
         locationMarker =aMap!!.addMarker(options)
         locationMarker?.showInfoWindow()
         locationMarker?.setAnimation(mScaleAnimation)
+        locationMarker?.startAnimation()
 
         aMap!!.setOnMarkerDragListener(object : AMap.OnMarkerDragListener{
             override fun onMarkerDrag(arg0: Marker) {
@@ -131,11 +132,15 @@ class AttractionsMapActivity:PtBaseActivity(),LocationSource,
     override fun onResume() {
         super.onResume()
         mapView!!.onResume()
+        if (locationMarker == null) {
+            mLocationClient?.startLocation()
+        }
         useMoveToLocationWithMapMode = true
     }
     override fun onPause() {
         super.onPause()
         mapView!!.onPause()
+        mLocationClient?.stopLocation()
         // deactivate clears the listener and destroys the periodic client; activate builds a new
         // one on resume.
         deactivate()
@@ -148,6 +153,7 @@ class AttractionsMapActivity:PtBaseActivity(),LocationSource,
     override fun onDestroy() {
         super.onDestroy()
         mapView!!.onDestroy()
+        mLocationClient?.onDestroy()
         if (null != mlocationClient) {
             mlocationClient!!.onDestroy()
         }
