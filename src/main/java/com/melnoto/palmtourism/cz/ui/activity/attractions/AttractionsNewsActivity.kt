@@ -148,24 +148,26 @@ class AttractionsNewsActivity : PtBaseActivity() {
         list.clear()
 
         var count=0
+        var ztSort = arrayListOf<FilterMode>()
 
         // Both filter requests share this counter, so reshType acts only once both have answered,
         // whichever arrives last.
         HttpManager.hotesort{
             adapter?.hotelSort=it
             count++
-            reshType(count,it)
+            reshType(count,ztSort)
         }
         HttpManager.jqztsort{
             adapter?.hotelZtSort=it
+            ztSort=it
             count++
             reshType(count,it)
         }
     }
 
     /**
-     * Runs only on the second answer (count == 2), and the LIST_TYPE row is built from that
-     * answer's filter list alone.
+     * Runs only on the second answer (count == 2), and the LIST_TYPE row is built from the
+     * filter list passed in, which is always the zt sort list.
      */
     private fun reshType(count:Int,filterModes: ArrayList<FilterMode>) {
         if (count==2){
@@ -231,13 +233,14 @@ class AttractionsNewsActivity : PtBaseActivity() {
                            resh()
                    }
                }
+               val start = list.size
                for (item in listMode.items){
                    val mode = AttartionsTypeMode()
                    mode.type=AttractionTypeAdapter.HomeTypes.LIST
                    mode.mode=item
                    list.add(mode)
                }
-               adapter!!.notifyItemRangeChanged(3,list.size-1)
+               adapter!!.notifyItemRangeInserted(start,list.size-start)
                // Example: page 2 with pageCount 3 gives 3 >= 3, so no more pages; a pageCount of 0
                // also ends paging.
                adapter!!.isFinsh =listMode.page + 1>=listMode.pageCount || listMode.pageCount == 0
