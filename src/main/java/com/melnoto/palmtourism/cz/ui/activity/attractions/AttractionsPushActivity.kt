@@ -32,6 +32,7 @@ class AttractionsPushActivity : PtBaseActivity() {
                 adapter?.defaultChoose=-1
                 page=0
                 adapter!!.isFinsh=false
+                isLoadFinsh=true
                 clearList()
                 reshData()
             }
@@ -60,7 +61,7 @@ class AttractionsPushActivity : PtBaseActivity() {
             val mode = AttartionsPushTypeMode()
             mode.type=AttractionPushAdapter.HomeTypes.LIST_TYPE
             mode.mode=it
-            list.add(1,mode)
+            list.add(minOf(1,list.size),mode)
             adapter!!.notifyDataSetChanged()
         },{})
         setListData()
@@ -87,8 +88,9 @@ class AttractionsPushActivity : PtBaseActivity() {
          // flag is reset only in the second callback below.
          if(isLoadFinsh&&adapter?.isFinsh!=true) {
              isLoadFinsh=false
+             val request=++pageRequest
              HttpManager.attractionPushlist(page,{ mode: AttartionsTypeListMode ->
-                 if (mode.items?.size?:0 > 0) {
+                 if (request == pageRequest && mode.items?.size?:0 > 0) {
                      // The load-more listener is attached only when the first page arrives.
                      if(page==0) {
 
@@ -114,15 +116,18 @@ class AttractionsPushActivity : PtBaseActivity() {
                  }
              },
              {
+                 if (request == pageRequest) {
                  recy_list.isSelected=false
                  resh.isRefreshing = false
                  isLoadFinsh=true
                  ViewControl.loadingDialog?.cancel()
+                 }
              })
          }
     }
     var list = ArrayList<AttartionsPushTypeMode>()
     private var isLoadFinsh=true
+    private var pageRequest=0
     fun setListData(){
         adapter= AttractionPushAdapter(list)
         recy_list.adapter=adapter
