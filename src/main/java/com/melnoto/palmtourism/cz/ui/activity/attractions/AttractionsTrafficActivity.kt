@@ -64,17 +64,18 @@ class AttractionsTrafficActivity : PtBaseActivity() {
                             }
                         }
                     }
+                    val start = list.size
                     for (jqllph in jqllphs) {
                         val mode = AttartionsTypeMode()
                         mode.type = AttractionTypeAdapter.HomeTypes.LIST
                         mode.mode = jqllph
                         list.add(mode)
                     }
-                    // Row 0 holds the banner, so list rows start at position 1 and number
-                    // list.size - 1.
-                    adapter!!.notifyItemRangeChanged(
-                        1,
-                        list.size - 1
+                    // Row 0 holds the banner, so the new rows follow the rows already shown
+                    // and number jqllphs.size.
+                    adapter!!.notifyItemRangeInserted(
+                        start,
+                        jqllphs.size
                     )
                     // Last page when the next zero-based page would reach pageCount (page 2 of 3
                     // gives 3 >= 3), or when the server reports no pages at all.
