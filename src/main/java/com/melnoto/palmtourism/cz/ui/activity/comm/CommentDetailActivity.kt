@@ -193,8 +193,8 @@ class CommentDetailActivity:PtBaseActivity(){
                 AbAppUtil.closeSoftInput(activity)
                 ToastUtil.showTip(this@CommentDetailActivity,getString(R.string.commentsuccess_))
                 // New replies go to the top, matching the newest-first order.
-                replayAdapter!!.list?.add(0,it)
-                replayAdapter!!.notifyDataSetChanged()
+                replayAdapter?.list?.add(0,it)
+                replayAdapter?.notifyDataSetChanged()
                 send.isEnabled=true
             }
         }
