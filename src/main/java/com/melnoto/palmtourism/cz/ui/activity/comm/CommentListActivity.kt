@@ -133,8 +133,9 @@ class CommentListActivity : PtBaseActivity() {
                 getList()
             }
         } else {
+            val start = commentAdapter!!.list.size
             commentAdapter!!.list.addAll(list.commentList.items)
-            commentAdapter!!.notifyItemChanged(0, list.commentList.size - 1)
+            commentAdapter!!.notifyItemRangeInserted(start, list.commentList.items.size)
         }
         // Pages are zero-based: with pageCount 3, receiving page 2 marks the list finished.
         commentAdapter!!.isFinsh = list.commentList.page >= list.commentList.pageCount - 1
