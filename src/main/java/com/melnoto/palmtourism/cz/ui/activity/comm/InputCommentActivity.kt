@@ -135,7 +135,11 @@ class InputCommentActivity : PtBaseActivity(),View.OnClickListener {
                 other_down.isEnabled = false
                 var jsonArray:JsonArray? = null
                 if(intent.hasExtra("pf")){
-                    val adapter = comment_pf_list.adapter as GeneratedPfAdapter
+                    val adapter = comment_pf_list.adapter as? GeneratedPfAdapter
+                    if(adapter == null){
+                        other_down.isEnabled = true
+                        return
+                    }
                     jsonArray = adapter.jsonArray
                     // If no rating was entered, every rated item is sent with a default grade of
                     // 3.
