@@ -90,6 +90,7 @@ class MapActivity : FragmentActivity(), LocationSource, AMapLocationListener, AM
         val marker = aMap!!.addMarker(markerOptions)
         marker.showInfoWindow()
         marker.setAnimation(scaleAnimation)
+        marker.startAnimation()
     }
 
     private fun setUpMap() {
@@ -120,6 +121,10 @@ class MapActivity : FragmentActivity(), LocationSource, AMapLocationListener, AM
             val listener = View.OnClickListener {
                 when (it.id) {
                     R.id.tx -> {//腾讯地图
+                        if (locationMarker == null) {
+                            ToastUtil.showTip(this, "正在定位，请稍后")
+                            return@OnClickListener
+                        }
                         val intent = Intent()
                         // The start point comes from locationMarker, which onLocationChanged
                         // creates on the first successful fix.
@@ -202,14 +207,16 @@ class MapActivity : FragmentActivity(), LocationSource, AMapLocationListener, AM
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (mListener != null && amapLocation != null) {
-            // Error code 0 is success. The marker is created on the first good fix only, and later
-            // fixes here leave it where it is.
+            // Error code 0 is success. The marker is created on the first good fix, and later
+            // fixes move it; the camera stays on the destination.
             if (amapLocation.errorCode == 0) {
                 val location = LatLng(amapLocation.latitude, amapLocation.longitude)
                 if (locationMarker == null) {
                     locationMarker = aMap!!.addMarker(MarkerOptions()
                         .position(location)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.wz)).anchor(0.1f, 0.1f))
+                } else {
+                    startChangeLocation(location)
                 }
             } else {
                 val errText = "定位失败," + amapLocation.errorCode + ": " + amapLocation.errorInfo
