@@ -11,6 +11,8 @@ class OnlineComplainMoreActivity:PtBaseActivity(){
 
     private val complainAdapter=MoreComplainAdapter()
 
+    private var requestedState = 0
+
 
     override fun initData() {
         title_content.text = "我的投诉"
@@ -43,9 +45,10 @@ class OnlineComplainMoreActivity:PtBaseActivity(){
 
     // state is 8, 16 or 32, as passed from this class.
     private fun getComplainList(state: Int) {
+        requestedState = state
         HttpManager.onlineComplainList(state) {
             list->
-            complainAdapter.setNewData(list)
+            if (state == requestedState) complainAdapter.setNewData(list)
         }
     }
 
