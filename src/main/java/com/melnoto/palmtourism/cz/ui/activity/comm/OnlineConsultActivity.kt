@@ -30,7 +30,7 @@ class OnlineConsultActivity : PtBaseActivity() {
         // load the categories, then the list of the first one
         HttpManager.onlineInfoCategory {
             categoryAdapter.setNewData(it)
-            refreshComplainList(it[0].objectId ?: "")
+            refreshComplainList(it.firstOrNull()?.objectId ?: "")
         }
 
         categoryAdapter.setOnItemClickListener { _, _, position ->
