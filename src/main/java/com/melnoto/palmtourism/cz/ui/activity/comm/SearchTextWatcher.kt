@@ -22,15 +22,19 @@ class SearchTextWatcher(private val searchActivity: SearchActivity) : TextWatche
 
         if (searchActivity.findViewById<EditText>(R.id.searchTitle).text.isNotEmpty()) {
             searchActivity.findViewById<ImageView>(R.id.image1).visibility = View.VISIBLE
+            val query = searchActivity.findViewById<EditText>(R.id.searchTitle).text.toString()
             HttpManager.ssjl(
                 searchActivity.page,
-                searchActivity.findViewById<EditText>(R.id.searchTitle).text.toString()
+                query
             ) { list ->
-                searchActivity.findViewById<TextView>(R.id.nodata).visibility =
-                    if (list.isEmpty()) View.VISIBLE else View.GONE
                 // The input may have been cleared while the request was running
                 if (AbStrUtil.isEmpty(searchActivity.findViewById<EditText>(R.id.searchTitle).text.toString()))
                     return@ssjl
+                // The input may have changed to a newer query while the request was running
+                if (searchActivity.findViewById<EditText>(R.id.searchTitle).text.toString() != query)
+                    return@ssjl
+                searchActivity.findViewById<TextView>(R.id.nodata).visibility =
+                    if (list.isEmpty()) View.VISIBLE else View.GONE
 
                 searchActivity.adapter.list = list
                 searchActivity.adapter.isFinsh = true
