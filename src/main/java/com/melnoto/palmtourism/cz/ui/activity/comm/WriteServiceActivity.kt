@@ -60,6 +60,7 @@ class WriteServiceActivity : PtBaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.play_img -> {
+                if (adapter == null) return
                 val jsonArray = JsonArray();
                 adapter!!.list.forEach {
                     val jsonObject = JsonObject();
