@@ -58,6 +58,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
     private var zoom = 14.0f
     var oladMarker: Marker? = null
     var projection: Projection? = null
+    private val itemMarkers = mutableListOf<Marker>()
 
 
     override fun before() {
@@ -191,6 +192,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
         // The item is attached so that clickMark can rebuild the marker and removeMarksFromMap can
         // tell item markers from others.
         marker.`object` = item
+        itemMarkers.add(marker)
         return marker
     }
 
@@ -243,6 +245,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
                 // Null and empty results both get an empty adapter, which clears the old rows and
                 // leaves nothing for showhide to expand.
                 mode.items.isNullOrEmpty() -> {
+                    isSearch = false
                     nodata.visibility = View.VISIBLE
                     recy_list.adapter = CulturalInnovationlistAdapter()
                     showhide.visibility = View.GONE
@@ -256,7 +259,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
                     }
 
                     val adapter = CulturalInnovationlistAdapter(mode.items)
-                    adapter.type = 0
+                    adapter.type = if (showhide.isSelected) 0 else 1
                     recy_list.adapter = adapter
                     adapter.setOnItemClickListener(object : RecyerViewItemListener {
                         override fun click(view: View, position: Int) {
@@ -268,12 +271,12 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
                             // LatLng equality with the row's item.
                             for (i in aMap!!.mapScreenMarkers) {
                                 if (i.position == lng) {
-                                    i.showInfoWindow()
                                     i.setToTop()
                                     clickMark(i)
                                     break
                                 }
                             }
+                            isClick = true
                             aMap!!.moveCamera(
                                 CameraUpdateFactory.newLatLngZoom(
                                     lng,
@@ -398,7 +401,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
 
     @Synchronized
     private fun removeMarksFromMap() {
-        for (marker in aMap!!.getMapScreenMarkers()) {
+        for (marker in itemMarkers) {
 
             // Only item markers carry a CulturalInnovationItem, so the location marker, whose
             // object is never set, survives the clear.
@@ -406,6 +409,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
                 marker.remove()
             }
         }
+        itemMarkers.clear()
     }
 
     override fun onResume() {
@@ -441,6 +445,7 @@ class CulturalInnovationListActivity : PtBaseActivity(), LocationSource,
         super.onDestroy()
         mapView.onDestroy()
         mlocationClient?.onDestroy()
+        mLocationClient?.onDestroy()
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {
