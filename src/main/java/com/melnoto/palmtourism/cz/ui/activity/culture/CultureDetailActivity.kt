@@ -27,7 +27,7 @@ class CultureDetailActivity : PtBaseActivity(), View.OnClickListener {
     override fun bindLayout(): Int = R.layout.activity_culturedetail
     override fun initData() {
         // A deep-link URI's "id" query parameter, when present, overrides the "id" extra.
-        id = intent.getStringExtra("id")
+        id = intent.getStringExtra("id") ?: ""
         intent.data?.apply {
             if (getQueryParameter("id") != null) {
                 id = getQueryParameter("id")
