@@ -52,6 +52,8 @@ class FoodListActivity : PtBaseActivity() {
                     // Filters changed, so paging restarts from the first page after the old rows
                     // are cleared.
                     page = 0
+                    loadGen++
+                    recy_list.isSelected = false
                     clearList()
                     loadData()
                 }
@@ -62,6 +64,8 @@ class FoodListActivity : PtBaseActivity() {
         resh.setOnRefreshListener {
             adapter?.defaultChoose = -1
             page = 0
+            loadGen++
+            recy_list.isSelected = false
             clearList()
             loadData()
         }
@@ -127,6 +131,7 @@ class FoodListActivity : PtBaseActivity() {
     }
 
     private var type = 1
+    private var loadGen = 0
     @RequiresApi(17)
     fun loadData() {
         // Callbacks can arrive after the activity is destroyed, so nothing is loaded then.
@@ -139,9 +144,11 @@ class FoodListActivity : PtBaseActivity() {
         // Marking the list as selected before the request starts stops a second loadData call from
         // sending another one.
         recy_list.isSelected = true
+        val gen = loadGen
         if (!isLoadFirst)
             ViewControl.waitingingDialog(activity)
         HttpManager.foodsList(latitude, longitude, page, key, areaCodePath, hotelTypeObjectId, success_ = {
+            if (gen != loadGen) return@foodsList
 
             if (page == 0) {
                 // The load-more listener is attached only on the first page, and it loads again
@@ -174,6 +181,7 @@ class FoodListActivity : PtBaseActivity() {
 
 
         }, finsh_ = {
+            if (gen != loadGen) return@foodsList
             recy_list.isSelected = false
 
             resh.isRefreshing = false
