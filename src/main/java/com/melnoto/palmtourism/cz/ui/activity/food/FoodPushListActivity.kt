@@ -43,6 +43,10 @@ class FoodPushListActivity : PtBaseActivity() {
         resh()
 
         resh.setOnRefreshListener {
+            if (recy_list.isSelected) {
+                resh.isRefreshing = false
+                return@setOnRefreshListener
+            }
             adapter?.defaultChoose = -1
             page = 0
             clearList()
@@ -127,6 +131,7 @@ class FoodPushListActivity : PtBaseActivity() {
                 page++
             }, {
                 recy_list.isSelected = false
+                ViewControl.loadingDialog?.cancel()
                 resh.isRefreshing = false
             })
         }
