@@ -101,6 +101,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
                 page++
                 isFinsh = true
             }, finsh_ = {
+                isFinsh = true
             })
         }
     }
@@ -134,7 +135,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
               list?.addSort(mode)
               // The first special service is the default category used by load-more until an item
               // click picks another.
-              typeObjectId  = (generatedDetailMode.specialService!![0] as SupportItem).objectId
+              if (generatedDetailMode.specialService!!.size > 0) typeObjectId  = (generatedDetailMode.specialService!![0] as SupportItem).objectId
           }
 
 
@@ -153,13 +154,13 @@ class GeneratedDetailActivity : PtBaseActivity(){
 
          if (generatedDetailMode.specialServiceList!=null){
              adapter.isShowMore = !(generatedDetailMode.specialServiceList!!.items==null||generatedDetailMode.specialServiceList!!.items.isEmpty())
-             generatedDetailMode.specialServiceList!!.items.forEach {
+             generatedDetailMode.specialServiceList!!.items?.forEach {
                  mode = GeneratedDetailTypeMode()
                  mode.type = GeneratedDetailAdapter.GeneratedType.TYPE
                  mode.mode = it
                  list?.addSort(mode)
              }
-             adapter.isFinsh = generatedDetailMode.specialServiceList!!.pageCount == generatedDetailMode.specialServiceList!!.totalCount
+             adapter.isFinsh = generatedDetailMode.specialServiceList!!.pageCount <= 1
          }
         isFrist = false
         reshComment(objectId)
