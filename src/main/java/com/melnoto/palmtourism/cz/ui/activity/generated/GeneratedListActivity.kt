@@ -92,14 +92,13 @@ class GeneratedListActivity :
             maxPriceSpace = "0"
             levelObjectId = null
             specialServiceObjectId = null
-            minPriceSpaceN = "0"
-            maxPriceSpaceN = "0"
             levelObjectIdN = null
             specialServiceObjectIdN = null
-            // Emptying both fields hits the early return in the text watcher, so it does not
-            // overwrite the values reset above.
+            // Emptying the fields runs the text watcher, so the pending prices are reset after it.
             min.setText("")
             max.setText("")
+            minPriceSpaceN = "0"
+            maxPriceSpaceN = "0"
             val adapter2 = recy_list_xj.adapter as GeneratedTagAdapter
             adapter2.choose = -1
             adapter2.notifyDataSetChanged()
@@ -237,7 +236,7 @@ class GeneratedListActivity :
                     { autoFilterStr: String ->
                         adapter!!.autoFilter = autoFilterStr
                         if (!filter.hotal_sort.text.isNullOrEmpty())
-                            adapter?.autoFilterName = filter.hotal_sort2.text.toString()
+                            adapter?.autoFilterName = filter.hotal_sort.text.toString()
                     },
                     adapter!!.hotelTyps,
                     adapter!!.inflater!!,
@@ -265,7 +264,7 @@ class GeneratedListActivity :
                 { typeFilterStr: String ->
                     adapter!!.typeFilter = typeFilterStr
                     if (!filter.hotal_sort2.text.isNullOrEmpty())
-                        adapter?.typeFilterName = filter.hotal_sort.text.toString()
+                        adapter?.typeFilterName = filter.hotal_sort2.text.toString()
                 },
                 adapter!!.hotelTyps!!,
                 adapter!!.inflater!!,
@@ -332,8 +331,8 @@ class GeneratedListActivity :
 
 
     private fun loadList() {
-        // The requests may finish in either order; each bumps count (the drawer rules only on their
-        // first load), and only the second one triggers reshType's work.
+        // The requests may finish in either order; the sort and type responses each bump count,
+        // and only the second one triggers reshType's work.
         HttpManager.hotesort {
             adapter?.hotelSort = it
             count++
@@ -388,8 +387,6 @@ class GeneratedListActivity :
             specialServiceObjectIdN
         ) {
             if (recy_list_xj.adapter == null) {
-                count++
-                reshType(count)
                 recy_list_xj.addItemDecoration(RecyclerSpace(10))
                 val adapter2 = GeneratedTagAdapter(it.items.get(0).level)
                 adapter2.onItemClickListener = object : RecyerViewItemListener {
@@ -562,7 +559,7 @@ class GeneratedListActivity :
                             0,
                             0
                         )
-                        adapter!!.notifyItemRangeChanged(2, list.size - 1)
+                        adapter!!.notifyDataSetChanged()
                     }
                     if (!it.items.isNullOrEmpty()) {
 
@@ -584,7 +581,7 @@ class GeneratedListActivity :
                                 mode = item
                             })
                         }
-                        adapter!!.notifyItemRangeInserted(langse - 1, list.size - 1)
+                        adapter!!.notifyItemRangeInserted(langse, it.items.size)
                         // Paging ends when the next index reaches pageCount. For example, page 2
                         // with pageCount 3 gives 3 >= 3, which means finished. A pageCount of 0
                         // also ends paging.
