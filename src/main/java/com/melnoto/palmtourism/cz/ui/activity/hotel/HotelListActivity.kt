@@ -247,7 +247,7 @@ class HotelListActivity :
                 // finished. An empty result (pageCount 0) also stops paging.
                 adapter!!.isFinsh = it.page + 1 >= it.pageCount || it.pageCount == 0
                 page++
-                if (adapter!!.list.size < 1) {
+                if (adapter!!.list.none { item -> item.type == HotelistAdapter.HotelTypes.HOTEL }) {
                     noData.visibility = View.VISIBLE
                 } else {
                     noData.visibility = View.GONE
