@@ -250,6 +250,7 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         WjEventBus.getInit().remove(EventCodes.GBJDYM)
+        WjEventBus.getInit().remove(EventCodes.GBJDDDYM)
     }
 
     override fun bindLayout(): Int {
