@@ -44,6 +44,7 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
     }
 
     private var isSuccess = false
+    private var isScreenResumed = false
     var permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     var mPermissionList: MutableList<String> = mutableListOf()
     private val json = JsonObject()
@@ -85,8 +86,7 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
         payJson.run {
             addProperty("orderNo", order.orderNo)
         }
-        // targetSys is recorded with the payType in effect at this point, which is 2 until a
-        // method is tapped.
+        // targetSys starts as the default payType 2 and is updated when payment is started.
         payInfo.run {
             addProperty("targetSys", payType)
             addProperty("payDate", AbStrUtil.dateTimeFormat(Date()))
@@ -192,6 +192,7 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
                 // targetSys and orderDesc are added only at tap time, so the latest method choice
                 // and the hotel title are sent.
                 json.addProperty("targetSys", payType)
+                payInfo.addProperty("targetSys", payType)
                 json.addProperty("orderDesc", findViewById<TextView>(R.id.hotel_title).text.toString())
                 ViewControl.waitingingDialog(activity)
                 HttpManager.payParms(json) {
@@ -221,12 +222,18 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
 
     override fun onResume() {
         super.onResume()
+        isScreenResumed = true
 
         // isSuccess is set by onResult or the poll; paySuccess waits for this activity to be
         // resumed, typically after returning from the payment app.
         if (isSuccess) {
             paySuccess()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isScreenResumed = false
     }
 
     override fun onResult(resultCode: String?, resultMessage: String?) {
@@ -242,6 +249,8 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
     }
 
     private fun paySuccess() {
+        // The poll stops here, so a later poll answer does not send pay/success again.
+        mHandler.removeCallbacksAndMessages(null)
         // payJson then carries orderNo, payNumber and the payInfo object.
         payJson.add("payInfo", payInfo)
         HttpManager.paySuccess(payJson) {
@@ -295,10 +304,13 @@ class PlayActivity : PtBaseActivity(), View.OnClickListener, UnifyPayListener {
             HttpManager.orderPay(json) {
                 if (it.errCode == "SUCCESS" && it.status == "TRADE_SUCCESS") {
                     // Both the request result and the trade status must succeed; paySuccess then
-                    // runs on the next onResume.
+                    // runs now if this screen is resumed, otherwise on the next onResume.
                     isSuccess = true
                     mHandler.removeCallbacksAndMessages(null)
                     ToastUtil.showTip(this@PlayActivity, "支付成功")
+                    if (isScreenResumed) {
+                        paySuccess()
+                    }
                 }
             }
             mHandler.postDelayed(this, 3000)
