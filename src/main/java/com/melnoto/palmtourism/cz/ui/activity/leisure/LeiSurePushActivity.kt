@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_leisure.*
 class LeiSurePushActivity : PtBaseActivity() {
     var adapter: LeiSureAdapter? = null
     private var isLoad = false
+    private var loadGeneration = 0
     private var latitude: Double? = null
     private var longitude: Double? = null
 
@@ -45,6 +46,8 @@ class LeiSurePushActivity : PtBaseActivity() {
         getData()
         resh.setOnRefreshListener {
             page = 0
+            loadGeneration++
+            isLoad = false
             clearList()
             loadData()
         }
@@ -58,7 +61,7 @@ class LeiSurePushActivity : PtBaseActivity() {
             val item = LeisureTypeMode()
             item?.type = LeiSureAdapter.LeisureTypes.BANNER
             item.mode = it
-            adapter!!.list.add(item)
+            adapter!!.list.add(0, item)
             adapter!!.notifyItemInserted(0)
         }
         (recy_list.getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
@@ -95,7 +98,9 @@ class LeiSurePushActivity : PtBaseActivity() {
         // callback to leisureList clears it.
         if (isLoad) return
         isLoad = true
+        val generation = loadGeneration
         HttpManager.leisureList(latitude, longitude, page,"-2",areaCodePath,hotelTypeObjectId, { leisureMode ->
+            if (generation != loadGeneration) return@leisureList
             if (page == 0) {
                 for (item in leisureMode.items) {
                     val mode = LeisureTypeMode()
@@ -128,6 +133,7 @@ class LeiSurePushActivity : PtBaseActivity() {
             // following page.
             page++
         }, {
+            if (generation != loadGeneration) return@leisureList
             isLoad = false
             resh.isRefreshing = false
         })
