@@ -35,6 +35,11 @@ class LeisureActivity :PtBaseActivity() {
     private var isLoad = false
 
     /**
+     * 下拉刷新次数
+     */
+    private var loadRequest = 0
+
+    /**
      * 经度
      */
     private var longitude: Double? = null
@@ -83,6 +88,7 @@ class LeisureActivity :PtBaseActivity() {
         findViewById<RefreshLayout>(R.id.resh).setOnRefreshListener {
             // Resetting to page 0 makes loadData rebuild the list from the first page.
             page = 0
+            loadRequest++
             this@LeisureActivity.clearList()
             this@LeisureActivity.loadData()
         }
@@ -144,7 +150,7 @@ class LeisureActivity :PtBaseActivity() {
             val model = LeisureTypeMode()
             model.type = LeisureTypes.CHOOSE
             model.mode = it
-            adapter!!.list.add(model)
+            adapter!!.list.addSort(model)
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -201,11 +207,13 @@ class LeisureActivity :PtBaseActivity() {
             return
         }
         isLoad = true
+        val request = loadRequest
         if (!isLoadFirst) {
             ViewControl.waitingingDialog(activity)
         }
         HttpManager.leisureList(latitude, longitude, page, key, areaCodePath, hotelTypeObjectId,
             {
+                if (request != loadRequest) return@leisureList
                 if (page == 0) {
                     for (list in it.items) {
                         val model = LeisureTypeMode()
@@ -227,7 +235,7 @@ class LeisureActivity :PtBaseActivity() {
                         adapter!!.list.add(model)
                     }
                 }
-                adapter!!.notifyItemRangeChanged(2, adapter!!.list.size - 1)
+                adapter!!.notifyDataSetChanged()
                 // Paging is finished when the page just returned is the last one, or when there
                 // are no pages at all. For example, page 1 with pageCount 2 gives 1 + 1 == 2, so
                 // isFinsh is true.
@@ -245,6 +253,7 @@ class LeisureActivity :PtBaseActivity() {
                 isLoad = false
                 resh.isRefreshing = false
                 ViewControl.witeDialog?.cancel()
+                if (request != loadRequest) loadData()
             })
     }
 
