@@ -106,8 +106,8 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
                             other_down.postDelayed(Runnable {
                                 other_down.setEnabled(true)
                             }, 500)
-                        }, {})
-                    }, {})
+                        }, { other_down.isEnabled = true })
+                    }, { other_down.isEnabled = true })
                 } else {
                     // With no images, addAnswer gets null instead of an upload result.
                     HttpManager.addAnswer(objectId, answer_content.text.toString(), null, {
@@ -116,7 +116,7 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
                         other_down.postDelayed(Runnable {
                             other_down.setEnabled(true)
                         }, 500)
-                    }, {})
+                    }, { other_down.isEnabled = true })
                 }
 
             }
