@@ -128,8 +128,8 @@ class InputQuestionActivity : PtBaseActivity(),View.OnClickListener {
                     return
                 }
 
-                // Disabled before any request so repeated taps do not submit twice. Only the
-                // success callbacks re-enable it, 500 ms after finish().
+                // Disabled before any request so repeated taps do not submit twice. The success
+                // callbacks re-enable it 500 ms after finish(); the failure callbacks re-enable it.
                 other_down.isEnabled = false
 
                 flags = findViewById<FlowLayout>(R.id.flowLayout).selectLabelDatas as ArrayList<FlagMode>
@@ -156,10 +156,10 @@ class InputQuestionActivity : PtBaseActivity(),View.OnClickListener {
                                 other_down.isEnabled = true
                             }, 500)
                         }, {
-
+                            other_down.isEnabled = true
                         })
                     }, {
-
+                        other_down.isEnabled = true
                     })
                 } else {
                     HttpManager.addQuestion(findViewById<EditText>(R.id.question_title).text.toString(),findViewById<EditText>(R.id.question_content).text.toString(), null, flags, {
@@ -169,7 +169,7 @@ class InputQuestionActivity : PtBaseActivity(),View.OnClickListener {
                             other_down.isEnabled = true
                         }, 500)
                     }, {
-
+                        other_down.isEnabled = true
                     })
                 }
             }
