@@ -105,7 +105,7 @@ class QAListActivity : PtBaseActivity() {
     private var page = 0
     private var isLoad = false
     fun loadData() {
-        // isLoad blocks overlapping requests; only bindData clears it.
+        // isLoad blocks overlapping requests; bindData or a failed request clears it.
         if (isDestroyed || isLoad) return
         isLoad = true
         ViewControl.waitingingDialog(activity)
@@ -113,12 +113,14 @@ class QAListActivity : PtBaseActivity() {
             HttpManager.getQuestionList(page, pageSize, "", selectList, {
                 bindData(it.questionList, it.totalCount)
             }, {
+                isLoad = false
                 ViewControl.witeDialog?.cancel()
             })
         } else {
             HttpManager.wdlywd({
                 bindData(it, 0)
             }, {
+                isLoad = false
                 ViewControl.witeDialog?.cancel()
             })
         }
@@ -141,8 +143,8 @@ class QAListActivity : PtBaseActivity() {
             list.add(mode)
         }
         adapter!!.list.addAll(list)
-        // Starts at 1 so the header row at index 0 is not rebound.
-        adapter!!.notifyItemRangeChanged(1, adapter!!.list.size - 1)
+        // Reports only the newly appended rows.
+        adapter!!.notifyItemRangeInserted(adapter!!.list.size - list.size, list.size)
         // The +1 counts the label header row at index 0. With totalCount 25, the list is finished
         // at 26 rows. For the personal list totalCount is 0, so any result ends paging after one
         // page.
