@@ -37,8 +37,10 @@ class TourismListActivity : PtBaseActivity() {
 
     private fun loadList() {
         HttpManager.routeType {
-            if (it.isEmpty() || it.size < 1)
+            if (it.isEmpty() || it.size < 1) {
+                ViewControl.loadingDialog?.cancel()
                 return@routeType
+            }
             // Each type yields one tab title and one fragment at the same index, keyed by its
             // objectId.
             for (i in 0 until it.size) {
