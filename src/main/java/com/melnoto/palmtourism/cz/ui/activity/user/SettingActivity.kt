@@ -175,7 +175,7 @@ class SettingActivity : PtBaseActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        if(Statices!=null && findViewById<UserSetting>(R.id.changpassword)!=null) {
+        if(Statices!=null && Statices.userInfoMode?.isRandomPwd!=null && findViewById<UserSetting>(R.id.changpassword)!=null) {
             if (!Statices.userInfoMode?.isRandomPwd!!)
                 findViewById<UserSetting>(R.id.changpassword).run {
                     desc!!.text = getString(R.string.changpassword)
