@@ -75,10 +75,10 @@ class LiveVideoActivity : PtBaseActivity(), View.OnClickListener {
                     mode.mode = t
                     adapter.list.add(mode)
                 }
-                // Example: with 20 items after adding and getSize() 10, this passes 8 and 19.
-                adapter.notifyItemRangeChanged(
-                    adapter.list.size - it.size - 2,
-                    adapter.list.size - 1
+                // Reports the rows just appended as inserted: start position and item count.
+                adapter.notifyItemRangeInserted(
+                    adapter.list.size - it.items.size,
+                    it.items.size
                 )
                 // The load-more listener is registered again after every successful page.
                 ViewControl.loadMore(activity, recy_list, adapter) {
