@@ -228,10 +228,8 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
         } else {
             mode.cameraObjectId = objectId
         }
-        bindData()
         clData(videodetailmode)
         ViewControl.loadingDialog?.cancel()
-        if (!isDestroyed) onClick(start)
     }
 
     private fun clData(videodetailmode: VideoDetailMode) {
@@ -302,8 +300,8 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
     }
 
     internal fun getList() {
-        // isFinsh guards against overlapping comment requests; it is set back to true only by the
-        // second callback passed to commentlist in the rebuild branch.
+        // isFinsh guards against overlapping comment requests; it is set back to true by the
+        // second callback passed to commentlist.
         if (!isFinsh) return
         isFinsh = false
         if (adapter.commentAdapter != null && !adapter.commentAdapter!!.isFinsh) {
@@ -321,8 +319,11 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
                     adapter.notifyItemChanged(2)
                 }
                 setCommentCount(it.commentCount)
-            },{})
+            },{
+                isFinsh = true
+            })
         } else if (adapter.commentAdapter == null) {
+            val first = isFrist
             HttpManager.commentlist(if (datatype == 0) mode.cameraObjectId else objectId, commentPage,{
                 // Drops the old COMMENT row before adding the new one; the break avoids modifying
                 // the list while iterating it.
@@ -382,8 +383,8 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
                 recy_list.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         recy_list.post { recy_list.scrollTo(0, 0) }
-                        // The SPTJ event is posted only while isFrist is still true.
-                        if (isFrist) WjEventBus.getInit().post(EventCodes.SPTJ, 0)
+                        // The SPTJ event is posted only if isFrist was still true when the request was made.
+                        if (first) WjEventBus.getInit().post(EventCodes.SPTJ, 0)
                         recy_list.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 })
