@@ -41,12 +41,13 @@ class ActivitysListAdapter : BaseAdapter {
             // have shown the other kind of row.
             holder.itemView.findViewById<RCRelativeLayout>(R.id.line).visibility = View.GONE
             glide!!.load(mode.thumbnail).into(holder.itemView.findViewById<ImageView>(R.id.activitys_img))
-            // activitys_text is set only when digest is non-empty; otherwise it keeps what this
-            // holder last showed.
+            // activitys_text shows the digest when it is non-empty; otherwise it is cleared.
             if (AbStrUtil.isEmpty(mode.digest.toString()) == false){
                 // digest is treated as HTML, so its tags are rendered rather than shown as raw
                 // text.
                 holder.itemView.findViewById<TextView>(R.id.activitys_text).text = Html.fromHtml(mode.digest)
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.activitys_text).text = ""
             }
             holder.itemView.findViewById<TextView>(R.id.activitys_name).text = mode.title
             holder.itemView.findViewById<TextView>(R.id.activitys_time).text = mode.createDateText
