@@ -136,8 +136,8 @@ class ChendDuListItemClickListener(
                     holder.itemView.findViewById<FrameLayout>(R.id.live_frame).visibility = View.INVISIBLE
                 }
                 // Each video slot is filled independently. If videosList has fewer entries, the
-                // IndexOutOfBounds is caught and that slot keeps its previous image, text and
-                // listener; for example, with one video, slot 1 is left as it was.
+                // IndexOutOfBounds is caught; slot 0 then keeps its previous image, text and
+                // listener, while slot 1 is cleared; for example, with one video, slot 1 is empty.
                 try {
                     adapter.glide!!
                         .load(model.videosList[0].thumbnail)
@@ -170,6 +170,9 @@ class ChendDuListItemClickListener(
                         adapter.video(model.videosList, 1)
                     }
                 } catch (e: Exception) {
+                    holder.itemView.findViewById<ImageView>(R.id.icon_video2).setImageDrawable(null)
+                    holder.itemView.findViewById<TextView>(R.id.name_video2).text = ""
+                    holder.itemView.findViewById<FrameLayout>(R.id.video_play1).setOnClickListener(null)
                 }
                 holder.itemView.findViewById<TextView>(R.id.jqdl).isSelected = false
                 holder.itemView.findViewById<TextView>(R.id.yydy).isSelected = false
