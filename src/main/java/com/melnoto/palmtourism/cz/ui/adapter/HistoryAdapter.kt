@@ -70,7 +70,7 @@ class HistoryAdapter : FootAdapter(),StickyRecyclerHeadersAdapter<RecyclerView.V
         holder.itemView.choose_.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
                 if (isChecked){
-                    this@HistoryAdapter.hasChoose.add(list[position])
+                    if (!this@HistoryAdapter.hasChoose.contains(list[position])) this@HistoryAdapter.hasChoose.add(list[position])
                 }else{
                     this@HistoryAdapter.hasChoose.remove(list[position])
                 }
@@ -84,7 +84,7 @@ class HistoryAdapter : FootAdapter(),StickyRecyclerHeadersAdapter<RecyclerView.V
                 }
                 2 ->{//全选
                     holder.itemView.findViewById<CheckBox>(R.id.choose_).isChecked = true
-                    hasChoose.add(list[position])
+                    if (!hasChoose.contains(list[position])) hasChoose.add(list[position])
                 }
                 3 ->{//全不选
                     holder.itemView.findViewById<CheckBox>(R.id.choose_).isChecked = false
