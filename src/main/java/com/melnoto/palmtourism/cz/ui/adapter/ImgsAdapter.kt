@@ -65,9 +65,11 @@ class ImgsAdapter( val list: ArrayList<ImgAdMode>) : BaseAdapter() {
             } else if (type == 2 && list.size > 1) {
                 holder.itemView.findViewById<FrameLayout>(R.id.more_back).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.more).text = "共" + "${list.size}张"
+                holder.itemView.findViewById<TextView>(R.id.more).visibility = View.VISIBLE
             }
         } else {
             holder.itemView.findViewById<TextView>(R.id.more).visibility = View.GONE
+            holder.itemView.findViewById<FrameLayout>(R.id.more_back).visibility = View.GONE
         }
         if (type == 4 || type == 2) {
             // Sets full parent width and a height of screen width / 5.5. For example, 1080 px
