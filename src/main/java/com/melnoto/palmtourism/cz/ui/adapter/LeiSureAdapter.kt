@@ -87,6 +87,9 @@ class LeiSureAdapter : BaseAdapter {
             holder.itemView.setOnClickListener {
                 AnkoInternals.internalStartActivity(context!!, LeiSureDetailActivity::class.java, arrayOf("id" to item.objectId))
             }
+        } else if (it.type == LeisureTypes.LOADMORE) {
+            holder.itemView.foot_loading.visibility = if (isFinsh) View.GONE else View.VISIBLE
+            holder.itemView.foot_finish.visibility = if (isFinsh) View.VISIBLE else View.GONE
         }
     }
 
