@@ -44,7 +44,7 @@ class MyComplaintsAdapter : FootAdapter() {
         override fun run() {
             // isPlay is cleared after the reset, so the indicator is reset only once per playback
             // rather than on every tick. A null state skips the check.
-            if (isPlay && player.state != null && player.state !== State.Playing) {
+            if (isPlay && player.state != null && player.state !== State.Playing && player.state !== State.Retrieving) {
                 // run() executes on the Timer thread, so the adapter refresh and index reset are
                 // posted to the UI thread.
                 context!!.runOnUiThread {
