@@ -39,11 +39,6 @@ class RecommendNewsAdapter : FootAdapter {
         holder.itemView.findViewById<TextView>(R.id.title).text = mode.name
         holder.itemView.findViewById<TextView>(R.id.time).text = mode.showReleaseTime
 
-        if (clickPosition == position) {
-            clickPosition = -1
-            mode.accessCount = mode.accessCount + 1
-        }
-
 
         if (AbStrUtil.isEmpty(mode.thumbnail.toString())) {
             holder.itemView.findViewById<RCRelativeLayout>(R.id.view).visibility = View.GONE
@@ -65,7 +60,7 @@ class RecommendNewsAdapter : FootAdapter {
                     // the event is ignored.
                     if (clickPosition != -1) {
 
-                            list[position].commentCount = list[position].commentCount + 1
+                            list[clickPosition].commentCount = list[clickPosition].commentCount + 1
                             notifyItemChanged(clickPosition)
 
                     }
