@@ -72,6 +72,7 @@ class ServicerStartAdapter<T>() : BaseAdapter() {
             holder.itemView.findViewById<ScaleRatingBar>(R.id.simpleRatingBar).setIsIndicator(type!=1)
             holder.itemView.findViewById<TextView>(R.id.title).setText(mode.title+":")
             holder.itemView.findViewById<TextView>(R.id.title).layoutParams.width=AbViewUtil.dp2px(context!!,80f)
+            holder.itemView.findViewById<ScaleRatingBar>(R.id.simpleRatingBar).setOnRatingChangeListener(null)
             holder.itemView.findViewById<ScaleRatingBar>(R.id.simpleRatingBar).setRating(mode.score.toFloat())
 
             // Maps score to a label: score 3 shows modelConfig[2], and score 0 falls back to
