@@ -37,6 +37,8 @@ class StoreAdapter() : BaseAdapter() {
     var bj=0
         set(value) {
             field=value
+            if (value==2){ hasChoose.clear(); hasChoose.addAll(list.indices) }
+            if (value==3) hasChoose.clear()
             notifyDataSetChanged()
 
         }
@@ -55,7 +57,7 @@ class StoreAdapter() : BaseAdapter() {
                 // hasChoose.
                 2->{
                     holder.itemView.findViewById<CheckBox>(R.id.choose_).isChecked=true
-                    hasChoose.add(position)
+                    if (!hasChoose.contains(position)) hasChoose.add(position)
                 }
                 3->{
                     holder.itemView.findViewById<CheckBox>(R.id.choose_).isChecked=false
@@ -69,6 +71,10 @@ class StoreAdapter() : BaseAdapter() {
         when(mode.type){
             StoreTypes.HOTEL->{
                 holder.itemView.findViewById<TextView>(R.id.attractions_name).text = (mode.mode as CommentItem).name
+            }
+            StoreTypes.LOADMORE->{
+                holder.itemView.findViewById<LinearLayout>(R.id.foot_loading).visibility=if (isFinsh) View.GONE else View.VISIBLE
+                holder.itemView.findViewById<LinearLayout>(R.id.foot_finish).visibility=if (isFinsh) View.VISIBLE else View.GONE
             }
             else->{
             }
