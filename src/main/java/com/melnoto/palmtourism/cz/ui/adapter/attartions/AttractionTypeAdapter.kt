@@ -285,8 +285,9 @@ class AttractionTypeAdapter : BaseAdapter{
      * filter
      */
     fun filterAuto(context: Context, text :TextView,text_img :ImageView,viewClick: View,autoFilter :(key:String)->Unit, hotelSort :ArrayList<FilterMode>?,inflater: LayoutInflater,holder: RecyclerView.ViewHolder,onItemClickListener : RecyerViewItemListener?,defaultChoose:Int = -1): FilterAdapter {
-        // The shared popup reference is cleared on every bind, so a stale popup from an earlier
-        // bind is not treated as the open one.
+        // Any open popup is dismissed and the shared reference cleared on every bind, so a stale
+        // popup from an earlier bind is not treated as the open one.
+        ViewControl.popWindows?.dismiss()
         ViewControl.popWindows = null
         val view = inflater.inflate(R.layout.filter_layout, null)
         val view1 = view.findViewById<RecyclerView>(R.id.recy_list)
@@ -320,6 +321,7 @@ class AttractionTypeAdapter : BaseAdapter{
                 if(holder.itemView.findViewById<TextView>(R.id.hotal_sort2) == text)
                     this@AttractionTypeAdapter.defaultChoose = position
                 ViewControl.popWindows?.dismiss()
+                ViewControl.popWindows = null
                 onItemClickListener?.click(view,position)
             }
 
