@@ -248,7 +248,7 @@ class AttractionsNewDetailAdapter() : BaseAdapter() {
                 // Voice and comment rows read row 0 as the attraction detail. The list must keep
                 // the BANNER entry, holding an AttractionsDetailMode, first.
                 val detail = list!![0].mode as AttractionsDetailMode
-                var mList = mode.mode as ArrayList<Audio>
+                var mList = (mode.mode as ArrayList<Audio>?) ?: ArrayList<Audio>()
                 // At most the first three audio clips are bound in this row.
                 if (mList.size > 3) {
                     mList = mList.subList(0, 3).toList() as ArrayList<Audio>
