@@ -35,8 +35,8 @@ class ScenicListAdapter() : BaseAdapter() {
 
     var list: ArrayList<ScenicTypeMode> = arrayListOf()
     /**
-     * Setting it redraws all rows, but footer visibility is only chosen when a LOADMORE view is
-     * created.
+     * Setting it redraws all rows, and footer visibility is applied whenever a LOADMORE view is
+     * created or bound.
      */
     var isFinsh = false
         set(value) {
@@ -94,10 +94,13 @@ class ScenicListAdapter() : BaseAdapter() {
                 }
             }
 
-            // SEAR binds nothing, and LOADMORE has no branch here because its state is applied at
-            // creation.
+            // SEAR binds nothing, and LOADMORE shows the loading or finished footer from isFinsh.
             HomeTypes.SEAR -> {
 
+            }
+            HomeTypes.LOADMORE -> {
+                holder.itemView.findViewById<LinearLayout>(R.id.foot_loading).visibility = if (isFinsh) View.GONE else View.VISIBLE
+                holder.itemView.findViewById<LinearLayout>(R.id.foot_finish).visibility = if (isFinsh) View.VISIBLE else View.GONE
             }
             else -> {}
         }
