@@ -59,7 +59,7 @@ class TrafficAdapter() : BaseAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         super.onCreateViewHolder(parent, viewType)
-        val view = inflater!!.inflate(R.layout.traffic_item_layout, null)
+        val view = inflater!!.inflate(R.layout.traffic_item_layout, parent, false)
         return CustomVhoder(view)
     }
 }
