@@ -59,6 +59,8 @@ class CommentAdapter : BaseAdapter() {
             // Three-column grid with its own scrolling turned off.
             holder.itemView.findViewById<RecyclerView>(R.id.comment_pic_list).layoutManager =
                 CustomGrideManager(this.context, 3).setScrollEnabled(false)
+        } else {
+            holder.itemView.findViewById<RecyclerView>(R.id.comment_pic_list).adapter = null
         }
         // Taps within 500 ms of opening the photo viewer are ignored, so a double tap opens one
         // viewer; the flag belongs to this bind only.
