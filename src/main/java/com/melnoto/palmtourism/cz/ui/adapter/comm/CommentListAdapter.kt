@@ -63,6 +63,7 @@ class CommentListAdapter : FootAdapter() {
         // Comments over 50 characters start collapsed to two lines, with the toggle shown.
         if (mode.content != null && mode.content!!.length > 50) {
             holder.itemView.comment_content.maxLines = 2
+            holder.itemView.all.text = context!!.resources.getString(R.string.alltexts)
             holder.itemView.all.visibility = View.VISIBLE
         } else {
             holder.itemView.all.visibility = View.GONE
