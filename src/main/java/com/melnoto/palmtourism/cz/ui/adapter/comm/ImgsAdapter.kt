@@ -59,6 +59,8 @@ class ImgsAdapter constructor(list: ArrayList<ImgAdMode>) : BaseAdapter() {
                         .centerCrop()
                         .override(400, 400)
                 ).into(holder.itemView.findViewById<ImageView>(R.id.icon))
+            } else {
+                glide!!.clear(holder.itemView.findViewById<ImageView>(R.id.icon))
             }
             if (type == 3){
                 holder.itemView.findViewById<TextView>(R.id.name).text = img.name
@@ -75,9 +77,12 @@ class ImgsAdapter constructor(list: ArrayList<ImgAdMode>) : BaseAdapter() {
             else if (type == 2 && list.size > 1) {
                 holder.itemView.findViewById<FrameLayout>(R.id.more_back).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.more).text = "共" + list.size + "张"
+                holder.itemView.findViewById<TextView>(R.id.more).visibility = View.VISIBLE
             }
-        } else
+        } else {
             holder.itemView.findViewById<TextView>(R.id.more).visibility = View.GONE
+            holder.itemView.findViewById<FrameLayout>(R.id.more_back).visibility = View.GONE
+        }
         // The height is the first value from Tools.getScreenWH divided by 5.5. For example, 1080
         // gives 196 px.
         if (type == 4 || type == 2)
