@@ -97,9 +97,13 @@ class MyCommentAdapter : FootAdapter() {
         if(mode.content!=null&&mode.content!!.length>50)
         {
             holder.itemView.findViewById<TextView>(R.id.comment_content).maxLines=2
+            holder.itemView.findViewById<TextView>(R.id.all).text=context!!.resources.getString(R.string.alltexts)
             holder.itemView.findViewById<TextView>(R.id.all).visibility=View.VISIBLE
         }else
+        {
+            holder.itemView.findViewById<TextView>(R.id.comment_content).maxLines=Int.MAX_VALUE
             holder.itemView.findViewById<TextView>(R.id.all).visibility=View.GONE
+        }
         holder.itemView.findViewById<TextView>(R.id.all).setOnClickListener {
             // The toggle state is read from the label itself. The alltexts label means collapsed,
             // and expanding allows up to 20 lines.
