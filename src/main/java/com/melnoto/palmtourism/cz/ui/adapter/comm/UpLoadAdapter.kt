@@ -41,8 +41,10 @@ class UpLoadAdapter() : BaseAdapter() {
             if (holder.itemView.findViewById<ImageView>(R.id.img_delete) != null)
                 holder.itemView.findViewById<ImageView>(R.id.img_delete).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        imgs.removeAt(position)
-                        notifyItemRemoved(position)
+                        val pos = holder.adapterPosition
+                        if (pos == RecyclerView.NO_POSITION) return
+                        imgs.removeAt(pos)
+                        notifyItemRemoved(pos)
                     }
 
                 })
