@@ -42,7 +42,7 @@ class CulturalInnovationlistAdapter() : BaseAdapter() {
                 area += if (i == 0) item.areas[i] else "   " + item.areas[i]
             }
             holder.itemView.findViewById<TextView>(R.id.address_area).text = area
-        }
+        } else holder.itemView.findViewById<TextView>(R.id.address_area).text = ""
 
         holder.itemView.findViewById<TextView>(R.id.address).text = item.address
         // The phone is checked as text. When it is empty, the icon shows a toast instead of being
