@@ -208,6 +208,9 @@ class GeneratedDetailAdapter() : FootAdapter() {
                         holder.itemView.findViewById<RecyclerView>(R.id.generated_food_list).addItemDecoration(RecyclerSpace(10))
                     }
                     var list = type.mode as ArrayList<ImgAdMode>
+                    holder.itemView.findViewById<TextView>(R.id.generated_notdata).visibility = View.GONE
+                    holder.itemView.findViewById<TextView>(R.id.generated_zpc).visibility = View.VISIBLE
+                    holder.itemView.findViewById<ImageView>(R.id.generated_more).visibility = View.VISIBLE
                     holder.itemView.findViewById<RecyclerView>(R.id.generated_food_list).adapter = GeneratedFoodAdapter(list)
                     holder.itemView.findViewById<RecyclerView>(R.id.generated_food_list).layoutManager = CustomLinearLayoutManager(context, CustomGrideManager.HORIZONTAL, false)
                     holder.itemView.findViewById<ImageView>(R.id.generated_more).setOnClickListener {
