@@ -135,7 +135,7 @@ class GeneratedListAdapter() : BaseAdapter() {
                 }
                 // The label falls back to an empty string when no hotelSort entry has the current
                 // key.
-                if (!AbStrUtil.isEmpty(autoFilter)) {
+                if (!AbStrUtil.isEmpty(autoFilter) && hotelSort != null) {
                     var name = ""
                     for (mode in hotelSort!!) {
                         if (mode.key == autoFilter) {
@@ -374,6 +374,7 @@ class GeneratedListAdapter() : BaseAdapter() {
                 }
                 if (ViewControl.popWindows != null) {
                     ViewControl.popWindows!!.dismiss()
+                    ViewControl.popWindows = null
                 }
                 onItemClickListener?.click(v, pos)
             }
