@@ -46,6 +46,7 @@ class GeneratedTagAdapter() : BaseAdapter() {
                 if (type == 0){
                     // Deselecting in single mode reports position -1, which means nothing is
                     // chosen.
+                    choose = -1
                     onItemClickListener?.click(holder.itemView, -1)
                 }else{
                     chooseList.remove(list[position].objectId)
@@ -57,11 +58,8 @@ class GeneratedTagAdapter() : BaseAdapter() {
         if (type == 0){
             holder.itemView.text.isSelected = position == choose
         }else{
-            // In multi mode a bound view keeps its toggled state and is only cleared once
-            // chooseList is empty.
-            if (chooseList.isEmpty()){
-                holder.itemView.text.isSelected = false
-            }
+            // In multi mode a bound view is selected when its objectId is in chooseList.
+            holder.itemView.text.isSelected = chooseList.contains(list[position].objectId)
         }
 
     }
