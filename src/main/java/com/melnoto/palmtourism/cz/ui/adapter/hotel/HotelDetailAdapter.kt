@@ -37,6 +37,7 @@ import com.wj.ui.base.viewhoder.CustomVhoder
 import com.wj.ui.interfaces.RecyerViewItemListener
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Shows a hotel's detail page as a list of sections; each row's layout and binding are chosen by
@@ -176,16 +177,26 @@ class HotelDetailAdapter() : BaseAdapter() {
                     holder.itemView.findViewById<TextView>(R.id.end).text = PalmtourismUtils.formatDate("MM-dd", calendar.time)
                     holder.itemView.findViewById<TextView>(R.id.end_day).text = PalmtourismUtils.getWeek(calendar)
 
+                } else {
+                    val calendar = Calendar.getInstance()
+                    calendar.time = firstSelectDate!!
+                    holder.itemView.findViewById<TextView>(R.id.start).text = PalmtourismUtils.formatDate("MM-dd", calendar.time)
+                    holder.itemView.findViewById<TextView>(R.id.start_day).text = PalmtourismUtils.getWeek(calendar)
+                    if (lastSelectDate != null) {
+                        calendar.time = lastSelectDate!!
+                        holder.itemView.findViewById<TextView>(R.id.end).text = PalmtourismUtils.formatDate("MM-dd", calendar.time)
+                        holder.itemView.findViewById<TextView>(R.id.end_day).text = PalmtourismUtils.getWeek(calendar)
+                    }
                 }
                 val roomDatas = java.util.ArrayList<RoomData>()
                 roomDatas.addAll(mode.roomData)
 
-                // The room list adapter is built only once and reused on every rebind. Only
-                // typeName is updated each time.
+                // The room list adapter is built only once, as the screen refills it with new rooms,
+                // and is set on the row's list on every bind. Only typeName is updated each time.
                 if (bedAdapter == null) {
                     bedAdapter = BedAdapter(roomDatas)
-                    holder.itemView.findViewById<RecyclerView>(R.id.hotel_type_list).adapter = bedAdapter
                 }
+                holder.itemView.findViewById<RecyclerView>(R.id.hotel_type_list).adapter = bedAdapter
                 bedAdapter!!.typeName = mode.type.name
                 holder.itemView.findViewById<RecyclerView>(R.id.hotel_type_list).layoutManager = CustomLinearLayoutManager(context)
                 if (holder.itemView.findViewById<RecyclerView>(R.id.hotel_type_list).itemDecorationCount < 1) holder.itemView.findViewById<RecyclerView>(R.id.hotel_type_list).addItemDecoration(RecyclerSpace(5, context!!.resources.getColor(R.color.div_space)))
@@ -231,6 +242,9 @@ class HotelDetailAdapter() : BaseAdapter() {
                                     firstSelectDate = firstSelectDay.toDate()
                                     holder.itemView.findViewById<TextView>(R.id.start).text =
                                             PalmtourismUtils.formatDate("MM-dd", firstSelectDate!!)
+                                    val startCalendar = Calendar.getInstance()
+                                    startCalendar.time = firstSelectDate!!
+                                    holder.itemView.findViewById<TextView>(R.id.start_day).text = PalmtourismUtils.getWeek(startCalendar)
                                 }
 
 
@@ -238,11 +252,14 @@ class HotelDetailAdapter() : BaseAdapter() {
                                     lastSelectDate = lastSelectDay.toDate()
                                     holder.itemView.findViewById<TextView>(R.id.end).text =
                                             PalmtourismUtils.formatDate("MM-dd", lastSelectDate!!)
-                                    // The night count is the millisecond gap divided by
+                                    val endCalendar = Calendar.getInstance()
+                                    endCalendar.time = lastSelectDate!!
+                                    holder.itemView.findViewById<TextView>(R.id.end_day).text = PalmtourismUtils.getWeek(endCalendar)
+                                    // The night count is the local-time millisecond gap divided by
                                     // 86,400,000, using whole-number division. For example,
                                     // check-in on the 3rd and check-out on the 6th gives
                                     // 259,200,000 / 86,400,000 = 3晚.
-                                    holder.itemView.findViewById<TextView>(R.id.day_count).text = "${(calendarSelectDay.lastSelectDay.toDate().time - calendarSelectDay.firstSelectDay.toDate().time) / (24 * 60 * 60 * 1000)}晚"
+                                    holder.itemView.findViewById<TextView>(R.id.day_count).text = "${nightCount(calendarSelectDay.firstSelectDay.toDate(), calendarSelectDay.lastSelectDay.toDate())}晚"
                                     WjEventBus.getInit().post(EventCodes.JDXZFX, tagsAdapter.chooses)
                                     dialog.dismiss()
                                 }
@@ -299,6 +316,11 @@ class HotelDetailAdapter() : BaseAdapter() {
         return viewHolder
     }
 
+
+    private fun nightCount(first: Date, last: Date): Long {
+        val zone = TimeZone.getDefault()
+        return (last.time + zone.getOffset(last.time) - first.time - zone.getOffset(first.time)) / (24 * 60 * 60 * 1000)
+    }
 
     /**
      * Only the ordinal is used as the RecyclerView view type.
