@@ -45,8 +45,15 @@ class HotelPushAdapter() : BaseAdapter() {
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // Placeholder rows past the end of the list bind nothing and keep the layout's defaults.
-        if (position >= list.size)return
+        // Placeholder rows past the end of the list show no hotel data and open nothing.
+        if (position >= list.size) {
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.image.setImageDrawable(null)
+            holder.itemView.name.text = ""
+            holder.itemView.distance.text = ""
+            holder.itemView.priced.visibility = View.GONE
+            return
+        }
         val mode = list[position]
         // 0 hides line1 and 1 shows it. Any other value shows line1 and hides the price, but the
         // price check below shows it again whenever minTicketPrice is non-null.
