@@ -87,11 +87,13 @@ class LiveVideoAdapter : BaseAdapter {
                     tagadapter.type = 4
                     // Binding runs again on every scroll-back, so the spacing decoration is added
                     // only once to avoid stacking gaps.
-                    if (holder.itemView.findViewById<RecyclerView>(R.id.recy_list).itemDecorationCount < 1) {
-                        holder.itemView.findViewById<RecyclerView>(R.id.recy_list).addItemDecoration(RecyclerSpace(5))
+                    if (holder.itemView.findViewById<RecyclerView>(R.id.tags).itemDecorationCount < 1) {
+                        holder.itemView.findViewById<RecyclerView>(R.id.tags).addItemDecoration(RecyclerSpace(5))
                     }
                     holder.itemView.findViewById<RecyclerView>(R.id.tags).adapter = tagadapter
                     holder.itemView.findViewById<RecyclerView>(R.id.tags).layoutManager = CustomLinearLayoutManager(context).setScrollEnabled(false)
+                } else {
+                    holder.itemView.findViewById<RecyclerView>(R.id.tags).adapter = null
                 }
 
 
