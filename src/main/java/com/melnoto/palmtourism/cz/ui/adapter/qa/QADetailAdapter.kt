@@ -58,7 +58,7 @@ class QADetailAdapter() : BaseAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val mode = list[position]
-        // LOADMORE rows have no binding step. Their look is set only when the view is created.
+        // LOADMORE rows are set when the view is created and again on each bind.
         when (mode.type) {
             QADetailTypes.TOP -> {
                 val d = mode.mode as QuestionDetailMode
@@ -93,8 +93,20 @@ class QADetailAdapter() : BaseAdapter() {
                         .apply(RequestOptions().dontAnimate().placeholder(R.color.div_space))
                         .into(holder.itemView.ivAnswerImg)
                     holder.itemView.ivAnswerImg.setOnClickListener { ViewControl.photoViewr(context!!, a.photos as ArrayList<ImgAdMode>,0) }
+                } else {
+                    holder.itemView.ivAnswerImg.visibility = View.GONE
+                    holder.itemView.ivAnswerImg.setOnClickListener(null)
                 }
                 holder.itemView.tvDate.text = a.createDateStr
+            }
+            QADetailTypes.LOADMORE -> {
+                if (isFinsh) {
+                    holder.itemView.foot_loading.visibility = View.GONE
+                    holder.itemView.foot_finish.visibility = View.VISIBLE
+                } else {
+                    holder.itemView.foot_loading.visibility = View.VISIBLE
+                    holder.itemView.foot_finish.visibility = View.GONE
+                }
             }
             else -> {}
         }
