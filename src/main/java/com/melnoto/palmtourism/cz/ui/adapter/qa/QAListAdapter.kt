@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obbevio.util.AbViewUtil
+import com.obbevio.util.GsonUtil
 import com.bumptech.glide.request.RequestOptions
 import com.melnoto.palmtourism.cz.R
 import com.melnoto.palmtourism.cz.data.mode.ImgAdMode
@@ -229,13 +230,13 @@ class QAListAdapter(): BaseAdapter() {
                             setSpannableData(holder.itemView.findViewById<TextView>(R.id.tvAnswerContent), (data.defaultAnswer[0] as DefaultAnswer).from_userName, (data.defaultAnswer[0] as DefaultAnswer).content)
                             holder.itemView.findViewById<TextView>(R.id.tvAnswerContent).visibility = View.VISIBLE
                             //答案是否包含图片
-                            val photos = data.photos
+                            val photos = GsonUtil.Gson2ArryList(GsonUtil.gson2String((data.defaultAnswer[0] as DefaultAnswer).photos), Array<ImgAdMode>::class.java)
                             if (photos != null && photos.isNotEmpty()) {
                                 //显示答案图片
                                 holder.itemView.findViewById<ImageView>(R.id.ivAnswerImg).visibility = View.VISIBLE
                                 glide!!.load(photos[0].url).apply(RequestOptions().dontAnimate().placeholder(R.color.div_space)).into(holder.itemView.findViewById<ImageView>(R.id.ivAnswerImg))
                                 holder.itemView.findViewById<ImageView>(R.id.ivAnswerImg).setOnClickListener {
-                                    ViewControl.photoViewr(context!!, data.photos, 0)
+                                    ViewControl.photoViewr(context!!, photos, 0)
                                 }
                             }
                             else {
