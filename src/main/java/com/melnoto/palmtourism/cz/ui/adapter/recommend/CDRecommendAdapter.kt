@@ -60,8 +60,8 @@ class CDRecommendAdapter() : BaseAdapter() {
     var isClick = false
 
     /**
-     * Changing this redraws every row. The footer's loading/finished state is applied only when
-     * the LOADMORE view is inflated in onCreateViewHolder, not when it is bound.
+     * Changing this redraws every row. The footer's loading/finished state is applied when
+     * the LOADMORE view is inflated in onCreateViewHolder and again each time it is bound.
      */
     var isFinsh = false
         set(value) {
@@ -256,6 +256,10 @@ class CDRecommendAdapter() : BaseAdapter() {
                     }
                 })
             }
+            RecommendTypes.LOADMORE -> {
+                holder.itemView.findViewById<LinearLayout>(R.id.foot_loading).visibility = if (isFinsh) View.GONE else View.VISIBLE
+                holder.itemView.findViewById<LinearLayout>(R.id.foot_finish).visibility = if (isFinsh) View.VISIBLE else View.GONE
+            }
             else -> {
             }
         }
@@ -277,7 +281,7 @@ class CDRecommendAdapter() : BaseAdapter() {
             RecommendTypes.COUNTRYSIDE -> {
                 holder = CustomVhoder(inflater!!.inflate(R.layout.recommend_country_tourism_layout, parent, false))
             }
-            // Footer visibility is fixed from `isFinsh` at inflate time. loading and finish are
+            // Footer visibility is set from `isFinsh` at inflate time and on bind. loading and finish are
             // shown exclusively, never both at once.
             RecommendTypes.LOADMORE -> {
                 val view = inflater!!.inflate(R.layout.commlib_footview_layout, parent, false)
