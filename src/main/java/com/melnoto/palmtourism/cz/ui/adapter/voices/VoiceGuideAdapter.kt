@@ -45,6 +45,7 @@ class VoiceGuideAdapter() : BaseAdapter() {
      * Position of the row whose header player is prepared; -1 means no row is playing.
      */
     private var playItem = -1
+    private var stopSubscribed = false
 
     constructor(list: ArrayList<VoiceGuideTypeMode>) : this() {
         this.list = list
@@ -115,7 +116,8 @@ class VoiceGuideAdapter() : BaseAdapter() {
 
                 // A STOP payload of 0 stops every header player except the current one; any other
                 // value passes -1, which skips none.
-                if (playMapAll.isEmpty()){
+                if (!stopSubscribed){
+                    stopSubscribed = true
                     WjEventBus.getInit().subscribe(EventCodes.STOP, Int::class.java,object : EventLister<Any>{
                         override fun postResult(object1: Any?) {
                             if (object1 as Int == 0){
@@ -234,7 +236,7 @@ class VoiceGuideAdapter() : BaseAdapter() {
      * and deselects their buttons.
      */
     fun stopPlay(position: Int) {
-        for (i in 0 until playMap.size) {
+        for (i in playMap.keys) {
             if (i != position && playMap[i]!!.state != null && (playMap[i]!!.state == MP3RadioStreamPlayer.State.Playing ||playMap[i]!!.state == MP3RadioStreamPlayer.State.Retrieving) ) {
                 playMap[i]!!.stop()
                 playMap[i]!!.release()
@@ -249,7 +251,7 @@ class VoiceGuideAdapter() : BaseAdapter() {
      * views are left as they are.
      */
     fun destoryPlay(){
-        for (i in 0 until playMap.size) {
+        for (i in playMap.keys) {
             if (playMap[i]!!.state != null ) {
                 playMap[i]!!.stop()
                 playMap[i]!!.release()
