@@ -85,14 +85,17 @@ class VoiceItemAdapter(var list: ArrayList<Audio>, var objectid: String) : BaseA
             }
         }
         // Each position gets one player, created on its first bind and kept afterwards. Its
-        // callbacks update the views of the holder used at that first bind.
+        // callbacks update the views of the holder used at that first bind, while it still shows
+        // this position.
         if(!playMap.containsKey(position)) {
             val player = ViewControl.voicePlay(holder.itemView.voice_play, audio.voiceUrl, {
-                holder.itemView.rll.max = it
+                if (holder.layoutPosition == position) holder.itemView.rll.max = it
             }, { p1 ->
-                if (p1 != null&&p1 == -1) {
-                    holder.itemView.rll.visibility = View.GONE
-                }else holder.itemView.rll.progress = p1!!
+                if (holder.layoutPosition == position) {
+                    if (p1 != null&&p1 == -1) {
+                        holder.itemView.rll.visibility = View.GONE
+                    }else holder.itemView.rll.progress = p1!!
+                }
             }, { b ->
                 if (b) {
                     // When playback starts, this position is recorded and the access count is
@@ -100,11 +103,11 @@ class VoiceItemAdapter(var list: ArrayList<Audio>, var objectid: String) : BaseA
                     // paused.
                     playItem = position
                     HttpManager.audiocount(objectid, audio.audioObjectId)
-                    holder.itemView.rll.visibility = View.VISIBLE
+                    if (holder.layoutPosition == position) holder.itemView.rll.visibility = View.VISIBLE
                     onItemClickListener?.click(View(getContext()), listPosition)
                     GSYVideoManager.onPause()
                 } else {
-                    holder.itemView.rll.visibility = View.GONE
+                    if (holder.layoutPosition == position) holder.itemView.rll.visibility = View.GONE
                     playItem = -1
                 }
                 // Rebinding every row lets the check below hide the bar and clear the selection on
