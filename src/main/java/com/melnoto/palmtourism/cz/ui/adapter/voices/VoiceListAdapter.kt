@@ -101,12 +101,12 @@ class VoiceListAdapter(var list: ArrayList<Audio>, var objectid: String) : BaseA
     }
 
     /**
-     * Walks keys 0 until playMap.size, so a player must exist for each of those keys; -1 matches
+     * Walks every key in playMap; -1 matches
      * none, so every player is stopped and released.
      */
     fun stopPlay(position: Int) {
         playMap.size.let {
-            for (i in 0 until it) {
+            for (i in playMap.keys) {
                 if (i != position) {
                     playMap[i]!!.stop()
                     playMap[i]!!.release()
