@@ -33,7 +33,7 @@ class CultureFragment : PtBaseFragment() {
                     adapter!!.list.addAll(news.items)
                     // Notifies only the appended range, e.g. 10 items plus 5 new gives start 10,
                     // count 5.
-                    adapter!!.notifyItemRangeChanged(adapter!!.list.size - news.items.size, news.items.size)
+                    adapter!!.notifyItemRangeInserted(adapter!!.list.size - news.items.size, news.items.size)
                 } else {
                     adapter = CultureAdapter(news.items)
                     news_list.adapter = adapter
