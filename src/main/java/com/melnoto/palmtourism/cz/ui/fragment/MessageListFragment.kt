@@ -71,7 +71,7 @@ class MessageListFragment : PtBaseFragment() {
     }
 
     private fun setData(list: PushListMode) {
-        if (requireView().findViewById<RecyclerView>(R.id.recy_list) == null) {
+        if (view?.findViewById<RecyclerView>(R.id.recy_list) == null) {
             return
         }
         messageAdapter.list = list.list as ArrayList<PushLisData>
