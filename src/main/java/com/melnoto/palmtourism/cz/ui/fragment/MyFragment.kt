@@ -66,7 +66,7 @@ class MyFragment : PtBaseFragment(),
         HttpManager.gyzycd { gyzycdUrl = it }
         WjEventBus.getInit().subscribe(EventCodes.RESHUSERINFO, Int::class.java, object : EventLister<Any> {
             override fun postResult(t: Any?) {
-                setData()
+                if (view != null) setData()
             }
         })
     }
