@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3, LOAD_FAIL = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -147,6 +147,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** This page failed: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyItemChanged(mData.size());
+    }
+
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -247,6 +254,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setText("没有更多数据");
             return;
         }
+        if (mLoadMoreStatus == LOAD_FAIL) {
+            footer.setText("加载失败，点击重试");
+            footer.setOnClickListener(v -> {
+                mLoadMoreStatus = LOAD_DEFAULT;
+                bindLoadMore(footer);
+            });
+            return;
+        }
+        footer.setOnClickListener(null);
         footer.setText("正在加载...");
         if (mLoadMoreStatus == LOAD_LOADING) return;
         mLoadMoreStatus = LOAD_LOADING;

@@ -103,7 +103,9 @@ class OrderFragment : PtBaseFragment() {
             // Statices.userInfoMode must be set before this runs; otherwise !! throws.
             addProperty("memberObjectId", Statices.userInfoMode!!.userObjectId)
         }
+        var loaded = false
         HttpManager.orderList(page, params, {
+            loaded = true
             // total is the last zero-based page index. For example, pageCount 3 gives total 2, so
             // pages 0 to 2 load; pageCount 0 gives -1 and paging ends at once.
             total = it.pageCount - 1
@@ -121,7 +123,12 @@ class OrderFragment : PtBaseFragment() {
             }
             swipe_refresh.isRefreshing = false
         }, {
-
+            // Runs after every answer, success too; only a page that did not arrive is given back.
+            if (!loaded && page > 0) {
+                page--
+                orderListAdapter!!.loadMoreFail()
+            }
+            swipe_refresh.isRefreshing = false
         })
     }
 
