@@ -38,7 +38,7 @@ class RecommendFragment : PtBaseFragment() {
                 adapter!!.list.addAll(it.items)
                 // Notifies just the appended range. A list of 30 after adding 10 gives start 20,
                 // count 10.
-                adapter!!.notifyItemRangeChanged(adapter!!.list.size - it.items.size, it.items.size)
+                adapter!!.notifyItemRangeInserted(adapter!!.list.size - it.items.size, it.items.size)
             } else {
                 // The first response creates the adapter and registers load-more once.
                 adapter = RecommendNewsAdapter(it.items)
