@@ -57,7 +57,7 @@ class TourismListFragment : PtBaseFragment() {
                 }
                 // New rows sit at the end of the list. With 10 rows and 5 arriving, size becomes
                 // 15 and the range starts at 10 for 5 items.
-                adapter!!.notifyItemRangeChanged(adapter!!.list.size - it.items.size, it.items.size)
+                adapter!!.notifyItemRangeInserted(adapter!!.list.size - it.items.size, it.items.size)
                 // Page numbers are zero-based here. With pageCount 3, the response with page 2 is
                 // the last one.
                 adapter!!.isFinish = it.page + 1 == it.pageCount
