@@ -40,7 +40,7 @@ class TouristInformationFragment : PtBaseFragment() {
                 // Later responses append to it.
                 if (adapter != null) {
                     adapter!!.list.addAll(it.items)
-                    adapter!!.notifyItemRangeChanged(adapter!!.list.size - it.items.size, it.items.size)
+                    adapter!!.notifyItemRangeInserted(adapter!!.list.size - it.items.size, it.items.size)
                 } else {
                     adapter = TouristNewsAdapter(it.items)
                     view!!.findViewById<RecyclerView>(R.id.news_list).adapter = adapter
