@@ -51,7 +51,7 @@ class UnionFragment : PtBaseFragment() {
             HttpManager.newslist(page, {
                 if (adapter != null) {
                     adapter!!.list.addAll(it.items)
-                    adapter!!.notifyItemRangeChanged(adapter!!.list.size - it.items.size, it.items.size)
+                    adapter!!.notifyItemRangeInserted(adapter!!.list.size - it.items.size, it.items.size)
                 } else {
                     adapter = TouristNewsAdapter(it.items)
                     view!!.findViewById<RecyclerView>(R.id.news_list)
