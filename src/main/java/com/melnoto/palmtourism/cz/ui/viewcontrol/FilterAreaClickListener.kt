@@ -10,6 +10,7 @@ class FilterAreaClickListener:RecyerViewItemListener {
 
         // Dismissing fires the opener's dismiss listener, which applies the area choice.
         ViewControl.popWindows?.dismiss()
+        ViewControl.popWindows = null
 
     }
 
