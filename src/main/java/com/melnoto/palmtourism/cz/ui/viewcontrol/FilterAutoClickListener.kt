@@ -9,6 +9,7 @@ class FilterAutoClickListener : RecyerViewItemListener {
     override fun click(v: View, position: Int) {
         // Dismissing fires the opener's dismiss listener, which applies the chosen sort.
         ViewControl.popWindows?.dismiss()
+        ViewControl.popWindows = null
     }
 
 }
