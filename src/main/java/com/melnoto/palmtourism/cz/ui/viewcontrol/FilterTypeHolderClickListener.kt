@@ -42,6 +42,7 @@ class FilterTypeHolderClickListener(private val holder: RecyclerView.ViewHolder,
                 override fun onDismiss() {
                     holder.itemView.findViewById<TextView>(R.id.hotal_sort2).isSelected = false
                     holder.itemView.findViewById<ImageView>(R.id.hotal_sort2_img).isSelected = false
+                    ViewControl.popWindows = null
                     // Filtering runs only when either choice differs from the last one applied.
                     // Closing without a change leaves the filter as it was.
                     if (choose.element != hotelTypeAdapter.choose || choose1.element != (hotelTypeAdapter1.element as FilterAdapter?)!!.choose) {
