@@ -23,9 +23,9 @@ class FilterTypeSignClickListener(private val holder: RecyclerView.ViewHolder, p
 
     override fun onClick(v: View?) {
 
-        // The popup slot is shared, so while it is set this tap closes it instead of opening
+        // The popup slot is shared, so while it is showing this tap closes it instead of opening
         // another.
-        if (ViewControl.popWindows != null) {
+        if (ViewControl.popWindows != null && ViewControl.popWindows!!.isShowing) {
             ViewControl.popWindows!!.dismiss()
             ViewControl.popWindows = null
         } else {
