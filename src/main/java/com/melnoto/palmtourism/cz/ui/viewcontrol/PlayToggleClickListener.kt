@@ -18,6 +18,8 @@ internal class PlayToggleClickListener(
     private val click: ((isPlay: Boolean) -> Unit)?
 ) :
     View.OnClickListener {
+    private var postedRunnable: Runnable? = null
+
     override fun onClick(view: View) {
         // Debounce: further clicks are ignored for 300 ms after an accepted one.
         if (isClick.element) {
@@ -52,7 +54,10 @@ internal class PlayToggleClickListener(
         // been toggled by then.
         try {
             if (img.isSelected) {
-                runnable?.let { it -> MyApplication.mHandler.postDelayed(it, 1000) }
+                runnable?.let { it ->
+                    postedRunnable = it
+                    MyApplication.mHandler.postDelayed(it, 1000)
+                }
                 click?.invoke(true)
                 // Posts EventCodes.STOP with 0 before starting.
                 WjEventBus.getInit().post(EventCodes.STOP, 0)
@@ -70,7 +75,8 @@ internal class PlayToggleClickListener(
                 }
             } else {
                 click?.invoke(false)
-                runnable?.let { it -> MyApplication.mHandler.removeCallbacks(it) }
+                postedRunnable?.let { it -> MyApplication.mHandler.removeCallbacks(it) }
+                postedRunnable = null
                 // isPause is set only when the state is null or Playing.
                 if (null == player.state || player.state == MP3RadioStreamPlayer.State.Playing) {
                     player.isPause = true
