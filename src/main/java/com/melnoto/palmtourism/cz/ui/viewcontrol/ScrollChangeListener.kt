@@ -31,7 +31,7 @@ class ScrollChangeListener(
            this@ScrollChangeListener.isShow(true)
             viewTop
                 .setBackgroundResource(android.R.color.white)
-            back?.setBackgroundResource(
+            back?.setImageResource(
                 R.drawable.back
             )
         } else if (scrollY <= scrollHeight.element) {
