@@ -33,6 +33,14 @@ public class PhotoView extends AppCompatImageView {
         });
     }
 
+    public float getMinimumScale() {
+        return MIN;
+    }
+
+    public float getMaximumScale() {
+        return MAX;
+    }
+
     public float getScale() {
         return scale;
     }

@@ -259,13 +259,13 @@ object ViewControl {
 			photoView.requestLayout()
 			Glide.with(context)
 				.asBitmap()
-				.load(if (AbStrUtil.isEmpty(index.thumbnail.toString())) index.url else index.thumbnail)
+				.load(if (index.thumbnail == null || AbStrUtil.isEmpty(index.thumbnail.toString())) index.url else index.thumbnail)
 				.listener(object : RequestListener<Bitmap> {
 					override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 						if (resource != null) {
 							// Scale is the image aspect ratio. A 1600x900 bitmap gives 1600 / 900
 							// ≈ 1.78.
-							val scale = resource.width.toFloat() / resource.height.toFloat()
+							val scale = (resource.width.toFloat() / resource.height.toFloat()).coerceIn(photoView.minimumScale, photoView.maximumScale)
 							photoView.setScale(scale, true)
 							photoView.scale = scale
 						}
@@ -277,7 +277,7 @@ object ViewControl {
 						return false
 					}
 
-				}).submit()
+				}).into(photoView)
 			// Tapping any page closes the viewer and clears the shared reference.
 			photoView.setOnClickListener { dialogPhoto!!.cancel();dialogPhoto = null }
 			list1.add(photoView)
@@ -374,6 +374,7 @@ object ViewControl {
 		}
 		PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION).callback(object : PermissionUtils.SimpleCallback {
 			override fun onGranted() {
+				SnackbarUtils.dismiss()
 				val mLocationOption = AMapLocationClientOption()
 				val mLocationClient = AMapLocationClient(context)
 				val locationListener =
@@ -398,6 +399,7 @@ object ViewControl {
 						}
 
 						mLocationClient.stopLocation()
+						mLocationClient.onDestroy()
 					}
 				mLocationClient.setLocationListener(locationListener)
 				mLocationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Battery_Saving
@@ -415,6 +417,7 @@ object ViewControl {
 
 			// On denial result is never invoked, so callers waiting on it get no coordinates.
 			override fun onDenied() {
+				SnackbarUtils.dismiss()
 
 			}
 
@@ -446,6 +449,7 @@ object ViewControl {
 				} else {
 					result(latitude, longitude)
 				}
+				mLocationClient.onDestroy()
 			}
 		mLocationClient.setLocationListener(locationListener)
 		//设置为高精度定位模式
@@ -980,7 +984,7 @@ object ViewControl {
 			// Nothing changed in either list since the last apply, so the popup is only closed.
 			// Otherwise the area pick is applied, and the area list is the one loaded for the city
 			// picked last.
-			if (choose == adapter.choose && areaChoose == areaAdapter.choose) {
+			if ((choose == adapter.choose && areaChoose == areaAdapter.choose) || areaAdapter.choose == -1) {
 				popWindows?.dismiss()
 				return@setOnClickListener
 			}
@@ -1024,14 +1028,14 @@ object ViewControl {
 			override fun click(view: View, position: Int) {
 
 				val categoryList = hotelTyps[position].categoryList
-				// A city without a category list falls back to the first city's list, which must
-				// then be non-null.
+				// A city without a category list falls back to the first city's list, or to an
+				// empty list when that is missing too.
 				if (categoryList != null) {
 					areaAdapter = FilterAdapter(hotelTyps[position].categoryList!!)
 					areaAdapter!!.setOnItemClickListener(onItem)
 					city_list.adapter = areaAdapter
 				} else {
-					areaAdapter = FilterAdapter(hotelTyps[0].categoryList!!)
+					areaAdapter = FilterAdapter(hotelTyps[0].categoryList ?: ArrayList<FilterMode>())
 					areaAdapter!!.setOnItemClickListener(onItem)
 					city_list.adapter = areaAdapter
 				}
@@ -1204,6 +1208,7 @@ object ViewControl {
 
 	fun setBanner(list: ArrayList<ImgAdMode>, banner: Banner, text: TextView?, glide: RequestManager) {
 		val mList = ArrayList<String>()
+		val mModes = ArrayList<ImgAdMode>()
 		list.let {
 			// Items with a null or empty thumbnail are left out of the banner images. The kept
 			// ones are preloaded through the given Glide manager.
@@ -1211,6 +1216,7 @@ object ViewControl {
 				if (mode.thumbnail != null) {
 					if (!AbStrUtil.isEmpty(mode.thumbnail.toString())) {
 						mList.add(mode.thumbnail!!)
+						mModes.add(mode)
 						glide.load(mode.thumbnail).preload()
 					}
 				}
@@ -1222,8 +1228,8 @@ object ViewControl {
 			override fun OnBannerClick(position: Int) {
 				// An empty url disables navigation for that item. Otherwise target and url are
 				// handed to jumpTo.
-				if (list[position].url != "")
-					jumpTo(banner.context, list[position].target, list[position].url!!)
+				if (mModes[position].url != "")
+					jumpTo(banner.context, mModes[position].target, mModes[position].url!!)
 			}
 		})
 		// Pages rotate every 1000 * 4 = 4000 ms.
