@@ -277,8 +277,8 @@ class SampleCoverVideo : StandardGSYVideoPlayer {
     // serves as both the placeholder and the error image. The application context keeps the load
     // off this view's Activity lifecycle.
     Glide.with(context.applicationContext)
-      .setDefaultRequestOptions(RequestOptions().frame(10000).centerCrop().error(res).placeholder(res))
       .load(url)
+      .apply(RequestOptions().frame(10000).centerCrop().error(res).placeholder(res))
       .into(mCoverImage!!)
   }
 
