@@ -132,7 +132,7 @@ class ShareManager {
         } else {
             // Bitmap data takes precedence over the img string when both are given.
             if (imgData == null) {
-                if (img.contains("http://")) {
+                if (img.contains("http://") || img.contains("https://")) {
                     sp.setImageUrl(img)
                 } else {
                     sp.setImagePath(img)
@@ -155,7 +155,7 @@ class ShareManager {
         // The approval-bypass flag is switched on for the duration of this share and switched back
         // off in every callback below.
         devInfo["IBypassApproval"] = true
-        ShareSDK.setPlatformDevInfo(WechatMoments.NAME, devInfo)
+        ShareSDK.setPlatformDevInfo(plat.getName(), devInfo)
 
         val sp = Platform.ShareParams()
         sp.setImageArray(img)
@@ -221,7 +221,7 @@ class ShareManager {
             if (imgData == null) {
                 // img cannot be null here: with imgData null, this branch is reached only when img
                 // is non-empty.
-                if (img!!.contains("http://")) {
+                if (img!!.contains("http://") || img.contains("https://")) {
                     sp.setImageUrl(img)
                 } else {
                     sp.setImagePath(img)
