@@ -77,10 +77,8 @@ class NotificationUtils(base: Context) : ContextWrapper(base) {
         val notification: Notification
         if (Build.VERSION.SDK_INT >= 26) {
             val builder = getChannelNotification(title, content, icon, smallIcon)
-            // On API 26 and up this replaces the CHANNEL_ID given to the builder, so the
-            // notification's channel id becomes the decimal text of notifyId, for example 7
-            // becomes "7".
-            builder.setChannelId(notifyId.toString())
+            // On API 26 and up the notification uses the CHANNEL_ID created in init.
+            builder.setChannelId(CHANNEL_ID)
             notification = builder.build()
         } else {
             val builder = getNotificationCompat(notifyId, title, content, icon, smallIcon)
