@@ -68,6 +68,11 @@ public class ItemShoppingcartStorenameBindingImpl extends ItemShoppingcartStoren
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.data == variableId) {
