@@ -89,7 +89,7 @@ class MarketListActivity : BaseActivity<MarketListActivityBinding>() {
                     })
                     .setDatas(it.items)
             }, Consumer {
-                showErrorTips(it.message!!)
+                showErrorTips(it.message ?: it.toString())
             })
     }
 
@@ -161,7 +161,7 @@ class MarketListActivity : BaseActivity<MarketListActivityBinding>() {
             }, {
                 loadingDialog!!.dismiss()
                 val toast = OrderStateToast.newInstance(mContext)
-                toast.toastError(it.message!!)
+                toast.toastError(it.message ?: it.toString())
                 // The refresh spinner is cleared on failure too, so a failed pull-to-refresh does
                 // not keep spinning.
                 mBinding.swipeRefresh.isRefreshing = false
