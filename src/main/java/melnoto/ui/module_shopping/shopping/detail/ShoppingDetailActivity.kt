@@ -119,7 +119,7 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
                 initBanner(it.photos)
             }, Consumer {
                 dissMissLoadingDialog()
-                OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
             })
     }
 
@@ -155,7 +155,7 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
 
 
             }, Consumer {
-                OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
             })
     }
 
@@ -331,13 +331,13 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
                                 cartCount()
                             }, Consumer {
                                 dissMissLoadingDialog()
-                                OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                                OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
                             })
                     }
                 }
             }
             R.id.btn_buy_now -> {
-                if (SharePrefManager.isLogin()) {
+                if (SharePrefManager.isLogin() && detailBean != null) {
                     //立即购买
                     val shops = arrayListOf<ShoppingCartTypeBean>()
 
