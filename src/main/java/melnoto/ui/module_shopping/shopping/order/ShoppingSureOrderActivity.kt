@@ -107,7 +107,7 @@ class ShoppingSureOrderActivity : BaseActivity<ShoppingSureOrderActivityBinding>
                     mBinding.lnChangeAddress.visibility = View.GONE
                     mBinding.lnAddNewaddress.visibility = View.VISIBLE
                 } else{
-                    OrderStateToast.newInstance(mContext).toastError(e.message!!)
+                    OrderStateToast.newInstance(mContext).toastError(e.message ?: e.toString())
                 }
             }
 
