@@ -92,7 +92,7 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
                             }
                         }, {
                             dissMissLoadingDialog()
-                            OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                            OrderStateToast.newInstance(mContext).toastError(it.message ?: "取消失败")
                         })
                     }, 0).show()
                 }
@@ -210,7 +210,11 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
         }) {
             // The refresh indicator is stopped on failure too, otherwise it would keep spinning.
             mBinding.swipeRefresh.isRefreshing = false
-            OrderStateToast.newInstance(mContext).toastError(it.message!!)
+            if (page > 0) {
+                page--
+                orderListAdapter!!.loadMoreFail()
+            }
+            OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
         }
     }
 
