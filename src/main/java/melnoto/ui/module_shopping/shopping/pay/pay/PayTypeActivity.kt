@@ -178,7 +178,6 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
             if (checkTimes < 3) {
                 checkTimes++
                 chengPayState()
-                mHandler.postDelayed(this, 2000)
             } else {
                 runOnUiThread {
                     dissMissLoadingDialog()
@@ -217,7 +216,9 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
 
                 },
                 {
-                    // Nothing on this error path schedules another poll.
+                    // This error path closes the dialog and schedules another poll, bounded by checkTimes.
+                    dissMissLoadingDialog()
+                    mHandler.postDelayed(runnable, 2000)
                     showErrorTips(it.message!!)
                 }
             )
