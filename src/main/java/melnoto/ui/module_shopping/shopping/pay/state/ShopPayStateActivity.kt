@@ -112,9 +112,9 @@ class ShopPayStateActivity : BaseActivity<ShopPayStateActivityBinding>() {
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
-                        // A Throwable with a null message fails the !! assertion here instead of
-                        // showing a tip.
-                        showErrorTips(t.message!!)
+                        // A Throwable with a null message falls back to its string form for the
+                        // tip.
+                        showErrorTips(t.message ?: t.toString())
                     }
                 }
             )
