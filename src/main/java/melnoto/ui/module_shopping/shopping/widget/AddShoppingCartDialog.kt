@@ -13,6 +13,7 @@ import module.ui.dropmenu.ScreenUtil
 
 class AddShoppingCartDialog(context: Context) : Dialog(context, R.style.travel_agency_dialog)  {
     var mContext: Context? = null
+    private var timer: CountDownTimer? = null
 
     init {
         mContext = context
@@ -41,11 +42,18 @@ class AddShoppingCartDialog(context: Context) : Dialog(context, R.style.travel_a
         window.attributes = lp
         // A one-shot timer closes the dialog about one second after it is shown. onTick does
         // nothing because only the finish matters.
-        object : CountDownTimer(1000, 1000) {
+        timer?.cancel()
+        timer = object : CountDownTimer(1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 this@AddShoppingCartDialog.dismiss()
             }
         }.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 }
