@@ -40,13 +40,13 @@ class OrderStateToast {
 
         /**
          * Every call returns the same shared instance but replaces the stored context. The
-         * shorthand methods then use the most recent caller's context.
+         * shorthand methods then use the most recent caller's application context.
          */
         fun newInstance(mContext: Context): OrderStateToast {
             if (orderStateToast == null) {
                 orderStateToast = OrderStateToast()
             }
-            this.mContext = mContext
+            this.mContext = mContext.applicationContext
             return orderStateToast!!
         }
     }
