@@ -87,6 +87,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                             // With zero delay the first tick runs at once, so the label shows 59s,
                             // 58s … 1s. The button comes back after about 59 seconds.
                             endTime = 60
+                            timer?.cancel()
                             timer = Timer()
                             timer!!.schedule(object : TimerTask() {
                                 override fun run() {
