@@ -16,9 +16,13 @@ import java.util.Timer;
 public final class PayTimer {
 	private ConnectionCallback callback = new ConnectionCallback(new ConnectionManager.Listener() {
 		@Override
-		public synchronized void onConnected() {
-			// Marking the callback as fired keeps the timeout task from also sending 9012.
-			timedOut = true;
+		public void onConnected() {
+			// Marking the callback as fired keeps the timeout task from also sending 9012, and a
+			// timeout that came first keeps this from sending too.
+			synchronized (PayTimer.this) {
+				if (timedOut) return;
+				timedOut = true;
+			}
 			if (handler != null) {
 				// If either info is null or empty, 9011 is sent.
 				if(Common.isNullOrEmpty(ConnectionManager.getPrimaryInfo()) || Common.isNullOrEmpty(ConnectionManager.getSecondaryInfo())) {
