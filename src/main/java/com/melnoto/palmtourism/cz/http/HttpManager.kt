@@ -517,9 +517,10 @@ object HttpManager {
     }
 
     fun uploadfiles(context: Context, files: ArrayList<File>, success_: (ArrayList<String>) -> Unit, fail_: () -> Unit) {
-        // Offline returns before the dialog is shown, and fail_ is not called.
+        // Offline returns before the dialog is shown, after calling fail_.
         if (!AbWifiUtil.isConnectivity(context)) {
             ToastUtil.showTip(context, "网络差请稍后重试~")
+            fail_()
             return
         }
         ViewControl.waitingingDialog(context)
