@@ -34,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -94,7 +95,8 @@ class PrivateJobsTest {
         main.findViewById<View>(AppR.id.tab_my).performClick()
         idleUntil(1000) { false }
         main.findViewById<View>(AppR.id.account_settings).performClick()
-        follow<SettingActivity>().findViewById<View>(AppR.id.btn_cancel_user).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, started()!!).setup()
+        settings.get().findViewById<View>(AppR.id.btn_cancel_user).performClick()
         val notice = follow<CancelNoticeActivity>()
         notice.mBinding.ckUserCancelRule.isChecked = true
         notice.mBinding.btnCancelNext.performClick()
@@ -113,5 +115,6 @@ class PrivateJobsTest {
         val key = WjSharedPreferences.init(app).getValues<String>(XmlKeys.ACCESS_KEY, null)
         val answer = URL("http://url.tourism-host.example:8090/v1/chongzhou/wdpl?access_key=$key&token=$token").readText()
         assertTrue(answer, answer.contains("1103"))
+        settings.pause().resume() // back on the settings screen, now logged out: it shows again
     }
 }
