@@ -1,5 +1,6 @@
 package com.melnoto.palmtourism.cz.ui.activity.video
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +72,17 @@ class VideoJobsTest {
         assertTrue(idleUntil(10000) { c.isFinishing })
         val again = open<LiveVideoDetailActivity>(intent).findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(8000) { texts(again).contains("航拍很震撼") })
+    }
+
+    /** Job 55 (video) from the home feed's video slot, which passes no data: the detail loads and its video plays. */
+    @Test
+    fun videoDetailWithoutDataPlays() {
+        serverReady()
+        val d = open<LiveVideoDetailActivity>(Intent(app, LiveVideoDetailActivity::class.java)
+            .putExtra("datatype", 1).putExtra("id", "s1").putExtra("objectId", "vd1").putExtra("name", "景区航拍"))
+        assertTrue(idleUntil(8000) { texts(d.findViewById<RecyclerView>(R.id.recy_list)).contains("景区航拍") })
+        later()
+        assertTrue(d.findViewById<View>(R.id.start).isSelected)
     }
 
     /** Job 55 (live): a camera's detail comes from zbxq; the place's cameras are listed and one switches to it. */
