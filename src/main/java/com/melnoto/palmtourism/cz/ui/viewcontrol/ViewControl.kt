@@ -1069,7 +1069,7 @@ object ViewControl {
 					view1?.findViewById<ImageView>(R.id.bottom2)?.rotation = 0f
 				}
 			}
-			if (choose == adapter.choose && areaChoose == areaAdapter!!.choose) {
+			if ((choose == adapter.choose && areaChoose == areaAdapter!!.choose) || areaAdapter!!.choose == -1) {
 				popWindows?.dismiss()
 				return@setOnClickListener
 			}
