@@ -142,6 +142,8 @@ class WebJobsTest {
         assertEquals("2/2", d.findViewById<TextView>(com.wjabase.R.id.text).text.toString())
         val pager = d.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)
         assertEquals(1, pager.currentItem)
+        // each page shows its photo
+        assertTrue(idleUntil(8000) { pager.childCount == 2 && (0 until 2).all { (pager.getChildAt(it) as android.widget.ImageView).drawable != null } })
         pager.setCurrentItem(0, false)
         assertEquals("1/2", d.findViewById<TextView>(com.wjabase.R.id.text).text.toString())
     }
