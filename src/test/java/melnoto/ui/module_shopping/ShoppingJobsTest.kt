@@ -144,6 +144,11 @@ class ShoppingJobsTest {
     fun buyNowWithNewAddressPaysAndShowsResult() {
         val phone = "139${(10000000..99999999).random()}"
         loggedIn(phone)
+        // buy now tapped before the detail has come in does nothing
+        val early = Robolectric.buildActivity(ShoppingDetailActivity::class.java, android.content.Intent(app, ShoppingDetailActivity::class.java).putExtra("id", "gd1")).create().start().resume()
+        early.get().findViewById<View>(R.id.btn_buy_now).performClick()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        early.pause().stop().destroy()
         val d = route<ShoppingDetailActivity>("/shopping/shopping_detail", "id" to "gd1")
         idleUntil(5000) { d.detailBean != null }
         d.findViewById<View>(R.id.btn_buy_now).performClick()
