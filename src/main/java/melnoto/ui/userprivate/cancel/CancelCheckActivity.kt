@@ -111,7 +111,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                                 }
                             }, 0, 1000)
                         }, Consumer {
-                            ToastUtil.newInstance(mContext).toastError(it.message!!)
+                            ToastUtil.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
             }
             R.id.btn_check_next -> {
@@ -122,7 +122,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                             // code.
                             showPhoneCheckDialog()
                         }, Consumer {
-                            ToastUtil.newInstance(mContext).toastError(it.message!!)
+                            ToastUtil.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
 
             }
@@ -143,7 +143,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                             WjEventBus.getInit().post(EXITLOGIN,"")
                             finish()
                         }, Consumer {
-                            ToastUtil.newInstance(mContext).toastError(it.message!!)
+                            ToastUtil.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
             }
         }).show()
