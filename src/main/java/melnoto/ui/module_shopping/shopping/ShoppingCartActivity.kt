@@ -96,7 +96,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingCartActivityBinding>() {
         }, { e ->
             setEmpty()
             mBinding.swipeRefresh.isRefreshing = false
-            OrderStateToast.newInstance(mContext).toastError(e.message!!)
+            OrderStateToast.newInstance(mContext).toastError(e.message ?: e.toString())
             loadingDialog!!.dismiss()
         })
     }
@@ -183,7 +183,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingCartActivityBinding>() {
                             loadingDialog!!.dismiss()
                         }, {
                             loadingDialog!!.dismiss()
-                            OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                            OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
                 }
                 R.id.btn_remove_good -> {
