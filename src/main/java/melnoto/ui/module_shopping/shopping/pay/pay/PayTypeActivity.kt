@@ -139,7 +139,7 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
 
     private fun payError(it: Throwable) {
         dissMissLoadingDialog()
-        showErrorTips(it.message!!)
+        showErrorTips(it.message ?: it.toString())
     }
 
     private fun startPay(it: CreateOrderResponceBean) {
@@ -219,7 +219,7 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
                     // This error path closes the dialog and schedules another poll, bounded by checkTimes.
                     dissMissLoadingDialog()
                     mHandler.postDelayed(runnable, 2000)
-                    showErrorTips(it.message!!)
+                    showErrorTips(it.message ?: it.toString())
                 }
             )
         }
