@@ -85,7 +85,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding>() {
                     changeOrderState(it)
                 }, {
                     dissMissLoadingDialog()
-                    showErrorTips(it.message!!)
+                    showErrorTips(it.message ?: it.toString())
                 })
     }
 
@@ -106,7 +106,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding>() {
                             mBinding.trafic = it.tracks[0]
                         }
                     }, {
-                        showErrorTips(it.message!!)
+                        showErrorTips(it.message ?: it.toString())
 
                     })
         mBinding.apply {
@@ -204,7 +204,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding>() {
                                 }
                             }, {
                                 dissMissLoadingDialog()
-                                showErrorTips(it.message!!)
+                                showErrorTips(it.message ?: it.toString())
                             })
                 }, 0).show()
             //支付
