@@ -46,7 +46,7 @@ class TraficDetailActivity : BaseActivity<TraficDetailActivityBinding>() {
                 // while loading or after an error.
                 traficListAdapter!!.emptyView = OrderEmptyView(mContext, "暂无物流信息！")
             }, {
-                showErrorTips(it.message!!)
+                showErrorTips(it.message ?: it.toString())
             })
 
     }
