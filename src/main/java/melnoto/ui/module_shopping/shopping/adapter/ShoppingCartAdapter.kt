@@ -128,7 +128,7 @@ class ShoppingCartAdapter constructor(
 					}) { e ->
 						val toast =
 							OrderStateToast.newInstance(mContext)
-						toast.toastError(e.message!!)
+						toast.toastError(e.message ?: e.toString())
 					}
 			}
 		} else {
@@ -150,7 +150,7 @@ class ShoppingCartAdapter constructor(
 					notifyItemChanged(position)
 				}) { e ->
 					val toast = OrderStateToast.newInstance(mContext)
-					toast.toastError(e.message!!)
+					toast.toastError(e.message ?: e.toString())
 				}
 		} else {
 			OrderStateToast.newInstance(mContext).toastError("商品信息已过期")
