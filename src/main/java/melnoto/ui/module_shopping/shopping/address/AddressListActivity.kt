@@ -66,7 +66,7 @@ class AddressListActivity : BaseActivity<AddressListActivityBinding>() {
                             // list is left as it was and the error message is shown.
                             addressAdapter!!.remove(it)
                         }, {
-                            OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                            OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
                 }
             }
@@ -103,7 +103,7 @@ class AddressListActivity : BaseActivity<AddressListActivityBinding>() {
                 addressAdapter!!.emptyView = OrderEmptyView(mContext, "还没有添加地址哦！")
             }, {
                 dissMissLoadingDialog()
-                OrderStateToast.newInstance(mContext).toastError(it.message!!)
+                OrderStateToast.newInstance(mContext).toastError(it.message ?: it.toString())
             })
     }
 
