@@ -80,7 +80,7 @@ class EditAddAddressActivity : BaseActivity<EditAddAddressActivityBinding>(){
                     mBinding.isDefault = it.isDefault
                 },{
                     OrderStateToast.newInstance(mContext)
-                        .toastError(it.message!!)
+                        .toastError(it.message ?: it.toString())
 
                 })
         }
@@ -147,7 +147,7 @@ class EditAddAddressActivity : BaseActivity<EditAddAddressActivityBinding>(){
                         },{
                             dissMissLoadingDialog()
                             OrderStateToast.newInstance(mContext)
-                                .toastError(it!!.message!!)
+                                .toastError(it!!.message ?: it.toString())
                         })
                 }else{
                     //新增模式
@@ -161,7 +161,7 @@ class EditAddAddressActivity : BaseActivity<EditAddAddressActivityBinding>(){
                         },{
                             dissMissLoadingDialog()
                             OrderStateToast.newInstance(mContext)
-                                .toastError(it!!.message!!)
+                                .toastError(it!!.message ?: it.toString())
                         })
                 }
 
