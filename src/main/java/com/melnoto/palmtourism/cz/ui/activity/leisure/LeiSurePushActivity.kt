@@ -124,7 +124,7 @@ class LeiSurePushActivity : PtBaseActivity() {
                 }
             }
             ViewControl.loadingDialog?.cancel()
-            adapter!!.notifyItemRangeChanged(2, adapter!!.list.size -1)
+            adapter!!.notifyDataSetChanged()
             // Pages count from 0, so with pageCount 3 the response for page 2 gives 2 + 1 == 3 and
             // ends paging. A pageCount of 0 also counts as finished.
             adapter!!.isFinsh = (leisureMode.page + 1 == leisureMode.pageCount || leisureMode.pageCount == 0)
