@@ -101,8 +101,7 @@ class HotelOrderJobsTest {
         stub("pay?orderNo=$orderNo")
         poll()
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
-        c.pause().resume() // back from the pay app
-        val ok = follow<PlaySuccessActivity>()
+        val ok = follow<PlaySuccessActivity>() // already back on this screen when the poll sees the payment
         assertEquals(110, detail(orderNo).orderStatusCode)
         ok.findViewById<View>(R.id.order_list).performClick()
         val d = follow<OrderDetailActivity>()
