@@ -1,11 +1,13 @@
 package com.melnoto.palmtourism.cz.ui.activity.attractions
 
+import android.Manifest
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.palmtourism.cz.R
+import com.melnoto.palmtourism.cz.app
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.follow
 import com.melnoto.palmtourism.cz.idleUntil
@@ -25,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Lays the list out tall enough to bind every row. */
@@ -151,6 +155,16 @@ class AttractionsJobsTest {
         val list = open(AttractionsPushActivity::class.java).findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { list.names().containsAll(listOf("青山景区", "古镇老街")) })
         assertFalse("湿地公园" in list.names())
+    }
+
+    /** Job 24 with location refused: no fix yet, so choosing Tencent navigation opens nothing (and does not crash). */
+    @Test
+    fun mapNavigationWithoutFixOpensNothing() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val map = open(MapActivity::class.java, "data" to "30.64,103.66", "address" to "山区青山路1号", "name" to "青山景区")
+        map.findViewById<View>(R.id.start_navigation).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tx).performClick()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
     }
 
     /** Job 23: the scenic map (started by its host) puts its marker at the device's fix, then asks for the areas around it. */
