@@ -152,7 +152,7 @@ class MapActivity : FragmentActivity(), LocationSource, AMapLocationListener, AM
                         if (PalmtourismUtils.isAvilible(this, "com.autonavi.minimap")) {
                             val intent = Intent()
                             val uri = "androidamap://route?" + "sourceApplication=" + "softname" + "&sname=我的位置" +
-                                "&dlat=" + latLng!!.latitude + "&dlon=" + latLng!!.longitude + "&dname=" + address +
+                                "&dlat=" + latLng!!.latitude + "&dlon=" + latLng!!.longitude + "&dname=" + Uri.encode(address) +
                                 "&dev=0" + "&m=0" + "&t=1"
                             intent.data = Uri.parse(uri)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
