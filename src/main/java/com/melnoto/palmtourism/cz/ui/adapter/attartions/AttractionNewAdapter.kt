@@ -390,6 +390,7 @@ class AttractionNewAdapter() : BaseAdapter() {
                 }
                 if (ViewControl.popWindows != null) {
                     ViewControl.popWindows!!.dismiss()
+                    ViewControl.popWindows = null
                 }
                 onItemClickListener?.click(v, position)
             }
