@@ -44,6 +44,7 @@ class HomeVoiceAdapter()  : BaseAdapter() {
      * 停止播放需要用到
      */
     private var playItem = -1
+    private var stopSubscribed = false
     override fun getItemCount(): Int {
         // The list must be set before the adapter is attached, or this throws.
         return list!!.size
@@ -63,7 +64,7 @@ class HomeVoiceAdapter()  : BaseAdapter() {
         var  builder = glide!!.load(item.audioTourist.cover.url)
         builder.into(holder.itemView.findViewById<ImageView>(R.id.icon))
         //订阅停止播放事件
-        if (playMapAll.isEmpty()) WjEventBus.getInit().subscribe(EventCodes.STOP, Int::class.java,
+        if (!stopSubscribed) WjEventBus.getInit().subscribe(EventCodes.STOP, Int::class.java,
                 object : EventLister<Any> {
                     override fun postResult(postResult: Any?) {
                         // A payload of 0 stops every player except the one at playItem; any other
@@ -72,6 +73,7 @@ class HomeVoiceAdapter()  : BaseAdapter() {
                         else stopPlay(-1)
                     }
                 })
+        stopSubscribed = true
         if (item.audioTourist.audio != null && !item.audioTourist.audio.isEmpty()) {
             // Each list position gets its player only once. Later binds reuse it, so the callbacks
             // below keep the holder captured at the first bind.
