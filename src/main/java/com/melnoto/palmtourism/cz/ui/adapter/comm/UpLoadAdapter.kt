@@ -56,7 +56,9 @@ class UpLoadAdapter() : BaseAdapter() {
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                if (imgs[position].isNotEmpty()) {
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return
+                if (imgs[pos].isNotEmpty()) {
                     // The preview opens only when max is set and the image count (size minus the
                     // slot) is below it. For example, max 9 with 3 images gives size 4, and 9 > 3.
                     if(max!=-1&&max>imgs.size-1){
@@ -67,11 +69,11 @@ class UpLoadAdapter() : BaseAdapter() {
                             imgInfo.thumbnail = imgs[i]
                             imginfos.add(imgInfo)
                         }
-                        ViewControl.photoViewr(getContext()!!, imginfos, position)
+                        ViewControl.photoViewr(getContext()!!, imginfos, pos)
                     }
                 } else if (getOnItemClickListener() != null) getOnItemClickListener()!!.click(
                     p0!!,
-                    position
+                    pos
                 )
             }
         })
