@@ -16,6 +16,7 @@ import com.melnoto.palmtourism.cz.started
 import com.melnoto.palmtourism.cz.ui.activity.HomeHotelListActivity
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
+import com.melnoto.palmtourism.cz.util.PalmtourismUtils
 import com.sunyuan.calendarlibrary.model.CalendarDay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +94,10 @@ class HotelJobsTest {
         val c = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
         day(cal, c).performClick(); c.add(Calendar.DATE, 3); day(cal, c).performClick()
         assertEquals("3晚", find(list, R.id.day_count).let { (it as TextView).text.toString() })
+        // the weekdays under the dates follow the picked range
+        assertEquals(PalmtourismUtils.getWeek(c), (find(list, R.id.end_day) as TextView).text.toString())
+        c.add(Calendar.DATE, -3)
+        assertEquals(PalmtourismUtils.getWeek(c), (find(list, R.id.start_day) as TextView).text.toString())
         // 大床 only, two rooms
         idleUntil(500) { false }
         (find(list, R.id.hotel_type) as RecyclerView).let { laid(it); it.getChildAt(0).findViewById<View>(R.id.name).performClick() }
