@@ -41,6 +41,7 @@ import kotlinx.android.synthetic.main.activity_hotelorder_layout.*
 
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
     var room_count = 0
@@ -67,9 +68,9 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         start.text = PalmtourismUtils.formatDate("MM-dd", calendarStart.time) + " " + PalmtourismUtils.getWeek(calendarStart)
         calendarStart.time = Date(date1)
         end.text = PalmtourismUtils.formatDate("MM-dd", calendarStart.time) + " " + PalmtourismUtils.getWeek(calendarStart)
-        // Nights are whole days between the two millisecond stamps, truncated by integer division;
+        // Nights are whole days between the two local-time stamps, truncated by integer division;
         // a stay from the 1st to the 3rd at the same time of day gives 172800000 / 86400000 = 2.
-        val xx = (date1 - date0) / (1000 * 60 * 60 * 24)
+        val xx = (date1 + TimeZone.getDefault().getOffset(date1) - date0 - TimeZone.getDefault().getOffset(date0)) / (1000 * 60 * 60 * 24)
 
         count.text = "" + xx + " 晚"
         desc_.text = room_data.name
