@@ -87,6 +87,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                             // With zero delay the first tick runs at once, so the label shows 59s,
                             // 58s … 1s. The button comes back after about 59 seconds.
                             endTime = 60
+                            timer?.cancel()
                             timer = Timer()
                             timer!!.schedule(object : TimerTask() {
                                 override fun run() {
@@ -110,7 +111,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                                 }
                             }, 0, 1000)
                         }, Consumer {
-                            ToastUtil.newInstance(mContext).toastError(it.message!!)
+                            ToastUtil.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
             }
             R.id.btn_check_next -> {
@@ -121,7 +122,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                             // code.
                             showPhoneCheckDialog()
                         }, Consumer {
-                            ToastUtil.newInstance(mContext).toastError(it.message!!)
+                            ToastUtil.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
 
             }
@@ -142,7 +143,7 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                             WjEventBus.getInit().post(EXITLOGIN,"")
                             finish()
                         }, Consumer {
-                            ToastUtil.newInstance(mContext).toastError(it.message!!)
+                            ToastUtil.newInstance(mContext).toastError(it.message ?: it.toString())
                         })
             }
         }).show()

@@ -139,7 +139,7 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
 
     private fun payError(it: Throwable) {
         dissMissLoadingDialog()
-        showErrorTips(it.message!!)
+        showErrorTips(it.message ?: it.toString())
     }
 
     private fun startPay(it: CreateOrderResponceBean) {
@@ -178,7 +178,6 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
             if (checkTimes < 3) {
                 checkTimes++
                 chengPayState()
-                mHandler.postDelayed(this, 2000)
             } else {
                 runOnUiThread {
                     dissMissLoadingDialog()
@@ -217,8 +216,10 @@ class PayTypeActivity : BaseActivity<PayTypeActivityBinding>(), UnifyPayListener
 
                 },
                 {
-                    // Nothing on this error path schedules another poll.
-                    showErrorTips(it.message!!)
+                    // This error path closes the dialog and schedules another poll, bounded by checkTimes.
+                    dissMissLoadingDialog()
+                    mHandler.postDelayed(runnable, 2000)
+                    showErrorTips(it.message ?: it.toString())
                 }
             )
         }
