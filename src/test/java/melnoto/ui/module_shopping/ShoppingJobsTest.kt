@@ -91,7 +91,7 @@ class ShoppingJobsTest {
         (0 until menu.childCount).map { menu.getChildAt(it) }.first { item in texts(it) }.performClick()
     }
 
-    /** Job 95: goods list by category from the home menu's route; a row opens its detail (96) with attributes. */
+    /** Goods list by category from the home menu's route; a row opens its detail with attributes. */
     @Test
     fun marketListFiltersByCategoryAndOpensDetail() {
         val list = route<MarketListActivity>("/shopping/shopping_list")
@@ -111,7 +111,7 @@ class ShoppingJobsTest {
         assertTrue("产地" in shown((ShadowDialog.getLatestDialog() as Dialog).window!!.decorView))
     }
 
-    /** Jobs 96-97: add to cart from the detail (login), the cart lists it; check out refuses two stores; delete leaves one. */
+    /** Add to cart from the detail (login), the cart lists it; check out refuses two stores; delete leaves one. */
     @Test
     fun cartAddsQuantifiesDeletesAndChecksOutOneStore() {
         val phone = "139${(10000000..99999999).random()}"
@@ -139,7 +139,7 @@ class ShoppingJobsTest {
         assertTrue("高山绿茶" in sure.shown())
     }
 
-    /** Jobs 98-104: buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list, shipped, tracked and received; a second order to the default address cancelled and deleted. */
+    /** Buy now, add and edit an address (form checks, region picker), order left unpaid by the pay app, paid from the order list, shipped, tracked and received; a second order to the default address cancelled and deleted. */
     @Test
     fun buyNowWithNewAddressPaysAndShowsResult() {
         val phone = "139${(10000000..99999999).random()}"
@@ -194,7 +194,7 @@ class ShoppingJobsTest {
         paid.waitFor("山区腊肉")
         paid.findViewById<View>(R.id.btn_see_order_list).performClick()
         follow<OrderListActivity>().waitFor("待发货")
-        // the shop sends it off: its detail, its parcel track, confirm receipt (jobs 102-104)
+        // the shop sends it off: its detail, its parcel track, confirm receipt
         val no = paid.intent.getStringExtra("id")!!
         stub("ship?orderNo=$no")
         val shipped = route<OrderListActivity>("/shopping/shopping_order_list")

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** Jobs 2-4: first start: consent, server lookup, device key, then the main screen at once. */
+    /** First start: consent, server lookup, device key, then the main screen at once. */
     @Test
     fun firstStartAgreesLooksUpServerStoresKeyAndOpensMain() {
         devicePrepared()

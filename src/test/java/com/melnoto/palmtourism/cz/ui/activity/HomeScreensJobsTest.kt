@@ -40,7 +40,7 @@ class HomeScreensJobsTest {
 
     private fun content(a: android.app.Activity): View = a.findViewById(android.R.id.content)
 
-    /** Job 8: the home menu's "more" shows the server's categories; each key opens its screen (voice complaint asks for login first). */
+    /** The home menu's "more" shows the server's categories; each key opens its screen (voice complaint asks for login first). */
     @Test
     fun moreTypeShowsCategoriesAndEachKeyOpensItsScreen() {
         tap(home(), "更多")
@@ -61,7 +61,7 @@ class HomeScreensJobsTest {
         assertEquals(MessageListActivity::class.java.name, started()?.component?.className)
     }
 
-    /** Job 9: "more" of the home recommendations opens one tab per push type, each listing its category. */
+    /** "More" of the home recommendations opens one tab per push type, each listing its category. */
     @Test
     fun recommendTabsListTheirCategory() {
         home().findViewById<View>(R.id.btn_newplay_more).performClick()
@@ -76,7 +76,7 @@ class HomeScreensJobsTest {
         assertTrue(textList(laid(content(rec))).contains("古镇夜游开放"))
     }
 
-    /** Job 10: the "推荐" key lists its category; an item opens its page. */
+    /** The "推荐" key lists its category; an item opens its page. */
     @Test
     fun recommendOneListsCategoryAndOpensItem() {
         val one = open(RecommendOneActivity::class.java, "type" to "guide", settle = 3000)
@@ -86,7 +86,7 @@ class HomeScreensJobsTest {
         assertTrue(started()!!.getStringExtra("url")!!.endsWith("news-n2.html"))
     }
 
-    /** Jobs 11/12: the news list opens from a target; a news detail shows its body address, comments, and takes a reply after login. */
+    /** The news list opens from a target; a news detail shows its body address, comments, and takes a reply after login. */
     @Test
     fun newsDetailShowsCommentsAndPostsReplyAfterLogin() {
         val list = open(TouristInformationActivity::class.java, settle = 3000)
@@ -117,7 +117,7 @@ class HomeScreensJobsTest {
         assertTrue(textList(laid(comments)).any { it.contains("同去") })
     }
 
-    /** Jobs 13/14: the home activities' "more" lists activities of the default type; an activity's detail counts each visit once. */
+    /** The home activities' "more" lists activities of the default type; an activity's detail counts each visit once. */
     @Test
     fun activitiesListAndDetailReadCounter() {
         home().findViewById<View>(R.id.btn_more_activities).performClick()
@@ -133,7 +133,7 @@ class HomeScreensJobsTest {
         assertEquals(r + 1, reads())
     }
 
-    /** Job 57: results as you type, none for an unknown word, cleared with the input; a tap records the search and opens the target. */
+    /** Results as you type, none for an unknown word, cleared with the input; a tap records the search and opens the target. */
     @Test
     fun searchAsYouTypeAndOpenResult() {
         val s = open(SearchActivity::class.java)

@@ -36,7 +36,7 @@ class ScenicGuideJobsTest {
     /** The number in a row's count text (the server keeps its counts for the whole run). */
     private fun View.count(id: Int) = Regex("\\d+").find(findViewById<TextView>(id).text)!!.value.toInt()
 
-    /** Job 21: smart scenic cards; a tap posts the view count and opens the area's guide page. */
+    /** Smart scenic cards; a tap posts the view count and opens the area's guide page. */
     @Test
     fun smartScenicTapCountsAndOpensGuide() {
         var list = recy(open(ScenicTourActivity::class.java))
@@ -54,7 +54,7 @@ class ScenicGuideJobsTest {
         assertFalse(idleUntil(2000) { list.laidOut().texts().count { it == "青山景区" } > 1 })
     }
 
-    /** Job 51: areas with audio; one player at a time across rows; a play is counted on the server. */
+    /** Areas with audio; one player at a time across rows; a play is counted on the server. */
     @Test
     fun audioGuidePlaysOneAtATimeAndCounts() {
         var list = recy(open(VoicesGuideActivity::class.java))
@@ -76,7 +76,7 @@ class ScenicGuideJobsTest {
         assertEquals(before + 1, list.row("青山景区").findViewById<RecyclerView>(R.id.recy_list).laidOut().getChildAt(0).count(R.id.voice_rs))
     }
 
-    /** Job 52: the audio list from an attraction's detail; a play is counted on the server. */
+    /** The audio list from an attraction's detail; a play is counted on the server. */
     @Test
     fun attractionAudioListPlaysAndCounts() {
         fun audios(): RecyclerView {
@@ -93,7 +93,7 @@ class ScenicGuideJobsTest {
         assertEquals(before + 1, audios().row("瀑布").count(R.id.count))
     }
 
-    /** Job 53: the scenic H5 tour loads its page and answers the page's "pt" bridge. */
+    /** The scenic H5 tour loads its page and answers the page's "pt" bridge. */
     @Test
     fun scenicH5TourLoadsPageAndBridgeOpensDetail() {
         val a = open(ScenicTourDetailActivity::class.java)

@@ -29,7 +29,7 @@ class HomeJobsTest {
     private fun <V : View> find(v: View, cls: Class<V>): V? = if (cls.isInstance(v)) cls.cast(v)
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), cls) } else null
 
-    /** Job 5: the home tab shows what home/urls, jqllph and home/news/list answered; a travel-guide picture opens its page. */
+    /** The home tab shows what home/urls, jqllph and home/news/list answered; a travel-guide picture opens its page. */
     @Test
     fun homeFeedShowsServerSections() {
         val h = home()
@@ -39,7 +39,7 @@ class HomeJobsTest {
         assertTrue(started()!!.getStringExtra("url")!!.endsWith(".html"))
     }
 
-    /** Job 6: each quick-menu icon opens its list screen. */
+    /** Each quick-menu icon opens its list screen. */
     @Test
     fun quickMenuOpensListScreens() {
         initARouter(app)
@@ -53,7 +53,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 7: the home banner opens the item the server named; other server targets open their screens by objectId. */
+    /** The home banner opens the item the server named; other server targets open their screens by objectId. */
     @Test
     fun bannerAndTargetsOpenTheirScreens() {
         val main = open(MainActivity::class.java, settle = 3000)
@@ -73,7 +73,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 11: the news tab lists the server's news; an item opens its page. */
+    /** The news tab lists the server's news; an item opens its page. */
     @Test
     fun newsTabListsNewsAndOpensItem() {
         val main = open(MainActivity::class.java, settle = 3000)

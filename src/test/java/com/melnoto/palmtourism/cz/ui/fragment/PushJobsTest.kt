@@ -30,7 +30,7 @@ class PushJobsTest {
         content = """{"title":"$title","content":"内容","payload":{"gotoTarget":"$url","isGotoUrl":true,"fromObjectId":"","extraData":[]}}"""
     })
 
-    /** Job 92: a push shows a notification whose tap opens its page; none while the setting is off; an opened notice opens its url. */
+    /** A push shows a notification whose tap opens its page; none while the setting is off; an opened notice opens its url. */
     @Test
     fun pushShowsNotificationAndItsTapOpensTarget() {
         val main = open(MainActivity::class.java)
@@ -51,7 +51,7 @@ class PushJobsTest {
         assertEquals("https://h5.example/n.html", started()!!.getStringExtra("url"))
     }
 
-    /** Job 93: the messages tab lists the server's messages and notices with unread counts; one read, then all read. */
+    /** The messages tab lists the server's messages and notices with unread counts; one read, then all read. */
     @Test
     fun messageCentre() {
         val main = open(MainActivity::class.java)
@@ -84,7 +84,7 @@ class PushJobsTest {
         assertTrue(idleUntil(8000) { num.visibility == View.GONE && num1.visibility == View.GONE && badge.visibility == View.GONE })
     }
 
-    /** Job 94: the detail page shows the message's title and content. */
+    /** The detail page shows the message's title and content. */
     @Test
     fun pushMessageDetail() {
         val a = open(PushMessageActivity::class.java, "id" to "p2")

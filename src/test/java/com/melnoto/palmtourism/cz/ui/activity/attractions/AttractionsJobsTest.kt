@@ -56,7 +56,7 @@ class AttractionsJobsTest {
     @Before
     fun ready() = serverReady()
 
-    /** Job 15: the scenic areas come nearest first from the device's fix; a row opens its detail (17: the wetland park's, a spot without video, opens too). */
+    /** The scenic areas come nearest first from the device's fix; a row opens its detail (the wetland park's, a spot without video, opens too). */
     @Test
     fun scenicListByDistanceOpensDetail() {
         val list = open(AttractionsActivity::class.java).findViewById<RecyclerView>(R.id.recy_list)
@@ -68,7 +68,7 @@ class AttractionsJobsTest {
         assertTrue(idleUntil(10000) { "城区湖畔路8号" in wet.laidOut().texts() })
     }
 
-    /** Job 15's type tabs: a category picked in the filter row reloads the list with that category only. */
+    /** The scenic list's type tabs: a category picked in the filter row reloads the list with that category only. */
     @Test
     fun categoryFilterNarrowsList() {
         val list = open(AttractionsActivity::class.java).findViewById<RecyclerView>(R.id.recy_list)
@@ -79,7 +79,7 @@ class AttractionsJobsTest {
         assertTrue(idleUntil(10000) { list.names() == listOf("古镇老街") })
     }
 
-    /** Job 16: the topic given by the caller filters the list; a row opens the "new" detail. */
+    /** The topic given by the caller filters the list; a row opens the "new" detail. */
     @Test
     fun topicListFiltersByTopicAndOpensNewDetail() {
         val list = open(AttractionsNewsActivity::class.java, "type" to "t2").findViewById<RecyclerView>(R.id.recy_list)
@@ -89,7 +89,7 @@ class AttractionsJobsTest {
         assertEquals(AttractionsNewDetailActivity::class.java.name to "s1", started()!!.let { it.component!!.className to it.getStringExtra("id") })
     }
 
-    /** Job 17 (and 19, 24 from it): detail rows, comments; photos and map open with the area's data; favourite when logged in. */
+    /** The scenic detail: detail rows, comments; photos and map open with the area's data; favourite when logged in. */
     @Test
     fun detailShowsTicketsCommentsOpensPhotosAndMapAndFavourites() {
         loggedIn()
@@ -111,7 +111,7 @@ class AttractionsJobsTest {
         assertEquals(a.getString(R.string.storesuccess), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 17's rules: without a login, writing a comment opens the login screen, and so does the server's 1103 on a favourite. */
+    /** The scenic detail's rules: without a login, writing a comment opens the login screen, and so does the server's 1103 on a favourite. */
     @Test
     fun commentAndFavouriteWithoutLoginOpenLogin() {
         Statices.userInfoMode = null // a login of an earlier test stays in this static
@@ -125,14 +125,14 @@ class AttractionsJobsTest {
         assertFalse(a.findViewById<View>(R.id.store).isSelected)
     }
 
-    /** Job 18: the "new" detail shows the area and its comments. */
+    /** The "new" detail shows the area and its comments. */
     @Test
     fun newDetailShowsAreaAndComments() {
         val list = open(AttractionsNewDetailActivity::class.java, "id" to "s1", "title" to "旅游新业态").findViewById<RecyclerView>(R.id.recy_list)
         assertTrue(idleUntil(10000) { "青山景区" in list.laidOut().texts() && list.comments() > 0 })
     }
 
-    /** Job 20, from the home feed's passenger-flow row and its "more": counts, capacity share and state per area; a row opens its detail. */
+    /** The passenger flow, from the home feed's passenger-flow row and its "more": counts, capacity share and state per area; a row opens its detail. */
     @Test
     fun trafficFromHomeRowShowsCountsAndOpensDetail() {
         val home = open(MainActivity::class.java, settle = 3000).window.decorView
@@ -149,7 +149,7 @@ class AttractionsJobsTest {
         assertEquals("s2", started()!!.getStringExtra("id"))
     }
 
-    /** Job 22: the must-play list holds the recommended areas only. */
+    /** The must-play list holds the recommended areas only. */
     @Test
     fun mustPlayListShowsRecommendedAreas() {
         val list = open(AttractionsPushActivity::class.java).findViewById<RecyclerView>(R.id.recy_list)
@@ -157,7 +157,7 @@ class AttractionsJobsTest {
         assertFalse("湿地公园" in list.names())
     }
 
-    /** Job 24 with location refused: no fix yet, so choosing Tencent navigation opens nothing (and does not crash). */
+    /** Navigation with location refused: no fix yet, so choosing Tencent navigation opens nothing (and does not crash). */
     @Test
     fun mapNavigationWithoutFixOpensNothing() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -167,7 +167,7 @@ class AttractionsJobsTest {
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
     }
 
-    /** Job 23: the scenic map (started by its host) puts its marker at the device's fix, then asks for the areas around it. */
+    /** The scenic map (started by its host) puts its marker at the device's fix, then asks for the areas around it. */
     @Test
     fun scenicMapMarksTheFix() {
         val a = open(AttractionsMapActivity::class.java, settle = 3000)

@@ -44,7 +44,7 @@ class CommentJobsTest {
     }
     private fun comments(id: String) = open(CommentListActivity::class.java, "id" to id, "name" to "青山景区", "className" to "Scenic").findViewById<RecyclerView>(R.id.comment_list)
 
-    /** Job 58: the object's comments show; a like is counted; a reply (logged in) is posted and shown under the comment. */
+    /** The object's comments show; a like is counted; a reply (logged in) is posted and shown under the comment. */
     @Test
     fun commentListLikesAndReplies() {
         serverReady(); loggedIn(phone)
@@ -62,7 +62,7 @@ class CommentJobsTest {
         assertEquals(InputCommentActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 58's rules: an empty reply is refused; a reply without login goes to the login screen. */
+    /** The reply's rules: an empty reply is refused; a reply without login goes to the login screen. */
     @Test
     fun replyNeedsTextAndLogin() {
         serverReady()
@@ -75,7 +75,7 @@ class CommentJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 59: the row opens the detail; a reply shows at the top; one's own reply is deleted on the server. */
+    /** The row opens the detail; a reply shows at the top; one's own reply is deleted on the server. */
     @Test
     fun commentDetailRepliesAndDeletesOwnReply() {
         serverReady(); loggedIn(phone)
@@ -94,7 +94,7 @@ class CommentJobsTest {
         assertFalse(texts(comments("h1")).contains("早餐有豆浆"))
     }
 
-    /** Job 60: grade items come from the server; a photo is uploaded and the comment posted; the list shows it. */
+    /** Grade items come from the server; a photo is uploaded and the comment posted; the list shows it. */
     @Test
     fun writeCommentWithPhotoAndGrades() {
         serverReady(); loggedIn(phone)
@@ -112,7 +112,7 @@ class CommentJobsTest {
         assertEquals(View.VISIBLE, row(list, "老街夜景很美").findViewById<View>(R.id.comment_pic_list).visibility)
     }
 
-    /** Job 60's rules: an empty comment is refused; without login the screen goes to login at once. */
+    /** The comment form's rules: an empty comment is refused; without login the screen goes to login at once. */
     @Test
     fun emptyCommentRefusedAndLoginRequired() {
         serverReady()
@@ -126,7 +126,7 @@ class CommentJobsTest {
         assertFalse(a.isFinishing)
     }
 
-    /** Job 61: the detail's rating row opens the rating form; stars given are saved and shown again. */
+    /** The detail's rating row opens the rating form; stars given are saved and shown again. */
     @Test
     fun rateServiceFromDetail() {
         serverReady(); loggedIn(phone)
@@ -149,7 +149,7 @@ class CommentJobsTest {
         assertEquals(4f, (row(stars, "服务").findViewById<com.willy.ratingbar.BaseRatingBar>(R.id.simpleRatingBar)).rating)
     }
 
-    /** Job 62: the share button uses fxlr's content; choosing WeChat hands it to the share SDK and closes the sheet. */
+    /** The share button uses fxlr's content; choosing WeChat hands it to the share SDK and closes the sheet. */
     @Test
     fun shareFromDetail() {
         serverReady()

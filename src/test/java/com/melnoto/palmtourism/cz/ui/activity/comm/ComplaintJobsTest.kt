@@ -61,7 +61,7 @@ class ComplaintJobsTest {
         return main.supportFragmentManager.findFragmentByTag("tab2")!!.requireView()
     }
 
-    /** Job 67 and 71: the hub tab lists complaints by progress; "more" opens the progress list with the same filter. */
+    /** The hub tab lists complaints by progress; "more" opens the progress list with the same filter. */
     @Test
     fun hubAndProgressListFilterByState() {
         val hub = hub()
@@ -77,7 +77,7 @@ class ComplaintJobsTest {
         assertTrue("已增加售票窗口。" in more.shown() && "古镇停车位不足。" !in more.shown())
     }
 
-    /** Job 68: the notice screen dials the hotline the server gives. */
+    /** The notice screen dials the hotline the server gives. */
     @Test
     fun noticeDialsServerHotline() {
         hub().findViewById<View>(R.id.complain_layout).performClick()
@@ -88,7 +88,7 @@ class ComplaintJobsTest {
         assertEquals("tel:12345", call.dataString)
     }
 
-    /** Jobs 72-74: consult list by category and keyword, its detail, and a question posted (login required by the server). */
+    /** Consult list by category and keyword, its detail, and a question posted (login required by the server). */
     @Test
     fun consultListDetailAndAsk() {
         loggedIn("139${(10000000..99999999).random()}")
@@ -134,7 +134,7 @@ class ComplaintJobsTest {
         assertEquals(tip, ShadowToast.getTextOfLatestToast())
     }
 
-    /** Jobs 69-70: a complaint filed from the notice screen (pickers from the server, checks, a photo), then in "my complaints", opened for viewing. */
+    /** A complaint filed from the notice screen (pickers from the server, checks, a photo), then in "my complaints", opened for viewing. */
     @Test
     fun fileComplaintThenSeeItInMyComplaints() {
         val phone = "139${(10000000..99999999).random()}"
@@ -185,7 +185,7 @@ class ComplaintJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 109: the voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it; "my complaints" (70) shows its seconds. */
+    /** The voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it; "my complaints" shows its seconds. */
     @Test
     fun voiceComplaintRecordedUploadedAndInHistory() {
         val phone = "139${(10000000..99999999).random()}"

@@ -53,7 +53,7 @@ class WebJobsTest {
         override fun getRequestHeaders() = mapOf<String, String>()
     }
 
-    /** Job 110: the page's address is loaded; a link loads in place (Alipay's interceptor passes it on); back goes through history, then closes. */
+    /** The page's address is loaded; a link loads in place (Alipay's interceptor passes it on); back goes through history, then closes. */
     @Test
     fun webPageLoadsFollowsLinksAndGoesBack() {
         serverReady()
@@ -73,7 +73,7 @@ class WebJobsTest {
         assertTrue(a.isFinishing)
     }
 
-    /** Job 111: the page's `pt` calls open their native screens, hand the position, show photos and close the page. */
+    /** The page's `pt` calls open their native screens, hand the position, show photos and close the page. */
     @Test
     fun ptBridgeOpensNativeScreens() {
         serverReady()
@@ -93,7 +93,7 @@ class WebJobsTest {
         assertTrue(a.isFinishing)
     }
 
-    /** Job 112: the map page's `map_detail` calls open the detail of each type; unknown types are refused. */
+    /** The map page's `map_detail` calls open the detail of each type; unknown types are refused. */
     @Test
     fun mapBridgeOpensDetails() {
         serverReady()
@@ -107,7 +107,7 @@ class WebJobsTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
-    /** Job 113: the reservation button of a route's detail opens the reservation page with the route's name and id. */
+    /** The reservation button of a route's detail opens the reservation page with the route's name and id. */
     @Test
     fun reservationOpensWebPage() {
         serverReady()
@@ -120,7 +120,7 @@ class WebJobsTest {
         assertTrue(i.getStringExtra("url")!!.contains("objectid=r1"))
     }
 
-    /** Job 114: the food detail's booking entry asks the WeChat SDK to launch the mini-program. */
+    /** The food detail's booking entry asks the WeChat SDK to launch the mini-program. */
     @Test
     fun miniProgramGoesToWechatSdk() {
         serverReady()
@@ -131,7 +131,7 @@ class WebJobsTest {
         assertTrue(ShadowLog.getLogs().joinToString("\n") { it.tag + ": " + it.msg }, ShadowLog.getLogs().any { it.tag.startsWith("MicroMsg.SDK") })
     }
 
-    /** Job 115: a page's photos open the full-screen viewer at the chosen one; a tap closes it. */
+    /** A page's photos open the full-screen viewer at the chosen one; a tap closes it. */
     @Test
     fun photoViewerShowsChosenPhoto() {
         serverReady()

@@ -26,7 +26,7 @@ class CultureJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
 
-    /** Job 44: one category's culture list shows only its items; a row opens the detail. */
+    /** One category's culture list shows only its items; a row opens the detail. */
     @Test
     fun cultureListOfOneCategoryOpensDetail() {
         serverReady()
@@ -41,7 +41,7 @@ class CultureJobsTest {
         assertEquals("c1", detail.getStringExtra("id"))
     }
 
-    /** Job 45: the tabbed culture list has one tab per server category, each with its own items. */
+    /** The tabbed culture list has one tab per server category, each with its own items. */
     @Test
     fun cultureTabsFollowServerCategories() {
         serverReady()
@@ -55,7 +55,7 @@ class CultureJobsTest {
         assertTrue(idleUntil(5000) { texts(second).contains("春节庙会") && !texts(second).contains("竹编技艺") })
     }
 
-    /** Job 46: the detail shows the item and its map; favourite needs a login, then is stored. */
+    /** The detail shows the item and its map; favourite needs a login, then is stored. */
     @Test
     fun cultureDetailShowsItemMapAndFavourite() {
         serverReady()
@@ -75,7 +75,7 @@ class CultureJobsTest {
         assertEquals(b.getString(R.string.storesuccess), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 47: the cultural-creative map lists the places of the chosen type or search text. */
+    /** The cultural-creative map lists the places of the chosen type or search text. */
     @Test
     fun culturalMapListsByTypeAndSearch() {
         serverReady()

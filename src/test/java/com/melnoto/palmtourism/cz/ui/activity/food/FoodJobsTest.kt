@@ -28,7 +28,7 @@ class FoodJobsTest {
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
 
 
-    /** Job 34: the food list shows the server's places; picking a type in the filter row reloads it. */
+    /** The food list shows the server's places; picking a type in the filter row reloads it. */
     @Test
     fun foodListShowsPlacesAndFiltersByType() {
         serverReady()
@@ -45,7 +45,7 @@ class FoodJobsTest {
         assertTrue(texts(list).contains("小吃"))
     }
 
-    /** Job 35: the detail shows the place; favourite needs a login, then is stored; map opens with its position. */
+    /** The detail shows the place; favourite needs a login, then is stored; map opens with its position. */
     @Test
     fun foodDetailShowsPlaceFavouriteNeedsLoginMapOpens() {
         serverReady()
@@ -66,7 +66,7 @@ class FoodJobsTest {
         assertEquals(b.getString(R.string.storesuccess), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 36: recommended food shows the food banner and only the recommended places. */
+    /** Recommended food shows the food banner and only the recommended places. */
     @Test
     fun recommendedFoodShowsBannerAndRecommendedPlaces() {
         serverReady()
@@ -76,7 +76,7 @@ class FoodJobsTest {
         assertFalse(texts(list).contains("山野土菜"))
     }
 
-    /** Job 37: the home feed's local-specialty row lists the server's specialties; one opens its page. */
+    /** The home feed's local-specialty row lists the server's specialties; one opens its page. */
     @Test
     fun homeSpecialtyRowOpensItsPage() {
         serverReady()

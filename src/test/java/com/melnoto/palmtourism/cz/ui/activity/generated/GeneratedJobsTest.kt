@@ -28,7 +28,7 @@ class GeneratedJobsTest {
     /** The drawer is open or sliding open (its animation needs frames the host does not draw). */
     private fun opening(v: View) = v.layoutParams.let { lp -> lp.javaClass.getDeclaredField("openState").apply { isAccessible = true }.getInt(lp) != 0 }
 
-    /** Job 41: the agritourism list shows the server's sites; the drawer's service tag and price range count and then filter them. */
+    /** The agritourism list shows the server's sites; the drawer's service tag and price range count and then filter them. */
     @Test
     fun agritourismListCountsAndFiltersByServiceAndPrice() {
         serverReady()
@@ -50,7 +50,7 @@ class GeneratedJobsTest {
         assertTrue(idleUntil(10000) { texts(list).let { it.contains("竹林小院") && !it.contains("果园农家乐") } })
     }
 
-    /** Job 42: the detail shows the site, its related sites and its comments; the map opens at its position. */
+    /** The detail shows the site, its related sites and its comments; the map opens at its position. */
     @Test
     fun agritourismDetailShowsSiteRelatedAndComments() {
         serverReady()
@@ -66,7 +66,7 @@ class GeneratedJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 43: the site's dishes open from its detail and show as a grid. */
+    /** The site's dishes open from its detail and show as a grid. */
     @Test
     fun agritourismDishesOpenFromDetail() {
         serverReady()

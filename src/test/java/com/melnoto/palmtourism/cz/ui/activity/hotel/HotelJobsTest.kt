@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Jobs 25-28: hotel lists and the hotel detail with its room booking. */
+/** Hotel lists and the hotel detail with its room booking. */
 @RunWith(RobolectricTestRunner::class)
 class HotelJobsTest {
     /** Screens of earlier tests are never destroyed here, so their listeners would stay on the app-wide bus. */
@@ -39,7 +39,7 @@ class HotelJobsTest {
     fun freshBus() = listOf(EventCodes.JDYD, EventCodes.JDXZFX).forEach { WjEventBus.getInit().remove(it) }
 
 
-    /** Job 25: menu "hotels" opens the list; a sort and a type picked in the filter row reload it. */
+    /** Menu "hotels" opens the list; a sort and a type picked in the filter row reload it. */
     @Test
     fun hotelListSortsAndFiltersByType() {
         serverReady()
@@ -56,7 +56,7 @@ class HotelJobsTest {
         assertEquals(listOf("酒店"), texts(list, R.id.tags))
     }
 
-    /** Job 26: the homestay list shows the inns only; "distance" sorts them from the user's place. */
+    /** The homestay list shows the inns only; "distance" sorts them from the user's place. */
     @Test
     fun homestayListShowsInnsSortedByDistance() {
         serverReady()
@@ -67,7 +67,7 @@ class HotelJobsTest {
         assertTrue(idleUntil { texts(list, R.id.hotal_name) == listOf("古镇客栈", "山居民宿") })
     }
 
-    /** Job 27: the recommended hotels under their banner (the screen nothing opens, started by the host). */
+    /** The recommended hotels under their banner (the screen nothing opens, started by the host). */
     @Test
     fun recommendedHotelsShowBannerAndRecommendedOnly() {
         serverReady()
@@ -77,7 +77,7 @@ class HotelJobsTest {
         assertTrue(list.getChildAt(0).findViewById<View>(R.id.banner) != null)
     }
 
-    /** Job 28: detail, dates from the calendar, bed type, room count; booking asks for login, then opens the order form. */
+    /** Detail, dates from the calendar, bed type, room count; booking asks for login, then opens the order form. */
     @Test
     fun hotelDetailPicksDatesAndRoomThenBooksAfterLogin() {
         serverReady()

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 29-33: the order form, the cashier, payment success, the hotel order list and the order detail. */
+/** The order form, the cashier, payment success, the hotel order list and the order detail. */
 @RunWith(RobolectricTestRunner::class)
 class HotelOrderJobsTest {
     /** Screens of earlier tests are never destroyed here, so their listeners would stay on the app-wide bus. */
@@ -59,7 +59,7 @@ class HotelOrderJobsTest {
         return follow()
     }
 
-    /** Job 29: cost breakdown from the server, a guest name is required, arrival time picked, order created. */
+    /** Cost breakdown from the server, a guest name is required, arrival time picked, order created. */
     @Test
     fun orderFormNeedsGuestNameAndCreatesOrder() {
         val a = orderForm("13800002901")
@@ -81,7 +81,7 @@ class HotelOrderJobsTest {
         assertEquals(listOf("张三", "18:00", 100), listOf(o.checkInPersonName, o.arrivalTime, o.orderStatusCode))
     }
 
-    /** Jobs 30-31: pay types, the pay SDK answers cancelled; once the provider reports paid the poll sees it and pay/success runs. */
+    /** Pay types, the pay SDK answers cancelled; once the provider reports paid the poll sees it and pay/success runs. */
     @Test
     fun cashierPaysOnceProviderReportsPaidThenShowsSuccess() {
         val form = orderForm("13800003001")
@@ -111,7 +111,7 @@ class HotelOrderJobsTest {
         assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 32: from "my orders", the hotel order list; cancel, refund and delete change the order on the server and the row. */
+    /** From "my orders", the hotel order list; cancel, refund and delete change the order on the server and the row. */
     @Test
     fun hotelOrderListCancelsRefundsDeletes() {
         serverReady()
@@ -141,7 +141,7 @@ class HotelOrderJobsTest {
         assertEquals("h1", started()!!.getStringExtra("id"))
     }
 
-    /** Job 32: ten orders a page; reaching the end of the list loads the next page. */
+    /** Ten orders a page; reaching the end of the list loads the next page. */
     @Test
     fun hotelOrderListLoadsNextPage() {
         serverReady()
@@ -151,7 +151,7 @@ class HotelOrderJobsTest {
         assertTrue(idleUntil { texts(list, R.id.order_name).size > 10 })
     }
 
-    /** Job 33: an unpaid order's detail, its expense detail, and pay, map and hotel from it. */
+    /** An unpaid order's detail, its expense detail, and pay, map and hotel from it. */
     @Test
     fun orderDetailShowsOrderAndExpensesAndOpensPayMapHotel() {
         serverReady()

@@ -24,7 +24,7 @@ class LeisureJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
 
-    /** Job 38: the leisure list shows the server's places; a type reloads it; a row opens its detail. */
+    /** The leisure list shows the server's places; a type reloads it; a row opens its detail. */
     @Test
     fun leisureListShowsPlacesFiltersByTypeAndOpensDetail() {
         serverReady()
@@ -45,7 +45,7 @@ class LeisureJobsTest {
         assertEquals("l2", detail.getStringExtra("id"))
     }
 
-    /** Job 39: the detail shows the place and shares it; closing it with no main screen alive restarts the splash. */
+    /** The detail shows the place and shares it; closing it with no main screen alive restarts the splash. */
     @Test
     fun leisureDetailShowsPlaceSharesAndReturnsToSplash() {
         serverReady()
@@ -61,7 +61,7 @@ class LeisureJobsTest {
         assertEquals(PermissionCheckActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 40: recommended leisure shows the leisure banner and the recommended places. */
+    /** Recommended leisure shows the leisure banner and the recommended places. */
     @Test
     fun recommendedLeisureShowsBannerAndPlaces() {
         serverReady()

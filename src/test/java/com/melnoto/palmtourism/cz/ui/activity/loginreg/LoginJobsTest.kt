@@ -59,7 +59,7 @@ class LoginJobsTest {
         return ok
     }
 
-    /** Job 75: the phone checks, the privacy box, the code checks and the server's "wrong code". */
+    /** The phone checks, the privacy box, the code checks and the server's "wrong code". */
     @Test
     fun smsLoginRules() {
         val login = open(LoginActivity::class.java)
@@ -79,7 +79,7 @@ class LoginJobsTest {
         assertFalse(login.isFinishing)
     }
 
-    /** Job 76: the WeChat button asks the WeChat SDK to register; without the WeChat app it refuses, so no sign-in result is awaited. */
+    /** The WeChat button asks the WeChat SDK to register; without the WeChat app it refuses, so no sign-in result is awaited. */
     @Test
     fun wechatLoginStopsAtTheSdkWithoutWechat() {
         val login = open(LoginActivity::class.java)
@@ -91,7 +91,7 @@ class LoginJobsTest {
         assertFalse(login.isFinishing)
     }
 
-    /** Job 77: password login from the login screen; a wrong password shows the server's message inline. */
+    /** Password login from the login screen; a wrong password shows the server's message inline. */
     @Test
     fun passwordLogin() {
         open(LoginActivity::class.java).tap(R.id.zhmmlogin)
@@ -107,7 +107,7 @@ class LoginJobsTest {
         assertTrue(pl.isFinishing)
     }
 
-    /** Job 78: register with a code, then set the first password, which then logs in. */
+    /** Register with a code, then set the first password, which then logs in. */
     @Test
     fun registerThenSetPassword() {
         open(LoginActivity::class.java).tap(R.id.registered)
@@ -122,7 +122,7 @@ class LoginJobsTest {
         assertTrue(pwdWorks(phone, "abc123"))
     }
 
-    /** Job 79: forgot password: code checked by the server, then the new password is set. */
+    /** Forgot password: code checked by the server, then the new password is set. */
     @Test
     fun forgotPassword() {
         val phone = newPhone()
@@ -145,7 +145,7 @@ class LoginJobsTest {
         assertTrue(pwdWorks(phone, "xyz789"))
     }
 
-    /** Job 80: from Settings: set the first password (rules), then change it with the old one. */
+    /** From Settings: set the first password (rules), then change it with the old one. */
     @Test
     fun setAndChangePassword() {
         val phone = newPhone()
@@ -171,7 +171,7 @@ class LoginJobsTest {
         assertTrue(pwdWorks(phone, "abc456"))
     }
 
-    /** Job 81 and code 1103: log out ends the session; a request on the ended session opens the login screen. */
+    /** Log out and code 1103: log out ends the session; a request on the ended session opens the login screen. */
     @Test
     fun logoutThenExpiredSessionOpensLogin() {
         loggedIn(newPhone())
@@ -187,7 +187,7 @@ class LoginJobsTest {
         assertNull(Statices.userInfoMode)
     }
 
-    /** Job 82: the new number's code is checked and its account becomes the user. */
+    /** The new number's code is checked and its account becomes the user. */
     @Test
     fun changePhone() {
         loggedIn(newPhone())

@@ -41,7 +41,7 @@ class QAJobsTest {
             Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem().apply { path = png.path })))
     }
 
-    /** Job 63: the list shows the tags with counts and the questions; a tag filters them; asking needs login. */
+    /** The list shows the tags with counts and the questions; a tag filters them; asking needs login. */
     @Test
     fun questionListFiltersByTagAndAskNeedsLogin() {
         serverReady()
@@ -54,7 +54,7 @@ class QAJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** Job 64: a question opens its detail with its answers; "answer" opens the answer form for it. */
+    /** A question opens its detail with its answers; "answer" opens the answer form for it. */
     @Test
     fun questionDetailShowsAnswers() {
         serverReady()
@@ -69,7 +69,7 @@ class QAJobsTest {
         assertEquals("q1", answer.intent.getStringExtra("id"))
     }
 
-    /** Job 65: a logged-in user asks with a tag and a photo; the list and "my questions" show it. */
+    /** A logged-in user asks with a tag and a photo; the list and "my questions" show it. */
     @Test
     fun askQuestionWithTagAndPhoto() {
         serverReady(); loggedIn(phone)
@@ -91,7 +91,7 @@ class QAJobsTest {
         assertTrue(idleUntil(8000) { texts(list(mine)).contains("湿地公园几点开门？") && !texts(list(mine)).contains("古镇有什么好吃的？") })
     }
 
-    /** Job 66: an answer with a photo is posted; back on the detail it is reloaded and shown. Empty answers are refused. */
+    /** An answer with a photo is posted; back on the detail it is reloaded and shown. Empty answers are refused. */
     @Test
     fun answerQuestionReloadsDetail() {
         serverReady(); loggedIn(phone)

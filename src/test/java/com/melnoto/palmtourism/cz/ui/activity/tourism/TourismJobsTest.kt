@@ -26,7 +26,7 @@ class TourismJobsTest {
     @Before
     fun freshStart() { ViewControl.loadingDialog = null; ViewControl.witeDialog = null; Statices.userInfoMode = null }
 
-    /** Job 48: one tab per route type, each listing its routes; a route opens its detail. */
+    /** One tab per route type, each listing its routes; a route opens its detail. */
     @Test
     fun routeListHasTypeTabsAndOpensDetail() {
         serverReady()
@@ -44,7 +44,7 @@ class TourismJobsTest {
         assertEquals("r1", detail.getStringExtra("id"))
     }
 
-    /** Job 49: the detail shows the route, loads its itinerary page, lists comments, shares and stores it for a logged-in user. */
+    /** The detail shows the route, loads its itinerary page, lists comments, shares and stores it for a logged-in user. */
     @Test
     fun routeDetailShowsItineraryCommentsShareAndFavourite() {
         serverReady()
@@ -64,7 +64,7 @@ class TourismJobsTest {
         assertEquals(a.getString(R.string.storesuccess), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 50: recommended routes list the server's routes and open their detail. */
+    /** Recommended routes list the server's routes and open their detail. */
     @Test
     fun recommendedRoutesListAndOpenDetail() {
         serverReady()

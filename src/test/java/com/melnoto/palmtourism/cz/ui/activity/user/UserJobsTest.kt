@@ -48,7 +48,7 @@ class UserJobsTest {
 
     private fun mine(): MainActivity = open<MainActivity>(MainActivity::class.java).apply { tap(R.id.tab_my) }
 
-    /** Jobs 83, 89, 91: the Mine tab: login prompt, then the user, market links, customer service, version, orders. */
+    /** The Mine tab: login prompt, then the user, market links, customer service, version, orders. */
     @Test
     fun mineTab() {
         Statices.userInfoMode = null
@@ -78,7 +78,7 @@ class UserJobsTest {
         assertEquals(OrderListActivity::class.java.name, startedName())
     }
 
-    /** Job 84: the nickname is posted and shown; a picked avatar is uploaded and becomes the user's icon. */
+    /** The nickname is posted and shown; a picked avatar is uploaded and becomes the user's icon. */
     @Test
     fun editNicknameAndAvatar() {
         val phone = newPhone()
@@ -107,7 +107,7 @@ class UserJobsTest {
         assertTrue(Statices.userInfoMode!!.headIcon.contains("/files/"))
     }
 
-    /** Job 85: switches are stored, the cache is cleared, account cancellation gets the token and phone. */
+    /** Switches are stored, the cache is cleared, account cancellation gets the token and phone. */
     @Test
     fun settings() {
         val phone = newPhone()
@@ -127,7 +127,7 @@ class UserJobsTest {
         assertEquals(Statices.userInfoMode!!.token, SpUtil.getPrefs().getString("token", null))
     }
 
-    /** Job 88: my comments list the user's comments; a tap opens the commented screen. */
+    /** My comments list the user's comments; a tap opens the commented screen. */
     @Test
     fun myComments() {
         loggedIn("13800000001")
@@ -143,7 +143,7 @@ class UserJobsTest {
         assertEquals("s1", detail.getStringExtra("id"))
     }
 
-    /** Jobs 86, 87: a detail seen and kept lists in favourites and history (from the Mine tab); edit mode, select all, delete. */
+    /** A detail seen and kept lists in favourites and history (from the Mine tab); edit mode, select all, delete. */
     @Test
     fun favouritesAndHistoryEditSelectAllDelete() {
         loggedIn(newPhone())
@@ -172,7 +172,7 @@ class UserJobsTest {
         assertTrue((list.adapter as com.melnoto.palmtourism.cz.ui.adapter.HistoryAdapter).list.isEmpty())
     }
 
-    /** Job 90: about shows the version; the agreements open their pages. */
+    /** About shows the version; the agreements open their pages. */
     @Test
     fun aboutAndAgreements() {
         val about = open(AboutActivity::class.java)

@@ -38,7 +38,7 @@ class VideoJobsTest {
     }
     private fun media(list: RecyclerView, place: String, kind: String): View = row(list, place).findViewById<RecyclerView>(R.id.recy_list).let { texts(it); row(it, kind) }
 
-    /** Job 54: the places with cameras and videos are listed; a video opens its detail, the panorama its web page; a refresh reloads the list. */
+    /** The places with cameras and videos are listed; a video opens its detail, the panorama its web page; a refresh reloads the list. */
     @Test
     fun liveVideoListOpensDetailAndPanorama() {
         serverReady()
@@ -54,7 +54,7 @@ class VideoJobsTest {
         assertTrue(idleUntil(8000) { texts(list).split("古镇老街").size == 2 })
     }
 
-    /** Job 55 (video): the detail comes from videodetail with its play count and playlist; a comment written there (login) shows on its comments. */
+    /** Video: the detail comes from videodetail with its play count and playlist; a comment written there (login) shows on its comments. */
     @Test
     fun videoDetailShowsPlaylistAndTakesComments() {
         serverReady(); loggedIn(phone)
@@ -74,7 +74,7 @@ class VideoJobsTest {
         assertTrue(idleUntil(8000) { texts(again).contains("航拍很震撼") })
     }
 
-    /** Job 55 (video) from the home feed's video slot, which passes no data: the detail loads and its video plays. */
+    /** The video detail from the home feed's video slot, which passes no data: the detail loads and its video plays. */
     @Test
     fun videoDetailWithoutDataPlays() {
         serverReady()
@@ -85,7 +85,7 @@ class VideoJobsTest {
         assertTrue(d.findViewById<View>(R.id.start).isSelected)
     }
 
-    /** Job 55 (live): a camera's detail comes from zbxq; the place's cameras are listed and one switches to it. */
+    /** Live: a camera's detail comes from zbxq; the place's cameras are listed and one switches to it. */
     @Test
     fun cameraDetailFromZbxqSwitchesCamera() {
         serverReady()
@@ -101,7 +101,7 @@ class VideoJobsTest {
         assertTrue(d.isFinishing)
     }
 
-    /** Job 56: an agritourism site's video opens the player with its address, and the player starts. */
+    /** An agritourism site's video opens the player with its address, and the player starts. */
     @Test
     fun siteVideoOpensPlayerAndStarts() {
         serverReady()
