@@ -179,14 +179,14 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
                 for (f in items) {
                     item = f as OrderListbean.Item
                     list.add(ShopOrderBean(0, item))
-                    var btem: OrderListbean.Item.OrderItem
+                    var orderItem: OrderListbean.Item.OrderItem
                     val orderItems = item.orderItems
                     for (i in orderItems.indices) {
-                        btem = orderItems[i] as OrderListbean.Item.OrderItem
+                        orderItem = orderItems[i] as OrderListbean.Item.OrderItem
                         // The order number is copied onto each item so a type 1 row can open the
                         // order detail without its parent order.
-                        btem.orderNo = item.orderNo
-                        list.add(ShopOrderBean(1, btem))
+                        orderItem.orderNo = item.orderNo
+                        list.add(ShopOrderBean(1, orderItem))
                     }
                     list.add(ShopOrderBean(2, item))
                 }
