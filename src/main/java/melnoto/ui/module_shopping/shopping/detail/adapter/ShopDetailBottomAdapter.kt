@@ -24,8 +24,8 @@ class ShopDetailBottomAdapter : BaseDataBindingAdapter<ShopGoodRecommendBean>(R.
         val mHotGL = helper.getView<GridLayout>(R.id.grid_shop_bottom)
         // The grid spans the full screen width so the three cell widths plus their margins fill it
         // exactly.
-        val lp = ScreenUtil.getScreenWidth(mContext)
-        val layoutParams = LinearLayout.LayoutParams(lp, LinearLayout.LayoutParams.WRAP_CONTENT)
+        val screenWidth = ScreenUtil.getScreenWidth(mContext)
+        val layoutParams = LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
         mHotGL.layoutParams = layoutParams
         // The holder is reused across binds; without clearing, earlier goods would stay in the
         // grid beside the new ones.
