@@ -36,8 +36,8 @@ class CulturalInnovationlistAdapter() : BaseAdapter() {
         val item: CulturalInnovationItem = list!!.get(position)
         if (!item.areas.isEmpty()) {
             var area = ""
-            val index = item.areas.size
-            for (i in 0 until index) {
+            val count = item.areas.size
+            for (i in 0 until count) {
                 // Areas are joined with three spaces, so ["A", "B"] becomes "A   B".
                 area += if (i == 0) item.areas[i] else "   " + item.areas[i]
             }
