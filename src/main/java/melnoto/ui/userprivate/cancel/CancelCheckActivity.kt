@@ -81,8 +81,8 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
         when (v!!.id) {
             R.id.btn_finish -> finish()
             R.id.btn_send_code -> {
-                val signle = mViewModel.getPhoneCode(phone)
-                signle.bindLifeCycle(this@CancelCheckActivity)
+                val single = mViewModel.getPhoneCode(phone)
+                single.bindLifeCycle(this@CancelCheckActivity)
                         .subscribe(Consumer {
                             // With zero delay the first tick runs at once, so the label shows 59s,
                             // 58s … 1s. The button comes back after about 59 seconds.
@@ -115,8 +115,8 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                         })
             }
             R.id.btn_check_next -> {
-                val signle = mViewModel.checkPhoneCode(phone, mBinding.editPhoneCode.text.toString())
-                signle.bindLifeCycle(this@CancelCheckActivity)
+                val single = mViewModel.checkPhoneCode(phone, mBinding.editPhoneCode.text.toString())
+                single.bindLifeCycle(this@CancelCheckActivity)
                         .subscribe(Consumer {
                             // The confirmation dialog opens only after the server accepts the
                             // code.
@@ -135,8 +135,8 @@ class CancelCheckActivity : BaseActivity<CancelCheckActivityBinding>() {
                 .append(phone.substring(7, 11)).toString()
         ImportanceDialog(mContext, phoneNumber, phone, object : ImportanceDialog.SureCancelListener {
             override fun sureCancel() {
-                val signl = mViewModel.cancelUser(phone)
-                signl.bindLifeCycle(this@CancelCheckActivity)
+                val single = mViewModel.cancelUser(phone)
+                single.bindLifeCycle(this@CancelCheckActivity)
                         .subscribe(Consumer {
                             ARouter.getInstance().build("/private_rule/cancel_success").navigation()
                             //退出登录
