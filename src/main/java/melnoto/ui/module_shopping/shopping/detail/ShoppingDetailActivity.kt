@@ -355,7 +355,7 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
                         0.0,
                         null
                     )
-                    val headBean = ShoppingCartTypeBean(0, shop)
+                    val headBean = ShoppingCartTypeBean(ShoppingCartTypeBean.TYPE_SHOPPING_STORE_NAME, shop)
 
                     // The item is one unit of the first SKU at minPrice. It needs at least one
                     // photo and one SKU, or the [0] index throws.
@@ -371,7 +371,7 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
                         detailBean!!.minPrice,
                         detailBean!!.objectId
                     )
-                    val contentBean = ShoppingCartTypeBean(1, shopItem)
+                    val contentBean = ShoppingCartTypeBean(ShoppingCartTypeBean.TYPE_SHOPPING_GOODS, shopItem)
 
                     // The footer holds a count of 1 and a total of minPrice.
                     val footBean = ShopCarListBean.Shop.ShoppingCartItem(
@@ -386,7 +386,7 @@ class ShoppingDetailActivity : BaseActivity<ShoppingDetailActivityBinding>() {
                         0.0,
                         null
                     )
-                    val footItem = ShoppingCartTypeBean(2, footBean)
+                    val footItem = ShoppingCartTypeBean(ShoppingCartTypeBean.TYPE_SHOPPING_FOOTER, footBean)
 
                     shops.add(headBean)
                     shops.add(contentBean)

@@ -23,14 +23,14 @@ class ShoppingSureOrderAdapter(private val isSingle: Boolean, private val moneyC
     override fun convert(helper: BaseDataBindingViewHolder, item: ShoppingCartTypeBean) {
         super.convert(helper, item)
         when (helper.itemViewType) {
-            0 -> {
+            ShopOrderSureBean.TYPE_SHOPPING_STORE_NAME -> {
                 if (item.data != null) {
                     val shopData =  item.data as ShopCarListBean.Shop.ShoppingCartItem
                     helper.binding.setVariable(BR.data, shopData)
                 }
 
             }
-            1 -> {
+            ShopOrderSureBean.TYPE_SHOPPING_GOODS -> {
                 if (item.data != null) {
                     val detailGood = item.data as ShopCarListBean.Shop.ShoppingCartItem
                     helper.binding.setVariable(BR.data, detailGood)
@@ -40,7 +40,7 @@ class ShoppingSureOrderAdapter(private val isSingle: Boolean, private val moneyC
             }
             // Quantity rows must come straight after a row whose data is the same cart item,
             // because the add and remove handlers read position - 1.
-            2 -> {
+            ShopOrderSureBean.TYPE_SHOPPING_FOOTER -> {
                 if (item.data != null) {
                     helper.binding.setVariable(BR.single, isSingle)
                     val shopData =  item.data as ShopCarListBean.Shop.ShoppingCartItem

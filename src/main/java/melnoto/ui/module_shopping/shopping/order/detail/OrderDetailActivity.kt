@@ -59,7 +59,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding>() {
                 val bean = orderGoodsAdapter!!.getItem(position)!!
                 // Only type 1 rows hold an OrderItem. The header row is ignored, so the cast below
                 // never sees it.
-                if (bean.mItemType == 1) {
+                if (bean.mItemType == OrderDetailGoodsBean.TYPE_SHOPPING_GOODS) {
                     val data = orderGoodsAdapter!!.getItem(position)!!.data
                     startActivity<ShoppingDetailActivity>("id" to (data as OrderListbean.Item.OrderItem).productObjectId)
                 }
@@ -120,7 +120,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding>() {
             // Type 0 is the header row. It only needs the shop name, so every other field of the
             // Item is a blank placeholder.
             addData(OrderDetailGoodsBean(
-                    0,
+                    OrderDetailGoodsBean.TYPE_SHOPPING_STORE_NAME,
                     OrderListbean.Item(
                             0,
                             0.0,
@@ -136,7 +136,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailActivityBinding>() {
             // Each order line becomes a type 1 row below the header, in the order given by
             // detail.orderItems.
             for (item in detail.orderItems) {
-                addData(OrderDetailGoodsBean(1, item))
+                addData(OrderDetailGoodsBean(OrderDetailGoodsBean.TYPE_SHOPPING_GOODS, item))
             }
         }
     }

@@ -68,7 +68,7 @@ class ShopPayStateActivity : BaseActivity<ShopPayStateActivityBinding>() {
                         // store header
                         payStateAdapter!!.addData(
                             PayStateGoodBean(
-                                0,
+                                PayStateGoodBean.TYPE_SHOPPING_STORE_NAME,
                                 OrderListbean.Item(
                                     bean.logisticsFee,
                                     bean.orderAmountTotal,
@@ -88,7 +88,7 @@ class ShopPayStateActivity : BaseActivity<ShopPayStateActivityBinding>() {
                             // good rows between them.
                             payStateAdapter!!.addData(
                                 PayStateGoodBean(
-                                    1,
+                                    PayStateGoodBean.TYPE_SHOPPING_GOODS,
                                     item
                                 )
                             )
@@ -96,7 +96,7 @@ class ShopPayStateActivity : BaseActivity<ShopPayStateActivityBinding>() {
                         // order total footer
                         payStateAdapter!!.addData(
                             PayStateGoodBean(
-                                2, OrderListbean.Item(
+                                PayStateGoodBean.TYPE_SHOPPING_FOOTER, OrderListbean.Item(
                                     bean.logisticsFee,
                                     bean.orderAmountTotal,
                                     ArrayList(),

@@ -26,16 +26,16 @@ class ShopOrderListAdapter : BaseMultiDataBindingAdapter<ShopOrderBean>(
         // The view type fixes what data holds: 0 and 2 carry an OrderListbean.Item, 1 an
         // OrderItem. A mismatch fails the cast with ClassCastException.
         when (helper.itemViewType) {
-            0 -> {
+            ShopOrderBean.TYPE_SHOPPING_STORE_NAME -> {
                 val bean: OrderListbean.Item = item.data as OrderListbean.Item
                 helper.binding.setVariable(BR.data, bean)
             }
-            1 -> {
+            ShopOrderBean.TYPE_SHOPPING_GOODS -> {
                 val item1: OrderListbean.Item.OrderItem = item.data as OrderListbean.Item.OrderItem
                 helper.binding.setVariable(BR.data, item1)
                 Glide.with(mContext).load(item1.thumbnail).into(helper.getView<ImageView>(R.id.img_good_head))
             }
-            2 -> {
+            ShopOrderBean.TYPE_SHOPPING_FOOTER -> {
                 val bean: OrderListbean.Item = item.data as OrderListbean.Item
                 val view = helper.itemView.findViewById<LinearLayout>(R.id.ln_order_status)
                 // Rows are recycled and statuses 2 and 4 hide this bar, so it is shown again on

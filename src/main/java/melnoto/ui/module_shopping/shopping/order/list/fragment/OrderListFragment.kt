@@ -178,7 +178,7 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
                 // row of type 2. An order with 2 items gives 4 rows.
                 for (f in items) {
                     item = f as OrderListbean.Item
-                    list.add(ShopOrderBean(0, item))
+                    list.add(ShopOrderBean(ShopOrderBean.TYPE_SHOPPING_STORE_NAME, item))
                     var orderItem: OrderListbean.Item.OrderItem
                     val orderItems = item.orderItems
                     for (i in orderItems.indices) {
@@ -186,9 +186,9 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
                         // The order number is copied onto each item so a type 1 row can open the
                         // order detail without its parent order.
                         orderItem.orderNo = item.orderNo
-                        list.add(ShopOrderBean(1, orderItem))
+                        list.add(ShopOrderBean(ShopOrderBean.TYPE_SHOPPING_GOODS, orderItem))
                     }
-                    list.add(ShopOrderBean(2, item))
+                    list.add(ShopOrderBean(ShopOrderBean.TYPE_SHOPPING_FOOTER, item))
                 }
             }
             // Page 0 replaces the whole list, as after a refresh or an order action; later pages

@@ -26,13 +26,13 @@ class PayStateGoodAdapter : BaseMultiDataBindingAdapter<PayStateGoodBean>(
 
         when (helper.itemViewType) {
             // store header
-            0 -> {
+            PayStateGoodBean.TYPE_SHOPPING_STORE_NAME -> {
                 var data: OrderListbean.Item = item.data as OrderListbean.Item
                 helper.setText(R.id.tv_store_name, data.shopName)
             }
 
             // ordered good
-            1 -> {
+            PayStateGoodBean.TYPE_SHOPPING_GOODS -> {
                 val data = item.data as OrderListbean.Item.OrderItem
                 helper.binding.setVariable(BR.data, data)
                 // The thumbnail is loaded into the recycled ImageView, and Glide replaces any
@@ -42,7 +42,7 @@ class PayStateGoodAdapter : BaseMultiDataBindingAdapter<PayStateGoodBean>(
             }
 
             // order total
-            2 -> {
+            PayStateGoodBean.TYPE_SHOPPING_FOOTER -> {
                 val data = item.data as OrderListbean.Item
                 // The amount is shown as its raw toString output, so no currency symbol or
                 // rounding is applied.
