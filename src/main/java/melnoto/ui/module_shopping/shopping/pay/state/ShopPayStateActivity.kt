@@ -40,8 +40,7 @@ class ShopPayStateActivity : BaseActivity<ShopPayStateActivityBinding>() {
 
     private fun initRecycler() {
         payStateAdapter = PayStateGoodAdapter()
-        val recyclerList = mBinding.recyclerList
-        recyclerList.adapter = payStateAdapter
+        mBinding.recyclerList.adapter = payStateAdapter
     }
 
     /**
