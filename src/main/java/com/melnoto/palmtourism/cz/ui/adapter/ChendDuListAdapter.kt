@@ -515,9 +515,9 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
                 // them an IndexNewPlayModel.
                 val img_travelguides = arrayOf<ImageView>(holder!!.itemView.findViewById(R.id.img_travelguide_01), holder.itemView.findViewById(R.id.img_travelguide_02), holder.itemView.findViewById(R.id.img_travelguide_03))
                 for ((i, child) in mode_travelGuide!!.travelGuide.withIndex()) {
-                    getGlide()!!.load((child as IndexNewPlayModel).thumbnail).into(img_travelguides[i])
+                    getGlide()!!.load(child.thumbnail).into(img_travelguides[i])
                     img_travelguides[i].setOnClickListener {
-                        mContext.startActivity<WebActivity>("url" to (mode_travelGuide.travelGuide[i] as IndexNewPlayModel).target, "title" to (mode_travelGuide.travelGuide[i] as IndexNewPlayModel).description)
+                        mContext.startActivity<WebActivity>("url" to mode_travelGuide.travelGuide[i].target, "title" to mode_travelGuide.travelGuide[i].description)
                     }
                 }
                 // 初始化旅游指南滚动

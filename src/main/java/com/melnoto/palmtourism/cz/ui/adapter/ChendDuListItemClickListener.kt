@@ -58,7 +58,7 @@ class ChendDuListItemClickListener(
                 // Only the first two spots are shown; for example, five spots become a list of
                 // two. Wrapping subList in a new ArrayList keeps the adapter off a live view of
                 // the full list.
-                if ((max as ArrayList<ScenicTourData>).size > 2) {
+                if (max.size > 2) {
                     min = ArrayList(max.subList(0, 2))
                 }
                 // The new adapter is stored in the shared Ref, so other holders of that Ref see

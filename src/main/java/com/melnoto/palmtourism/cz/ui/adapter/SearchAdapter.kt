@@ -43,7 +43,7 @@ class SearchAdapter : FootAdapter() {
                 "target.scenic.audio.detail" -> {
                     AnkoInternals.internalStartActivity(
                         context!!, VoicesGuideActivity::class.java,
-                        arrayOf("id" to (mode.extData[0] as ExtData).value)
+                        arrayOf("id" to mode.extData[0].value)
                     )
                 }
                 "target.scenic.guide.list" -> {
@@ -56,7 +56,7 @@ class SearchAdapter : FootAdapter() {
                 "target.live.detail" -> {
                     AnkoInternals.internalStartActivity(
                         context!!, LiveVideoActivity::class.java,
-                        arrayOf("id" to (mode.extData[0] as ExtData).value)
+                        arrayOf("id" to mode.extData[0].value)
                     )
                 }
                 else -> {

@@ -139,7 +139,7 @@ class AttractionTrafficAdapter() : BaseAdapter() {
             holder = CustomVhoder(views)
         }
 
-        return holder as RecyclerView.ViewHolder
+        return holder
     }
 
     override fun getItemViewType(position:Int):Int{

@@ -138,10 +138,10 @@ class LiveVideoAdapter : BaseAdapter {
 
                     playerAdapter.setOnItemClickListener(object : RecyerViewItemListener {
                         override fun click(view: View, position: Int) {
-                            if ((playerAdapter.list[position] as LiveVideoTypeMode).type == 2) {
+                            if (playerAdapter.list[position].type == 2) {
                                 AnkoInternals.internalStartActivity(context!!, WebActivity::class.java, arrayOf("url" to item.vr!!.url))
                             } else {
-                                AnkoInternals.internalStartActivity(context!!, LiveVideoDetailActivity::class.java, arrayOf("data" to GsonUtil.gson2String((playerAdapter.list[position] as LiveVideoTypeMode).mode), "datatype" to (playerAdapter.list[position] as LiveVideoTypeMode).type, "id" to item.objectId, "name" to item.name))
+                                AnkoInternals.internalStartActivity(context!!, LiveVideoDetailActivity::class.java, arrayOf("data" to GsonUtil.gson2String(playerAdapter.list[position].mode), "datatype" to playerAdapter.list[position].type, "id" to item.objectId, "name" to item.name))
                             }
                         }
                     })

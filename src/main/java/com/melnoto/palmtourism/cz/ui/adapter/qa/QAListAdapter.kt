@@ -132,7 +132,7 @@ class QAListAdapter(): BaseAdapter() {
                                     holder.itemView.findViewById<FlowLayout>(R.id.flowLayout).getChildAt(0).isSelected = false
                                     //清除manager中全部标签的选择
                                     val flag = arrayListOf<FlagMode>()
-                                    (selectList as ArrayList<FlagMode>).forEach {
+                                    selectList.forEach {
                                         if (it.objectId == null) {
                                             flag.add(it)
                                         }
@@ -154,7 +154,7 @@ class QAListAdapter(): BaseAdapter() {
                                     }
                                     //清除manager中全部标签的选择
                                     val flag = arrayListOf<FlagMode>()
-                                    (selectList as ArrayList<FlagMode>).forEach {
+                                    selectList.forEach {
                                         if (it.objectId == null) {
                                             flag.add(it)
                                         }
@@ -227,10 +227,10 @@ class QAListAdapter(): BaseAdapter() {
                         if (data.answerCount > 0) {
                             holder.itemView.findViewById<TextView>(R.id.tvAnswerContent).visibility = View.VISIBLE
                             //回答的文字内容
-                            setSpannableData(holder.itemView.findViewById<TextView>(R.id.tvAnswerContent), (data.defaultAnswer[0] as DefaultAnswer).from_userName, (data.defaultAnswer[0] as DefaultAnswer).content)
+                            setSpannableData(holder.itemView.findViewById<TextView>(R.id.tvAnswerContent), data.defaultAnswer[0].from_userName, data.defaultAnswer[0].content)
                             holder.itemView.findViewById<TextView>(R.id.tvAnswerContent).visibility = View.VISIBLE
                             //答案是否包含图片
-                            val photos = GsonUtil.Gson2ArryList(GsonUtil.gson2String((data.defaultAnswer[0] as DefaultAnswer).photos), Array<ImgAdMode>::class.java)
+                            val photos = GsonUtil.Gson2ArryList(GsonUtil.gson2String(data.defaultAnswer[0].photos), Array<ImgAdMode>::class.java)
                             if (photos != null && photos.isNotEmpty()) {
                                 //显示答案图片
                                 holder.itemView.findViewById<ImageView>(R.id.ivAnswerImg).visibility = View.VISIBLE
