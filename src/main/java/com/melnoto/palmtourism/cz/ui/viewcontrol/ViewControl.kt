@@ -149,7 +149,7 @@ object ViewControl {
 		alertDialog.setView(view)
 		alertDialog.setCanceledOnTouchOutside(false)
 		try {
-			if (!(activity as Activity).isFinishing || !(activity as Activity).isDestroyed) {
+			if (!activity.isFinishing || !activity.isDestroyed) {
 				alertDialog.show()
 			}
 		} catch (e: Exception) {
@@ -203,7 +203,7 @@ object ViewControl {
 		// Only RecyclerView and NestedScrollView are handled; any other view gets no listener. The
 		// back button scrolls to the top only in the RecyclerView branch with isReturn set.
 		if (recy_list is RecyclerView) {
-			(recy_list as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			recy_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 				private var scrollY = 0
 
 				init {
@@ -225,7 +225,7 @@ object ViewControl {
 				}
 			})
 		} else if (recy_list is NestedScrollView) {
-			(recy_list as NestedScrollView).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+			recy_list.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
 				val show = scrollY >= height!!
 				view_top.visibility = if (show) View.VISIBLE else View.GONE
 				back?.visibility = if (show) View.VISIBLE else View.GONE
