@@ -106,7 +106,7 @@ class MarketListActivity : BaseActivity<MarketListActivityBinding>() {
 
         listAdapter!!.setOnItemClickListener { adapter, view, position ->
             ARouter.getInstance().build("/shopping/shopping_detail")
-                .withString("id", (listAdapter!!.getItem(position)!! as ShopGoodListBean.Items.Item).objectId)
+                .withString("id", listAdapter!!.getItem(position)!!.objectId)
                 .navigation()
         }
     }

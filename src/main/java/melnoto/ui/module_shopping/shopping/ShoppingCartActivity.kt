@@ -155,7 +155,7 @@ class ShoppingCartActivity : BaseActivity<ShoppingCartActivityBinding>() {
                         .subscribe({
                             // The store id is read before the row is removed, because the emitted
                             // value is then used as the row position.
-                            val shopObjectId = (shoppingCartAdapter!!.getItem(it)!! as ShoppingCartTypeBean).shopObjectId
+                            val shopObjectId = shoppingCartAdapter!!.getItem(it)!!.shopObjectId
                             shoppingCartAdapter!!.remove(it)
                             var count = 0
                             var index = 0

@@ -186,7 +186,7 @@ class ShoppingRepository(val shopService: ShopService) {
      * run with an empty member id.
      */
     private fun getmemBerObjectId(): String {
-        return if ((SharePrefManager.ISharedPref().userInfo().get() as UserInfoMode?)?.userObjectId != null){
+        return if (SharePrefManager.ISharedPref().userInfo().get()?.userObjectId != null){
             (SharePrefManager.ISharedPref().userInfo().get() as UserInfoMode).userObjectId!!
         }else{
             ""

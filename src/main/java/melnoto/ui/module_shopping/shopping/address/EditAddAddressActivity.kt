@@ -40,7 +40,7 @@ class EditAddAddressActivity : BaseActivity<EditAddAddressActivityBinding>(){
 
         mBinding.data = addressPostBean
         // Throws if no user info is stored or it has no userObjectId.
-        addressPostBean.userObjectId = (SharePrefManager.ISharedPref().userInfo().get() as UserInfoMode?)?.userObjectId!!
+        addressPostBean.userObjectId = SharePrefManager.ISharedPref().userInfo().get()?.userObjectId!!
 
         var title="添加收货地址"
         // A missing edit flag defaults to false, which means add mode.

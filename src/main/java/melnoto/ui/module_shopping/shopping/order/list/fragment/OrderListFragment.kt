@@ -73,7 +73,7 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
         },mBinding.recyclerList)
         orderListAdapter!!.setEmptyView(OrderEmptyView(mContext, "您还没有相关的订单"))
         orderListAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            var clicked: OrderListbean.Item? = (orderListAdapter?.getItem(position)!! as ShopOrderBean).data as OrderListbean.Item
+            var clicked: OrderListbean.Item? = orderListAdapter?.getItem(position)!!.data as OrderListbean.Item
             when (view.id) {
                 R.id.btn_cancel_order -> {
                     OrderOperationDialog(mContext, View.OnClickListener {
@@ -111,7 +111,7 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
                     }, 1).show()
                 }
                 R.id.btn_order_trafic -> {
-                    val item = (orderListAdapter?.getItem(position)!! as ShopOrderBean).data as OrderListbean.Item
+                    val item = orderListAdapter?.getItem(position)!!.data as OrderListbean.Item
                     // Only the first logistics entry is opened; with none, the click does nothing.
                     if (item.logistics.size > 0) {
                         AnkoInternals.internalStartActivity(activity!!, TraficDetailActivity::class.java,
@@ -177,12 +177,12 @@ class OrderListFragment : BaseFragment<OrderListFragmentBinding>() {
                 // Each order becomes one row of type 0, one row of type 1 per order item, then one
                 // row of type 2. An order with 2 items gives 4 rows.
                 for (f in items) {
-                    item = f as OrderListbean.Item
+                    item = f
                     list.add(ShopOrderBean(ShopOrderBean.TYPE_SHOPPING_STORE_NAME, item))
                     var orderItem: OrderListbean.Item.OrderItem
                     val orderItems = item.orderItems
                     for (i in orderItems.indices) {
-                        orderItem = orderItems[i] as OrderListbean.Item.OrderItem
+                        orderItem = orderItems[i]
                         // The order number is copied onto each item so a type 1 row can open the
                         // order detail without its parent order.
                         orderItem.orderNo = item.orderNo
