@@ -42,12 +42,12 @@ class WclistRequest constructor(val ohHttpParams: OhHttpParams, private val succ
                                             // mode.data is turned back into JSON and parsed again
                                             // to get the typed model. If that fails, the body is
                                             // printed and success is not called.
-                                            val jjjj = GsonUtil.getGson()
+                                            val culturalMode = GsonUtil.getGson()
                                                 .fromJson(
                                                     GsonUtil.getGson().toJson(mode.data),
                                                     CulturalInnovationMode::class.java
                                                 )
-                                            jjjj?.let(this@WclistRequest.success)
+                                            culturalMode?.let(this@WclistRequest.success)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                             println("$it ----------------------------")
