@@ -70,15 +70,15 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         end.text = PalmtourismUtils.formatDate("MM-dd", calendarStart.time) + " " + PalmtourismUtils.getWeek(calendarStart)
         // Nights are whole days between the two local-time stamps, truncated by integer division;
         // a stay from the 1st to the 3rd at the same time of day gives 172800000 / 86400000 = 2.
-        val xx = (date1 + TimeZone.getDefault().getOffset(date1) - date0 - TimeZone.getDefault().getOffset(date0)) / (1000 * 60 * 60 * 24)
+        val nights = (date1 + TimeZone.getDefault().getOffset(date1) - date0 - TimeZone.getDefault().getOffset(date0)) / (1000 * 60 * 60 * 24)
 
-        count.text = "" + xx + " 晚"
+        count.text = "" + nights + " 晚"
         desc_.text = room_data.name
 
         count_all.text = "" + room_count + " 间"
         // Local estimate of bottom price × nights × rooms, for example 100 × (2 × 3) = 600. The
         // server quote below replaces it once it arrives.
-        bed_price.text = AbDoubleTool.mul(room_data.bottomPrice, (xx * room_count)).toString()
+        bed_price.text = AbDoubleTool.mul(room_data.bottomPrice, (nights * room_count)).toString()
         if (Statices.userInfoMode != null) {
             val phone2 = findViewById<EditText>(R.id.phone)
             phone2.setText(Statices!!.userInfoMode!!.mobile)
