@@ -205,12 +205,12 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
                 var recyerview = contentView!!.findViewById<RecyclerView>(R.id.recyclerView)
                 // The arrival time choices are laid out four per row.
                 recyerview.layoutManager = CustomGrideManager(activity, 4)
-                var xxx = ArrayList<AccessType>()
+                var timeItems = ArrayList<AccessType>()
 
                 for (str in times!!) {
-                    xxx.add(AccessType(str.checkInTimeName, ""))
+                    timeItems.add(AccessType(str.checkInTimeName, ""))
                 }
-                var adapter = HotelTimeAdapter(xxx)
+                var adapter = HotelTimeAdapter(timeItems)
                 adapter.setOnItemClickListener(object : RecyerViewItemListener {
                     override fun click(view: View, position: Int) {
                         // Picking a time updates both the label and the arrivalTime later sent
