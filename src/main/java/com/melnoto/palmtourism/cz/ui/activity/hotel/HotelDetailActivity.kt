@@ -122,15 +122,15 @@ class HotelDetailActivity : PtBaseActivity(), View.OnClickListener {
         HttpManager.roomList(objectId,checkInDate,checkOutDate,adapter!!.room_count,types){
             // If a reservation row already exists, only its bed list is refilled; otherwise a new
             // reservation row is inserted in type order.
-            var boo=false
+            var hasReservation=false
             for (item in adapter!!.list!!) {
                 if (item.type==HotelDetailAdapter.HotelType.HOTELRESERVATION){
                     adapter!!.bedAdapter!!.clearData()
-                    boo=true
+                    hasReservation=true
                     break
                 }
             }
-            if (boo){
+            if (hasReservation){
                 adapter!!.bedAdapter!!.addData(it.roomData)
             }else{
                 var d=HotelDetailMode()
