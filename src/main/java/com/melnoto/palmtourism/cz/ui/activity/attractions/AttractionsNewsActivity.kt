@@ -138,10 +138,10 @@ class AttractionsNewsActivity : PtBaseActivity() {
                 findViewById<View>(R.id.filter).findViewById<TextView>(R.id.hotal_sort2).text=adapter?.autoFilterName
             }
         }
-        val linearLayout = findViewById<View>(R.id.filter).findViewById<View>(R.id.line1)
+        val line = findViewById<View>(R.id.filter).findViewById<View>(R.id.line1)
         // Forces the divider line to 1 px high.
-        val lllp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
-        linearLayout.layoutParams = lllp
+        val lineParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1)
+        line.layoutParams = lineParams
     }
 
     private fun reshData() {
