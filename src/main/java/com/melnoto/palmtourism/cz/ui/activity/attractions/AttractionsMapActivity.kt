@@ -101,8 +101,8 @@ class AttractionsMapActivity:PtBaseActivity(),LocationSource,
         // nothing.
         HttpManager.attractiontypelist("distance_first", "", "", "", 0, "", {
             it.items.forEach {
-                var sss=LatLng(it.latitude,it.longitude)
-                addMark(sss,it)
+                var latLng=LatLng(it.latitude,it.longitude)
+                addMark(latLng,it)
             }
         }, {})
 
