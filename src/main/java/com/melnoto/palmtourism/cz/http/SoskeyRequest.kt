@@ -56,14 +56,14 @@ class SoskeyRequest(var ohHttpParams: OhHttpParams, var context: Context, var su
                                 // Reads data as raw text and parses it again as a JSON object. If
                                 // data or access_key is missing, this throws into the outer catch,
                                 // so success is never called.
-                                val school_list = JSONObject(json).getString("data") ?: ""
+                                val dataText = JSONObject(json).getString("data") ?: ""
                                 // Empty data still counts as success and leaves the stored access
                                 // key unchanged.
-                                if (!AbStrUtil.isEmpty(school_list.toString())) {
+                                if (!AbStrUtil.isEmpty(dataText.toString())) {
                                     WjSharedPreferences.init(context)
                                         .setValues(
                                             XmlKeys.ACCESS_KEY,
-                                            JSONObject(school_list.toString()).getString("access_key")
+                                            JSONObject(dataText.toString()).getString("access_key")
                                         )
                                 }
                                 success()

@@ -45,8 +45,8 @@ class SpjRequest(var ohHttpParams: OhHttpParams, var success: (FoodsMode) -> Uni
                                 }
                             }
                             else -> {
-                                val school_list = JSONObject(json).getString("data") ?: ""
-                                success(school_list as FoodsMode)
+                                val dataText = JSONObject(json).getString("data") ?: ""
+                                success(dataText as FoodsMode)
                             }
                         }
                     }

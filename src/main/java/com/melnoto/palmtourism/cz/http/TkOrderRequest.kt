@@ -44,8 +44,8 @@ class TkOrderRequest(var ohHttpParams: OhHttpParams, var success: (String) -> Un
                                 // data is passed on as its JSON text and not parsed. If data is
                                 // missing, this throws into the outer catch and success is
                                 // skipped.
-                                val school_list = JSONObject(json).getString("data") ?: ""
-                                success(school_list)
+                                val dataText = JSONObject(json).getString("data") ?: ""
+                                success(dataText)
                             }
                         }
                     }
