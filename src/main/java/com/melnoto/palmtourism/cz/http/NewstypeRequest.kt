@@ -30,19 +30,19 @@ class NewstypeRequest( success: (ArrayList<PlayerRecommend>) -> Unit): Function1
             override fun invoke(response: Any) {
                 val s = response as String
                 try {
-                    val baseeMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                    val baseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                     when {
                         // Success needs both code 1000 and non-null data. A 1000 reply without
                         // data falls to the inner else and toasts its message.
-                        baseeMode.data != null && (baseeMode.code==1000) -> {
+                        baseMode.data != null && (baseMode.code==1000) -> {
                             // data is turned back into JSON so it can be parsed again as
                             // PlayerRecommend items.
                             val mode =
-                                HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseeMode.data).toString(), PlayerRecommend::class.java)
+                                HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseMode.data).toString(), PlayerRecommend::class.java)
                             success.invoke(mode)
                         }
                         else -> {
-                            when (baseeMode.code) {
+                            when (baseMode.code) {
                                 // Expired access key: a token refresh is queued on the main
                                 // handler. This request is not retried and the caller is not told.
                                 1102 -> {
@@ -79,13 +79,13 @@ class NewstypeRequest( success: (ArrayList<PlayerRecommend>) -> Unit): Function1
                                 else -> {
                                     // Messages over 200 characters are replaced by a fixed notice;
                                     // a message of exactly 200 is still shown.
-                                    if (baseeMode.message.length > 200) {
+                                    if (baseMode.message.length > 200) {
                                         ToastUtil.showTip(
                                             MyApplication.context!!.get(),
                                             "服务异常，请稍后再试。"
                                         )
                                     } else {
-                                        ToastUtil.showTip(MyApplication.context!!.get(), baseeMode.message)
+                                        ToastUtil.showTip(MyApplication.context!!.get(), baseMode.message)
                                     }
                                 }
 

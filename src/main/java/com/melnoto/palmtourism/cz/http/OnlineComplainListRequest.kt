@@ -33,19 +33,19 @@ class OnlineComplainListRequest(httpParams: OhHttpParams, success: (List<OnlineC
         it.success=requests@{ response->
             val s = response as String
             try {
-                val baseeMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                val baseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                 when {
                     // Only code 1000 with data counts as success. A 1000 reply with null data ends
                     // in the message toast below.
-                    baseeMode.data != null && (baseeMode.code == 1000) -> {
+                    baseMode.data != null && (baseMode.code == 1000) -> {
                         // data is re-serialised so it can be parsed again into OnlineComplainMode
                         // items.
                         val mode =
-                            HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseeMode.data).toString(), OnlineComplainMode::class.java)
+                            HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseMode.data).toString(), OnlineComplainMode::class.java)
                         success.invoke(mode)
                     }
                     else -> {
-                        when (baseeMode.code) {
+                        when (baseMode.code) {
                             // Access key needs refresh: a refresh runnable goes to the main
                             // handler. Nothing is retried or passed to the callback.
                             1102 -> {
@@ -86,13 +86,13 @@ class OnlineComplainListRequest(httpParams: OhHttpParams, success: (List<OnlineC
                             else -> {
                                 // Server text longer than 200 characters is not shown; a fixed
                                 // notice is used instead.
-                                if (baseeMode.message.length > 200) {
+                                if (baseMode.message.length > 200) {
                                     ToastUtil.showTip(
                                         MyApplication.context!!.get(),
                                         "服务异常，请稍后再试。"
                                     )
                                 } else {
-                                    ToastUtil.showTip(MyApplication.context!!.get(), baseeMode.message)
+                                    ToastUtil.showTip(MyApplication.context!!.get(), baseMode.message)
                                 }
                             }
 

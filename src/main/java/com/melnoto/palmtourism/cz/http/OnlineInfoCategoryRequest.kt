@@ -31,18 +31,18 @@ class OnlineInfoCategoryRequest( success: (List<FilterMode>) -> Unit): Function1
         it.success=requests@{ response->
             val s = response as String
             try {
-                val baseeMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                val baseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                 when {
                     // Success requires code 1000 and non-null data. Code 1000 with no data falls
                     // through to the message toast.
-                    baseeMode.data != null && (baseeMode.code == 1000) -> {
+                    baseMode.data != null && (baseMode.code == 1000) -> {
                         // data goes back to JSON so it can be parsed again as FilterMode items.
                         val mode =
-                            HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseeMode.data).toString(), FilterMode::class.java)
+                            HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseMode.data).toString(), FilterMode::class.java)
                         success.invoke(mode)
                     }
                     else -> {
-                        when (baseeMode.code) {
+                        when (baseMode.code) {
                             // Stale access key: a token refresh is posted to the main handler. The
                             // request is not repeated and the callback stays silent.
                             1102 -> {
@@ -83,13 +83,13 @@ class OnlineInfoCategoryRequest( success: (List<FilterMode>) -> Unit): Function1
                             else -> {
                                 // Messages over 200 characters become a fixed notice instead of
                                 // being toasted as is.
-                                if (baseeMode.message.length > 200) {
+                                if (baseMode.message.length > 200) {
                                     ToastUtil.showTip(
                                         MyApplication.context!!.get(),
                                         "服务异常，请稍后再试。"
                                     )
                                 } else {
-                                    ToastUtil.showTip(MyApplication.context!!.get(), baseeMode.message)
+                                    ToastUtil.showTip(MyApplication.context!!.get(), baseMode.message)
                                 }
                             }
 

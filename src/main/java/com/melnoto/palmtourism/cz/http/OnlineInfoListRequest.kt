@@ -33,19 +33,19 @@ class OnlineInfoListRequest(httpParams: OhHttpParams, success: (List<OnlineInfoM
         it.success=requests@{ response->
             val s = response as String
             try {
-                val baseeMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
+                val baseMode = GsonUtil.getGson().fromJson(s, BaseMode::class.java)
                 when {
                     // Both code 1000 and non-null data are needed. A 1000 reply lacking data falls
                     // to the inner else and shows its message.
-                    baseeMode.data != null && (baseeMode.code == 1000) -> {
+                    baseMode.data != null && (baseMode.code == 1000) -> {
                         // data is serialised again so jsonToArrayList can read it as
                         // OnlineInfoMode items.
                         val mode =
-                            HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseeMode.data).toString(), OnlineInfoMode::class.java)
+                            HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(baseMode.data).toString(), OnlineInfoMode::class.java)
                         success.invoke(mode)
                     }
                     else -> {
-                        when (baseeMode.code) {
+                        when (baseMode.code) {
                             // Access key refresh needed: a TokenRefreshRunnable is posted to the
                             // main handler. There is no retry and no callback.
                             1102 -> {
@@ -85,13 +85,13 @@ class OnlineInfoListRequest(httpParams: OhHttpParams, success: (List<OnlineInfoM
                             else -> {
                                 // A message longer than 200 characters is replaced by a fixed
                                 // notice.
-                                if (baseeMode.message.length > 200) {
+                                if (baseMode.message.length > 200) {
                                     ToastUtil.showTip(
                                         MyApplication.context!!.get(),
                                         "服务异常，请稍后再试。"
                                     )
                                 } else {
-                                    ToastUtil.showTip(MyApplication.context!!.get(), baseeMode.message)
+                                    ToastUtil.showTip(MyApplication.context!!.get(), baseMode.message)
                                 }
                             }
 
