@@ -171,9 +171,9 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
                 comment.setOnClickListener {
                     // Assumes the layout manager is a LinearLayoutManager; the cast throws
                     // otherwise. Scrolls so the last row is at the top.
-                    val lastItemPosition = recy_list.layoutManager as LinearLayoutManager
+                    val layoutManager = recy_list.layoutManager as LinearLayoutManager
 
-                    lastItemPosition.scrollToPositionWithOffset(adapter.list.size-1,0)
+                    layoutManager.scrollToPositionWithOffset(adapter.list.size-1,0)
                 }
             }
 
