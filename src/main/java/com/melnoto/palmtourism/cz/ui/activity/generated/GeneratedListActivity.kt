@@ -191,12 +191,12 @@ class GeneratedListActivity :
     // list is left unchanged. Otherwise the entry is appended and the list is re-sorted by the
     // type's enum ordinal. Every entry must have a non-null type.
     fun ArrayList<GeneratedType>.addSort(mode: GeneratedType) {
-        val langse = this.size
+        val count = this.size
         var data: GeneratedType
 
-        for (item in 0 until langse) {
+        for (i in 0 until count) {
             //已存在同类型时只更新数据
-            data = this[item]
+            data = this[i]
             if (data.type == mode.type) {
                 mode.mode?.let {
                     data.mode = it
@@ -547,10 +547,10 @@ class GeneratedListActivity :
                     // not cleared before new data arrives.
                     if (isResh) {
                         var removeList = ArrayList<GeneratedType>()
-                        val langse = adapter!!.list.size
-                        for (item in 0 until langse) {
-                            if (adapter!!.list[item].type == GeneratedListAdapter.HomeTypes.LIST) {
-                                removeList.add(adapter!!.list[item])
+                        val oldSize = adapter!!.list.size
+                        for (i in 0 until oldSize) {
+                            if (adapter!!.list[i].type == GeneratedListAdapter.HomeTypes.LIST) {
+                                removeList.add(adapter!!.list[i])
                             }
                         }
                         adapter!!.list.removeAll(removeList)
@@ -573,7 +573,7 @@ class GeneratedListActivity :
                                     getList()
                             })
                         }
-                        val langse = adapter!!.list.size
+                        val oldSize = adapter!!.list.size
 
                         for (item in it.items) {
                             adapter!!.list.add(GeneratedType().apply {
@@ -581,7 +581,7 @@ class GeneratedListActivity :
                                 mode = item
                             })
                         }
-                        adapter!!.notifyItemRangeInserted(langse, it.items.size)
+                        adapter!!.notifyItemRangeInserted(oldSize, it.items.size)
                         // Paging ends when the next index reaches pageCount. For example, page 2
                         // with pageCount 3 gives 3 >= 3, which means finished. A pageCount of 0
                         // also ends paging.
