@@ -21,10 +21,10 @@ import org.json.JSONObject
  */
 class HotelHomeListSuccess(private val request:HotelHomeListRequest): (Any) -> Unit {
     override fun invoke(p1: Any) {
-            val trstring = p1 as String
+            val body = p1 as String
             try {
                 val baseMode = GsonUtil.getGson().fromJson<BaseMode>(
-                        trstring, BaseMode::class.java
+                        body, BaseMode::class.java
                 )
                 // 1000 delivers data, 1102 posts GetResult to the main handler, 1103 forces a new
                 // login, and any other code shows the server message.
@@ -41,12 +41,11 @@ class HotelHomeListSuccess(private val request:HotelHomeListRequest): (Any) -> U
                             request.call.success(response)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            val trStr = trstring + " ----------------------------"
-                            println(trStr)
+                            println(body + " ----------------------------")
                         }
 
                     } else {
-                        val jb = JSONObject(trstring)
+                        val jb = JSONObject(body)
                         //解析json 转换为实体类
                         val response = jb.getString("data") ?: ""
                         request.call.success(response as HotelMode)
@@ -76,7 +75,7 @@ class HotelHomeListSuccess(private val request:HotelHomeListRequest): (Any) -> U
             } catch (e: Exception) {
                 // A failure anywhere above is logged with the raw body and no toast is shown.
                 e.printStackTrace()
-                AbLogUtil.e(" -----------", trstring)
+                AbLogUtil.e(" -----------", body)
             }
 
     }

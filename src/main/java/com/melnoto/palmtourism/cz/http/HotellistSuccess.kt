@@ -23,10 +23,10 @@ class HotellistSuccess(private val request: HotellistRequest) : (Any) -> Unit {
 
     override fun invoke(p1: Any) {
 
-        val trstring = p1 as String
+        val body = p1 as String
         try {
             val baseMode = GsonUtil.getGson().fromJson<BaseMode>(
-                    trstring, BaseMode::class.java
+                    body, BaseMode::class.java
             )
             // 1000 delivers data, 1102 posts GetResult, 1103 logs out to the login screen, and any
             // other code shows a toast.
@@ -43,12 +43,11 @@ class HotellistSuccess(private val request: HotellistRequest) : (Any) -> Unit {
                     } catch (e: Exception) {
                         // A data mismatch is only printed, and success is not called.
                         e.printStackTrace()
-                        val trStr = trstring + " ----------------------------"
-                        println(trStr)
+                        println(body + " ----------------------------")
                     }
 
                 } else {
-                    val jb = JSONObject(trstring)
+                    val jb = JSONObject(body)
                     //解析json 转换为实体类
                     val response = jb.getString("data") ?: ""
                     request.call.success(response as HotelMode)
@@ -77,7 +76,7 @@ class HotellistSuccess(private val request: HotellistRequest) : (Any) -> Unit {
         } catch (e: Exception) {
             // Any failure is logged with the raw body, with no toast.
             e.printStackTrace()
-            AbLogUtil.e(" -----------", trstring)
+            AbLogUtil.e(" -----------", body)
         }
     }
 
