@@ -127,19 +127,18 @@ class LeiSureDetailActivity : PtBaseActivity() {
     fun addSort(lists:ArrayList<LersuerDetaillTypeMode>,lersuerDetaillTypeMode: LersuerDetaillTypeMode)
     {
 
-        val arr = lists
-        for(items in 0 until arr.size)
+        for(i in 0 until lists.size)
         {
 
-            if(arr[items].type == lersuerDetaillTypeMode.type)
+            if(lists[i].type == lersuerDetaillTypeMode.type)
             {
-                if(arr[items].mode == null)
+                if(lists[i].mode == null)
                 {
                     return
                 }
-                if(arr[items].mode is List<*> && lersuerDetaillTypeMode.mode is List<*>)
+                if(lists[i].mode is List<*> && lersuerDetaillTypeMode.mode is List<*>)
                 {
-                    arr.removeAt(items)
+                    lists.removeAt(i)
                     break
                 }
             }
@@ -152,7 +151,7 @@ class LeiSureDetailActivity : PtBaseActivity() {
             o1.type!!.ordinal.compareTo(o2.type!!.ordinal)
         }
 
-        arr.apply {
+        lists.apply {
             add(lersuerDetaillTypeMode)
         }.sortWith(comparator)
     }
