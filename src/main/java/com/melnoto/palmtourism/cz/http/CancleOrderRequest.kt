@@ -37,7 +37,7 @@ class CancleOrderRequest(private val ohHttpParams: OhHttpParams, private val suc
                         if (returnType.javaClass != String::class.java) {
                             try {
                                 returnType = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(model.data), returnType.javaClass) as String //传进来的什么类型就给你转什么类型
-                                this@CancleOrderRequest.success(returnType as String)
+                                this@CancleOrderRequest.success(returnType)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 System.out.println(s + " ----------------------------")

@@ -36,7 +36,7 @@ class ChangpasswordRequest(private val ohHttpParams: OhHttpParams, private val s
                         if (returnType.javaClass != String::class.java) {
                             try {
                                 returnType = GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(model.data), returnType.javaClass) as String //传进来的什么类型就给你转什么类型
-                                this@ChangpasswordRequest.success(returnType as String)
+                                this@ChangpasswordRequest.success(returnType)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 System.out.println(s + " ----------------------------")

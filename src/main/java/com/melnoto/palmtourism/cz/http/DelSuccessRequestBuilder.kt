@@ -63,7 +63,7 @@ class DelSuccessRequestBuilder(
                                 // getString throws when "data" is absent; the outer catch then
                                 // logs the body and success is skipped.
                                 val string =  JSONObject(it).getString("data") ?: ""
-                                this@DelSuccessRequestBuilder.success(string as String)
+                                this@DelSuccessRequestBuilder.success(string)
                             }
 
                         1102 ->

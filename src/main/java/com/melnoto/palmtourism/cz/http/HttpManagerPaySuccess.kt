@@ -39,7 +39,7 @@ internal class HttpManagerPaySuccess(private val ohHttpParams: OhHttpParams,
                     // Both sides are String, so this branch always runs. The callback gets the raw
                     // "data" text, and a missing "data" key throws into the outer catch.
                     if (String::class.java == String::class.java) {
-                        val result = (JSONObject(json).getString("data") ?: "") as String
+                        val result = JSONObject(json).getString("data") ?: ""
                         success(result)
                     } else {
                         try {

@@ -32,7 +32,7 @@ internal class VoiceGuiderCallback(val success: (ArrayList<AudioListMode>)->Unit
                 // Needs both non-null data and code 1000. Code 1000 with null data falls into the
                 // when below and reaches the message toast.
                 if (basemode.data != null && basemode.code == 1000) {
-                    var audiolist: ArrayList<AudioListMode> = HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(basemode.data), AudioListMode::class.java) as ArrayList<AudioListMode>
+                    var audiolist: ArrayList<AudioListMode> = HttpManager.jsonToArrayList(GsonUtil.getGson().toJson(basemode.data), AudioListMode::class.java)
                     success(audiolist)
                 } else {
                     when(basemode.code){

@@ -54,7 +54,7 @@ class WclistRequest constructor(val ohHttpParams: OhHttpParams, private val succ
                                         }
                                     }
                                     else -> {
-                                        val json = JSONObject(it as String).getString("data")
+                                        val json = JSONObject(it).getString("data")
                                         this@WclistRequest.success((json ?: "") as CulturalInnovationMode)
                                     }
                                 }

@@ -1,7 +1,6 @@
 package com.melnoto.palmtourism.cz.http
 
 import android.content.Intent
-import com.obbevio.okhttp.OhHttpParams
 import com.obbevio.util.AbLogUtil
 import com.obbevio.util.GsonUtil
 import com.obbevio.util.ToastUtil
@@ -52,11 +51,11 @@ internal class YytsUploadResult(private val upload: YytsUpload) : (Any) -> Unit 
                     // response.
                     body.addProperty("timeLength", upload.time)
                     body.addProperty("extension", mode.extension)
-                    (upload.ohHttpParams as OhHttpParams).put("info", body.toString())
+                    upload.ohHttpParams.put("info", body.toString())
                     http {
                         this.url = Api.YYTS
                         this.requestType = HttpRequests.POST
-                        this.ohhttpparams = upload.ohHttpParams as OhHttpParams
+                        this.ohhttpparams = upload.ohHttpParams
                         this.success = {
                             val result = it as String
                             try {
@@ -143,11 +142,11 @@ internal class YytsUploadResult(private val upload: YytsUpload) : (Any) -> Unit 
                         body.addProperty("fullUrl", mode.fullUrl)
                         body.addProperty("timeLength", upload.time)
                         body.addProperty("extension", mode.extension)
-                        (upload.ohHttpParams as OhHttpParams).put("info", body.toString())
+                        upload.ohHttpParams.put("info", body.toString())
                         http {
                             this.url = Api.YYTS
                             this.requestType = HttpRequests.POST
-                            this.ohhttpparams = upload.ohHttpParams as OhHttpParams
+                            this.ohhttpparams = upload.ohHttpParams
                             this.success = {
                                 val result = it as String
                                 try {
