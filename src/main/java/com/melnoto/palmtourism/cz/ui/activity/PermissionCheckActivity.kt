@@ -130,7 +130,7 @@ class PermissionCheckActivity : PtBaseActivity() {
             HttpManager.bjxxyd(id,null,{})
         }
         // Any stored value, even "", marks a later launch; only a missing key gives null.
-        isFrist = WjSharedPreferences.init(this).getValues(XmlKeys.ISFRIST,null) as String?
+        isFrist = WjSharedPreferences.init(this).getValues(XmlKeys.ISFRIST,null)
         if(isFrist == null){
             // Stores "" so the next launch reads non-null and goes through the ad page.
             WjSharedPreferences.init(this).setValues(XmlKeys.ISFRIST,"")

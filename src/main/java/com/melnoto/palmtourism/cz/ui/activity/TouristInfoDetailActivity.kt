@@ -12,7 +12,6 @@ import com.obbevio.util.ToastUtil
 import com.obbevio.view.weight.LoadWeb
 import com.obbevio.view.weight.MyDialog
 import com.melnoto.palmtourism.cz.R
-import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.mode.CommentMode
 import com.melnoto.palmtourism.cz.data.statices.EventCodes
 import com.melnoto.palmtourism.cz.data.statices.Statices
@@ -168,7 +167,7 @@ class TouristInfoDetailActivity :PtBaseActivity() {
                                                 this@TouristInfoDetailActivity,
                                                 getString(R.string.commentsuccess)
                                             )
-                                            (commentAdapter!!.list[index] as CommentItem).replyList.add(0, it)
+                                            commentAdapter!!.list[index].replyList.add(0, it)
                                             commentAdapter!!.notifyDataSetChanged()
                                         }
                                     }

@@ -48,7 +48,7 @@ class VoicesListActivity:PtBaseActivity() {
         // ClassCastException here.
         adapter?.playMap?.forEach { (_, any) ->
 
-            (any as MP3RadioStreamPlayer).release()
+            any.release()
         }
     }
 

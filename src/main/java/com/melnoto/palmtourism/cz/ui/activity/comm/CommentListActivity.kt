@@ -9,7 +9,6 @@ import com.obbevio.util.AbAppUtil
 import com.obbevio.util.ToastUtil
 import com.obbevio.view.weight.MyDialog
 import com.melnoto.palmtourism.cz.R
-import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.mode.CommentMode
 import com.melnoto.palmtourism.cz.data.statices.Statices
 import com.melnoto.palmtourism.cz.http.HttpManager
@@ -115,7 +114,7 @@ class CommentListActivity : PtBaseActivity() {
                                             dialog?.cancel()
                                             AbAppUtil.closeSoftInput(activity)
                                             ToastUtil.showTip(this@CommentListActivity, getString(R.string.commentsuccess_))
-                                            (commentAdapter!!.list[index] as CommentItem).replyList.add(it)
+                                            commentAdapter!!.list[index].replyList.add(it)
                                             commentAdapter!!.notifyDataSetChanged()
                                             sendlistener.isEnabled = true
                                         }
@@ -151,7 +150,7 @@ class CommentListActivity : PtBaseActivity() {
             commentAdapter = null
             getList()
             if (commentAdapter != null) {
-                HttpManager.plxq((commentAdapter!!.list[clickPosition] as CommentItem).objectId) {
+                HttpManager.plxq(commentAdapter!!.list[clickPosition].objectId) {
                     commentAdapter!!.list[clickPosition] = it
                     commentAdapter!!.notifyItemChanged(clickPosition)
                 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obbevio.util.AbStrUtil
 import com.melnoto.palmtourism.cz.R
 import com.melnoto.palmtourism.cz.data.mode.GeneratedDetailMode
-import com.melnoto.palmtourism.cz.data.mode.SupportItem
 import com.melnoto.palmtourism.cz.data.mode.type.GeneratedDetailTypeMode
 import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.ui.adapter.generated.GeneratedDetailAdapter
@@ -135,7 +134,7 @@ class GeneratedDetailActivity : PtBaseActivity(){
               list?.addSort(mode)
               // The first special service is the default category used by load-more until an item
               // click picks another.
-              if (generatedDetailMode.specialService!!.size > 0) typeObjectId  = (generatedDetailMode.specialService!![0] as SupportItem).objectId
+              if (generatedDetailMode.specialService!!.size > 0) typeObjectId  = generatedDetailMode.specialService!![0].objectId
           }
 
 
@@ -178,10 +177,10 @@ class GeneratedDetailActivity : PtBaseActivity(){
                     // Only positions inside the special service range switch the category. Paging
                     // restarts at 0, and the adapter flag is cleared so reshList is not blocked.
                     if (postion < generatedDetailMode.specialService!!.size) {
-                        typeObjectId  = (generatedDetailMode.specialService!![postion] as SupportItem).objectId
+                        typeObjectId  = generatedDetailMode.specialService!![postion].objectId
                         page = 0
                         adapter?.isFinsh = false
-                        reshList((generatedDetailMode.specialService!![postion] as SupportItem).objectId)
+                        reshList(generatedDetailMode.specialService!![postion].objectId)
                     }
                 }
             }

@@ -15,8 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obbevio.util.AbStrUtil
 import com.obbevio.view.weight.RecyclerSpace
 import com.melnoto.palmtourism.cz.R
-import com.melnoto.palmtourism.cz.data.mode.FilterMode
-import com.melnoto.palmtourism.cz.data.mode.PriceSpace
 import com.melnoto.palmtourism.cz.data.mode.type.GeneratedType
 import com.melnoto.palmtourism.cz.data.statices.EventCodes
 import com.melnoto.palmtourism.cz.http.HttpManager
@@ -250,7 +248,7 @@ class GeneratedListActivity :
                     adapter!!.defaultChoose
                 )
                 if (adapter!!.defaultChoose!=-1){
-                    filter.hotal_sort.text=(adapter!!.hotelTyps!![adapter!!.defaultChoose] as FilterMode).name
+                    filter.hotal_sort.text=adapter!!.hotelTyps!![adapter!!.defaultChoose].name
                 }
 
 
@@ -394,7 +392,7 @@ class GeneratedListActivity :
                         levelObjectIdN = JsonArray()
 
                         if (position != -1) {
-                            levelObjectIdN!!.add((it.items.get(0).level!!.get(position) as PriceSpace).objectId)
+                            levelObjectIdN!!.add(it.items.get(0).level!!.get(position).objectId)
 
 
                         }
@@ -435,9 +433,9 @@ class GeneratedListActivity :
                             maxPriceSpaceN = "0"
                         } else {
                             minPriceSpaceN =
-                                (it.items.get(0).priceSpace!!.get(position) as PriceSpace).minPrice
+                                it.items.get(0).priceSpace!!.get(position).minPrice
                             maxPriceSpaceN =
-                                (it.items.get(0).priceSpace!!.get(position) as PriceSpace).maxPrice
+                                it.items.get(0).priceSpace!!.get(position).maxPrice
 
                         }
                         getTypeCount()

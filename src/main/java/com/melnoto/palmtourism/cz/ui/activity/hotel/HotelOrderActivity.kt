@@ -60,7 +60,7 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         val date1 = intent.getLongExtra("date1", 0)
         room_count = intent.getIntExtra("count", 0)
         initHotelPerson(room_count)
-        times = GsonUtil.Gson2ArryList(intent.getStringExtra("times"), Array<CheckInTime>::class.java) as ArrayList<CheckInTime>?
+        times = GsonUtil.Gson2ArryList(intent.getStringExtra("times"), Array<CheckInTime>::class.java)
         hotel_title.text = room_data.name
         start.text = ""
         val calendarStart = Calendar.getInstance()

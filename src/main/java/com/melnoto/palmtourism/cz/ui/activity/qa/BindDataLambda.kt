@@ -111,7 +111,7 @@ class BindDataLambda(val activity: InputComplaintActivity) : (TslbMode) -> Unit 
                 override fun click(view: View, position: Int) {
                     ViewControl.photoViewr(
                             activity.activity,
-                            mode.file as ArrayList<ImgAdMode>,
+                            mode.file,
                             position
                     )
                 }

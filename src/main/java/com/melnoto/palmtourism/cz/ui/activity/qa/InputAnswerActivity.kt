@@ -96,7 +96,7 @@ class InputAnswerActivity : com.melnoto.palmtourism.cz.ui.base.PtBaseActivity(),
                     var files = ArrayList<File>()
                     // the last item is the "add picture" placeholder
                     for (i in 0 until imgAdapter!!.imgs.size - 1) {
-                        val path = imgAdapter!!.imgs.get(i) as String
+                        val path = imgAdapter!!.imgs.get(i)
                         files.add(File(path))
                     }
                     HttpManager.uploadfiles(activity, files, {

@@ -17,7 +17,6 @@ import com.obbevio.util.GsonUtil
 import com.obbevio.util.ToastUtil
 import com.obbevio.view.weight.MyDialog
 import com.melnoto.palmtourism.cz.R
-import com.melnoto.palmtourism.cz.data.mode.CommentItem
 import com.melnoto.palmtourism.cz.data.mode.Video
 import com.melnoto.palmtourism.cz.data.mode.VideoDetailMode
 import com.melnoto.palmtourism.cz.data.mode.type.VideoDetailTypeMode
@@ -369,7 +368,7 @@ class LiveVideoDetailActivity : PtBaseActivity(), View.OnClickListener {
                                         dialog?.cancel()
                                         AbAppUtil.closeSoftInput(activity)
                                         ToastUtil.showTip(this@LiveVideoDetailActivity, getString(R.string.commentsuccess))
-                                        (adapter.commentAdapter!!.list[index] as CommentItem).replyList.add(0,it)
+                                        adapter.commentAdapter!!.list[index].replyList.add(0,it)
                                         adapter.commentAdapter!!.notifyDataSetChanged()
                                     })
                                 }
