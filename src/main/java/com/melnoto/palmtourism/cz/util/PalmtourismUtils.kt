@@ -11,6 +11,7 @@ import com.melnoto.palmtourism.cz.data.mode.ExtData
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import java.util.regex.Pattern
 
 /**
@@ -103,6 +104,12 @@ object PalmtourismUtils {
         return formatDate
     }
 
+
+    /** Whole nights between two days, counted on local time so a daylight-saving change costs none. */
+    fun nightCount(first: Date, last: Date): Long {
+        val zone = TimeZone.getDefault()
+        return (last.time + zone.getOffset(last.time) - first.time - zone.getOffset(first.time)) / (24 * 60 * 60 * 1000)
+    }
 
     fun getWeek(calendar: Calendar): String {
         when (calendar.get(Calendar.DAY_OF_WEEK)) {

@@ -41,7 +41,6 @@ import kotlinx.android.synthetic.main.activity_hotelorder_layout.*
 
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 
 class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
     var room_count = 0
@@ -70,7 +69,7 @@ class HotelOrderActivity : PtBaseActivity(), View.OnClickListener {
         end.text = PalmtourismUtils.formatDate("MM-dd", calendarStart.time) + " " + PalmtourismUtils.getWeek(calendarStart)
         // Nights are whole days between the two local-time stamps, truncated by integer division;
         // a stay from the 1st to the 3rd at the same time of day gives 172800000 / 86400000 = 2.
-        val nights = (date1 + TimeZone.getDefault().getOffset(date1) - date0 - TimeZone.getDefault().getOffset(date0)) / (1000 * 60 * 60 * 24)
+        val nights = PalmtourismUtils.nightCount(Date(date0), Date(date1))
 
         count.text = "" + nights + " 晚"
         desc_.text = room_data.name

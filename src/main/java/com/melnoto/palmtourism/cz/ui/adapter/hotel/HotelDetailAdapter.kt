@@ -37,7 +37,6 @@ import com.wj.ui.base.viewhoder.CustomVhoder
 import com.wj.ui.interfaces.RecyerViewItemListener
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 
 /**
  * Shows a hotel's detail page as a list of sections; each row's layout and binding are chosen by
@@ -259,7 +258,7 @@ class HotelDetailAdapter() : BaseAdapter() {
                                     // 86,400,000, using whole-number division. For example,
                                     // check-in on the 3rd and check-out on the 6th gives
                                     // 259,200,000 / 86,400,000 = 3晚.
-                                    holder.itemView.findViewById<TextView>(R.id.day_count).text = "${nightCount(calendarSelectDay.firstSelectDay.toDate(), calendarSelectDay.lastSelectDay.toDate())}晚"
+                                    holder.itemView.findViewById<TextView>(R.id.day_count).text = "${PalmtourismUtils.nightCount(calendarSelectDay.firstSelectDay.toDate(), calendarSelectDay.lastSelectDay.toDate())}晚"
                                     WjEventBus.getInit().post(EventCodes.JDXZFX, tagsAdapter.chooses)
                                     dialog.dismiss()
                                 }
@@ -316,11 +315,6 @@ class HotelDetailAdapter() : BaseAdapter() {
         return viewHolder
     }
 
-
-    private fun nightCount(first: Date, last: Date): Long {
-        val zone = TimeZone.getDefault()
-        return (last.time + zone.getOffset(last.time) - first.time - zone.getOffset(first.time)) / (24 * 60 * 60 * 1000)
-    }
 
     /**
      * Only the ordinal is used as the RecyclerView view type.
