@@ -14,12 +14,12 @@ internal class AddOnlineConsultRequest(private val httpParams: OhHttpParams,
             url = Api.ONLINE_CONSULT_ADD
             requestType = HttpRequests.POST
             ohhttpparams = httpParams
-            // Fires on any successful response without reading its code, so server-side errors
-            // still count as success.
+            // Only code 1000 counts as success; other codes get the shared handling in getResult.
             success = {
                 //网络请求成功返回
-                this@AddOnlineConsultRequest.success()
+                HttpManager.getResult<String>(it as String) { this@AddOnlineConsultRequest.success() }
             }
+            fail = { code, msg, exception -> HttpManager.fail_(code, msg, exception) }
         }
     }
 }

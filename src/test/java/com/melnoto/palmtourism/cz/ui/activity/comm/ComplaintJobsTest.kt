@@ -119,6 +119,17 @@ class ComplaintJobsTest {
         assertTrue("景区几点开门？" in list2.shown())
     }
 
+    /** A question posted without a live server session is refused: the login screen opens and the form stays. */
+    @Test
+    fun consultAskWithoutSessionAsksForLogin() {
+        Statices.userInfoMode = null
+        val ask = open(OnlineAddConsultActivity::class.java)
+        ask.findViewById<EditText>(R.id.question_editText).setText("景区几点开门？")
+        ask.findViewById<View>(R.id.commit_textView).performClick()
+        assertEquals(LoginActivity::class.java.name, started()?.component?.className)
+        assertTrue(!ask.isFinishing && "发布成功！" !in toast())
+    }
+
     /** Picks row [index] of the option picker that [row] opens. */
     private fun pick(a: Activity, row: Int, index: Int) {
         a.findViewById<View>(row).performClick()
