@@ -80,5 +80,6 @@ class FxlrRequestLambda(val ohHttpParams: OhHttpParams, val success: (ShareMode)
                 }
             }
         }
+        request.fail = { code, msg, e -> HttpManager.fail_(code, msg, e) }
     }
 }

@@ -163,5 +163,14 @@ class CommentJobsTest {
         assertFalse(sheet.isShowing)
     }
 
+    /** A share lookup that gets no answer reaches the shared failure handler, which tells the user. */
+    @Test
+    fun shareLookupWithoutAnswerTellsTheUser() {
+        val request = com.wj.ktutils.HttpRequests()
+        com.melnoto.palmtourism.cz.http.FxlrRequestLambda(com.melnoto.palmtourism.cz.http.HttpManager.getParams()) {}.invoke(request)
+        request.fail(0, "timeout", java.io.IOException("timeout"))
+        assertEquals("网络差", ShadowToast.getTextOfLatestToast())
+    }
+
     private fun View.activity(): Activity = context as Activity
 }
