@@ -156,6 +156,8 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
                 // Temperature and weather icon show only when weather data has arrived; otherwise
                 // both views are hidden.
                 if (wd != null && !AbStrUtil.isEmpty("${wd!!.temperature}")) {
+                    holder.itemView.findViewById<TextView>(R.id.attractions_wd).visibility = View.VISIBLE
+                    holder.itemView.findViewById<ImageView>(R.id.img0).visibility = View.VISIBLE
                     holder.itemView.findViewById<TextView>(R.id.attractions_wd).text = "${wd!!.temperature}℃"
                     getGlide()!!.load(wd!!.weather_pic).into(holder.itemView.findViewById<ImageView>(R.id.img0))
                 } else {
@@ -553,7 +555,7 @@ class ChendDuListAdapter(context: Context) : FootAdapter() {
                         }
                     }, OnChildItemClickListener<IndexNewPlayModel> { _, _, _ -> }).setNewData(mode.mode as ArrayList<IndexNewPlayModel>)
                     layoutManager = GridLayoutManager(mContext, 2)
-                    addItemDecoration(IndexCultureItemDecoration(mContext!!))
+                    if (itemDecorationCount < 1) addItemDecoration(IndexCultureItemDecoration(mContext!!))
                 }
             }
             // Rows with no binding here (H5, MUSTGO, LINES, ...) show their layout as inflated.

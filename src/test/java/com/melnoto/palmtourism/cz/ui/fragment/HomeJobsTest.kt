@@ -73,6 +73,19 @@ class HomeJobsTest {
         }
     }
 
+    /** Home first shows a cached feed without weather; the server's feed then shows the weather, and a refreshed culture row keeps one spacing. */
+    @Test
+    fun cachedFeedRefreshedFromServer() {
+        home()
+        val prefs = com.obbevio.util.WjSharedPreferences.init(app)
+        val key = com.melnoto.palmtourism.cz.data.statices.XmlKeys.HOME_DATA
+        prefs.setValues(key, org.json.JSONObject(prefs.getValues(key, null) as String).apply { remove("weather") }.toString())
+        val h = home()
+        assertEquals(View.VISIBLE, h.findViewById<View>(R.id.attractions_wd).visibility)
+        h.adapter!!.notifyDataSetChanged()
+        assertEquals(1, laid(h).findViewById<RecyclerView>(R.id.recycler_index_culture).itemDecorationCount)
+    }
+
     /** The news tab lists the server's news; an item opens its page. */
     @Test
     fun newsTabListsNewsAndOpensItem() {
