@@ -16,8 +16,8 @@ import com.melnoto.palmtourism.cz.R
 class ImgText : FrameLayout {
     var type:TYPE = TYPE.NONE
         set(value) {
-            // Each assignment reruns init, which inflates and adds another layout child; img, text
-            // and frameLayout then point into the newest one.
+            // Each assignment reruns init, which replaces the layout child; img, text and
+            // frameLayout then point into the new one.
             field = value
             init()
         }
@@ -44,6 +44,7 @@ class ImgText : FrameLayout {
         // Inflated without attaching so the layout root itself is returned and its ids can be
         // looked up before addView.
         val view = LayoutInflater.from(context).inflate(R.layout.imgtext_layout, this, false)
+        removeAllViews()
         addView(view)
         img = view.findViewById(R.id.image)
         val frameLayout = view.findViewById<View>(R.id.frameLayout)
