@@ -1,11 +1,13 @@
 package com.melnoto.palmtourism.cz.ui.fragment
 
 import com.melnoto.palmtourism.cz.R
+import com.melnoto.palmtourism.cz.data.statices.EventCodes
 import com.melnoto.palmtourism.cz.http.HttpManager
 import com.melnoto.palmtourism.cz.ui.adapter.CultureAdapter
 import com.melnoto.palmtourism.cz.ui.base.PtBaseFragment
 import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
 import com.melnoto.palmtourism.cz.ui.widget.CustomLinearLayoutManager
+import com.wj.eventbus.WjEventBus
 import kotlinx.android.synthetic.main.fragment_touristinformation.*
 
 class CultureFragment : PtBaseFragment() {
@@ -17,6 +19,12 @@ class CultureFragment : PtBaseFragment() {
 
     override fun initData() {
         setListData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the JQPLCG listener that CultureAdapter subscribes on its first bind.
+        WjEventBus.getInit().remove(EventCodes.JQPLCG)
     }
 
     var adapter: CultureAdapter? = null

@@ -41,6 +41,22 @@ class CultureJobsTest {
         assertEquals("c1", detail.getStringExtra("id"))
     }
 
+    /** A closed culture list lets go of its rows: a comment posted later is counted on no closed list. */
+    @Test
+    fun closedCultureListCountsNoLaterComment() {
+        serverReady()
+        jump("target.cultural.list", "1")
+        val c = Robolectric.buildActivity(CultureOneActivity::class.java, started()).setup()
+        val list = c.get().findViewById<RecyclerView>(R.id.news_list)
+        assertTrue(idleUntil(10000) { texts(list).contains("竹编技艺") })
+        list.getChildAt(0).performClick()
+        val rows = (list.adapter as com.melnoto.palmtourism.cz.ui.adapter.CultureAdapter).list
+        val count = rows[0].commentCount
+        c.pause().stop().destroy()
+        com.wj.eventbus.WjEventBus.getInit().post(com.melnoto.palmtourism.cz.data.statices.EventCodes.JQPLCG, 0)
+        assertEquals(count, rows[0].commentCount)
+    }
+
     /** The tabbed culture list has one tab per server category, each with its own items. */
     @Test
     fun cultureTabsFollowServerCategories() {
