@@ -556,7 +556,7 @@ public class OrderDetailActivityBindingImpl extends OrderDetailActivityBinding i
         if ((dirtyFlags & 0x200L) != 0) {
             // read data.getTime(createDate)
             java.lang.String createTime = (data != null) ? (data.getTime(dataCreateDate)) : (null);
-            payTimeString = payTimeText.getResources().getString(R.string.string_pay_time) + createTime;
+            createTimeString = createTimeText.getResources().getString(R.string.string_create_time) + createTime;
         }
         if ((dirtyFlags & 0x8000L) != 0) {
             // read data.getTime(tradeDoneDate)
@@ -573,14 +573,14 @@ public class OrderDetailActivityBindingImpl extends OrderDetailActivityBinding i
         if ((dirtyFlags & 0x2000000L) != 0) {
             // read data.getTime(payDate)
             java.lang.String payTime = (data != null) ? (data.getTime(dataPayDate)) : (null);
-            createTimeString = createTimeText.getResources().getString(R.string.string_create_time) + payTime;
+            payTimeString = payTimeText.getResources().getString(R.string.string_pay_time) + payTime;
         }
         // A missing date shows only its label, never the label followed by "null". The branch bits
         // set above decide which of the two strings was built.
         if ((dirtyFlags & 0x84L) != 0) {
             // a missing date shows only its label
             if (!createDateNotNull) {
-                payTimeString = payTimeText.getResources().getString(R.string.string_pay_time);
+                createTimeString = createTimeText.getResources().getString(R.string.string_create_time);
             }
             if (status1) {
                 payVisible = true;
@@ -592,7 +592,7 @@ public class OrderDetailActivityBindingImpl extends OrderDetailActivityBinding i
                 traficTimeString = deliveryTimeText.getResources().getString(R.string.string_trafic_time);
             }
             if (!payDateNotNull) {
-                createTimeString = createTimeText.getResources().getString(R.string.string_create_time);
+                payTimeString = payTimeText.getResources().getString(R.string.string_pay_time);
             }
             if((dirtyFlags & 0x84L) != 0) {
                 if(payVisible) {
