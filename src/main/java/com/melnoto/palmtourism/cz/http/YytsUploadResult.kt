@@ -211,7 +211,10 @@ internal class YytsUploadResult(private val upload: YytsUpload) : (Any) -> Unit 
                     }
                 }
             } else {
-                // A non-1000 upload response never starts the registration request.
+                // A non-1000 upload response never starts the registration request, so both
+                // dialogs are closed here.
+                ViewControl.loadingDialog?.cancel()
+                CancelWriteDialog()
                 when (info.code) {
                     1102 -> {
                         val resultRun = HttpGetResultRunnable
@@ -238,10 +241,12 @@ internal class YytsUploadResult(private val upload: YytsUpload) : (Any) -> Unit 
                 }
             }
         } catch (e: Exception) {
-            // Any parse or JSON failure is only logged with the raw body, and upload.success is
-            // not called.
+            // Any parse or JSON failure is logged with the raw body and closes both dialogs, and
+            // upload.success is not called.
             e.printStackTrace()
             AbLogUtil.e(" -----------", result)
+            ViewControl.loadingDialog?.cancel()
+            CancelWriteDialog()
         }
     }
 }

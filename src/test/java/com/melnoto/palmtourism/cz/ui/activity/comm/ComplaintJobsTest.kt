@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lzy.imagepicker.bean.ImageItem
 import com.melnoto.palmtourism.cz.im.messages.MessageListActivity
 import com.melnoto.palmtourism.cz.data.statices.Statices
+import com.melnoto.palmtourism.cz.data.statices.XmlKeys
+import com.melnoto.palmtourism.cz.ui.viewcontrol.ViewControl
+import com.obbevio.util.WjSharedPreferences
 import com.melnoto.palmtourism.cz.ui.activity.MyComplaintsActivity
 import com.melnoto.palmtourism.cz.ui.activity.loginreg.LoginActivity
 import com.melnoto.palmtourism.cz.ui.activity.qa.InputComplaintActivity
@@ -208,5 +211,24 @@ class ComplaintJobsTest {
         val mine = open(MyComplaintsActivity::class.java)
         idleUntil(3000) { "投诉编号: VC" in mine.shown() }
         assertTrue(mine.findViewById<TextView>(R.id.time).text.toString().toInt() >= 5)
+    }
+
+    /** The voice complaint's upload is refused (the access key the device saved has expired on the server): the waiting dialog closes. */
+    @Test
+    fun voiceComplaintUploadRefusedClosesWaitingDialog() {
+        val phone = "139${(10000000..99999999).random()}"
+        loggedIn(phone)
+        val chat = open(MessageListActivity::class.java)
+        idleUntil(3000) { "尊敬的游客" in chat.shown() }
+        val ly = chat.findViewById<View>(R.id.ly)
+        ly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        idleUntil(5300) { false }
+        ly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        idleUntil(3000) { "是否联系${phone}电话号码？" in chat.shown() }
+        WjSharedPreferences.init(app).setValues(XmlKeys.ACCESS_KEY, "ak-expired")
+        chat.findViewById<View>(R.id.b2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // the waiting dialog this upload showed is closed again
+        assertTrue(idleUntil(8000) { ViewControl.witeDialog in ShadowDialog.getShownDialogs() && !ViewControl.witeDialog!!.isShowing })
     }
 }
