@@ -188,6 +188,7 @@ class ShoppingJobsTest {
         assertEquals(false, state.intent.extras!!.get("success"))
         state.findViewById<View>(R.id.btn_see_order_list).performClick()
         val orders = follow<OrderListActivity>()
+        Thread.sleep(1000) // the user pays a while after placing the order
         orders.clickButton(R.id.recycler_list, R.id.btn_pay_order)
         val paid = pay(started()!!, paid = true)
         assertEquals(true, paid.intent.extras!!.get("success"))
@@ -202,6 +203,9 @@ class ShoppingJobsTest {
         shipped.click(R.id.recycler_list, "山区腊肉")
         val detail = follow<OrderDetailActivity>()
         detail.waitFor(no)
+        // each time row shows its own date: placed, then paid a second later
+        val order = detail.mBinding.data!!
+        assertTrue(detail.shown(), order.createDate < order.payDate && "创建时间：${order.createDate}|" in detail.shown() && "付款时间：${order.payDate}|" in detail.shown())
         detail.findViewById<View>(R.id.btn_order_trafic).performClick()
         follow<TraficDetailActivity>().run { waitFor("圆通速递"); waitFor("已揽收") }
         shipped.clickButton(R.id.recycler_list, R.id.btn_sure_order)
@@ -219,44 +223,6 @@ class ShoppingJobsTest {
         list.clickButton(R.id.recycler_list, R.id.btn_delete_order)
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.btn_sure).performClick()
         assertTrue(idleUntil(5000) { "已取消" !in list.shown() })
-    }
-
-    /** A paid order's detail: the create-time row shows when it was placed, the pay-time row when it was paid, later, from the order list. */
-    @Test
-    fun orderDetailShowsCreateAndPayTimesInTheirOwnRows() {
-        loggedIn("139${(10000000..99999999).random()}")
-        val d = route<ShoppingDetailActivity>("/shopping/shopping_detail", "id" to "gd1")
-        idleUntil(5000) { d.detailBean != null }
-        d.findViewById<View>(R.id.btn_buy_now).performClick()
-        val sure = follow<ShoppingSureOrderActivity>()
-        sure.waitFor("山区腊肉")
-        sure.findViewById<View>(R.id.ln_add_newaddress).performClick()
-        val book = Robolectric.buildActivity(AddressListActivity::class.java, started()).setup()
-        book.get().waitFor("还没有添加地址哦！")
-        book.get().findViewById<View>(R.id.btn_add_new_address).performClick()
-        val form = follow<EditAddAddressActivity>()
-        form.findViewById<EditText>(R.id.edit_name).setText("李四")
-        form.findViewById<EditText>(R.id.edit_phone).setText("13912345678")
-        form.findViewById<View>(R.id.btn_select_area).performClick()
-        val picker = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
-        repeat(3) { findList(picker)?.let { l -> l.performItemClick(null, 0, 0); idleUntil(200) { false } } }
-        form.findViewById<EditText>(R.id.tv_address).setText("幸福路2号")
-        form.findViewById<View>(R.id.btn_save_address).performClick()
-        assertTrue(idleUntil(5000) { form.isFinishing })
-        book.pause().resume().get().click(R.id.recycler_list, "李四", R.id.content)
-        assertTrue(idleUntil(3000) { "李四" in sure.shown() })
-        sure.findViewById<View>(R.id.btn_post_order).performClick()
-        pay(started()!!, paid = false).findViewById<View>(R.id.btn_see_order_list).performClick()
-        Thread.sleep(1000) // the user pays a while after placing the order
-        follow<OrderListActivity>().clickButton(R.id.recycler_list, R.id.btn_pay_order)
-        pay(started()!!, paid = true).findViewById<View>(R.id.btn_see_order_list).performClick()
-        follow<OrderListActivity>().click(R.id.recycler_list, "待发货")
-        val detail = follow<OrderDetailActivity>()
-        assertTrue(idleUntil(5000) { detail.mBinding.data != null })
-        val order = detail.mBinding.data!!
-        assertTrue(order.createDate + " / " + order.payDate, order.createDate < order.payDate)
-        assertTrue(detail.shown(), "创建时间：${order.createDate}|" in detail.shown())
-        assertTrue(detail.shown(), "付款时间：${order.payDate}|" in detail.shown())
     }
 
     /** The cashier: pay, come back from the pay app (paid there by the server hook or not), poll, result screen. */
