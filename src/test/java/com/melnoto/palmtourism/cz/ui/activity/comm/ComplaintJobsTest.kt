@@ -199,9 +199,8 @@ class ComplaintJobsTest {
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
     }
 
-    /** The voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it; "my complaints" shows its seconds. */
-    @Test
-    fun voiceComplaintRecordedUploadedAndInHistory() {
+    /** A logged-in user records 5 s in the voice complaint chat and confirms it; [beforeConfirm] runs just before the confirm tap. */
+    private fun voiceComplaintSent(beforeConfirm: () -> Unit = {}): Activity {
         val phone = "139${(10000000..99999999).random()}"
         loggedIn(phone)
         val chat = open(MessageListActivity::class.java)
@@ -211,8 +210,16 @@ class ComplaintJobsTest {
         idleUntil(5300) { false }
         ly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
         idleUntil(3000) { "是否联系${phone}电话号码？" in chat.shown() }
+        beforeConfirm()
         chat.findViewById<View>(R.id.b2).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return chat
+    }
+
+    /** The voice complaint chat: a 5 s recording, confirmed, is uploaded and sent; the history then shows it with its reply, and plays it; "my complaints" shows its seconds. */
+    @Test
+    fun voiceComplaintRecordedUploadedAndInHistory() {
+        val chat = voiceComplaintSent()
         assertTrue(idleUntil(8000) { "您的语音投诉已受理" in chat.shown() })
         val again = open(MessageListActivity::class.java)
         assertTrue(idleUntil(3000) { "我们已收到您的投诉，将尽快处理。" in again.shown() })
@@ -227,18 +234,7 @@ class ComplaintJobsTest {
     /** The voice complaint's upload is refused (the access key the device saved has expired on the server): the waiting dialog closes. */
     @Test
     fun voiceComplaintUploadRefusedClosesWaitingDialog() {
-        val phone = "139${(10000000..99999999).random()}"
-        loggedIn(phone)
-        val chat = open(MessageListActivity::class.java)
-        idleUntil(3000) { "尊敬的游客" in chat.shown() }
-        val ly = chat.findViewById<View>(R.id.ly)
-        ly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        idleUntil(5300) { false }
-        ly.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        idleUntil(3000) { "是否联系${phone}电话号码？" in chat.shown() }
-        WjSharedPreferences.init(app).setValues(XmlKeys.ACCESS_KEY, "ak-expired")
-        chat.findViewById<View>(R.id.b2).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        voiceComplaintSent { WjSharedPreferences.init(app).setValues(XmlKeys.ACCESS_KEY, "ak-expired") }
         // the waiting dialog this upload showed is closed again
         assertTrue(idleUntil(8000) { ViewControl.witeDialog in ShadowDialog.getShownDialogs() && !ViewControl.witeDialog!!.isShowing })
     }
